@@ -1,0 +1,31 @@
+package com.welnozo.ad;
+
+import android.util.Log;
+
+import com.welnozo.keep.obfuscated.Intrinsics;
+import com.welnozo.keep.obfuscated.NonNull2;
+import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
+
+/**
+ * 本地日志输出。
+ */
+@RuntimeTypeAnnotation
+final class LogHelper {
+    public static final LogHelper INSTANCE = new LogHelper();
+
+    private LogHelper() {}
+
+    /** 等同 Log.e，仅本地打印 */
+    public int e(@NonNull2 String tag, @NonNull2 String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        return Log.e(tag, msg);
+    }
+
+    /** 等同 Log.w，仅本地打印 */
+    public int w(@NonNull2 String tag, @NonNull2 String msg) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        return Log.w(tag, msg);
+    }
+}

@@ -1,0 +1,103 @@
+package com.welnozo.keep.activity
+
+import android.content.Intent
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.welnozo.keep.base.BaseComposeActivity
+import com.welnozo.keep.bead.viewmodel.AppViewModel
+import com.welnozo.keep.obfuscated.ActivityMarker
+import com.welnozo.keep.obfuscated.renderCanvasScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 创作页。
+ */
+@ActivityMarker
+class EditorActivity : BaseComposeActivity() {
+
+    override val screenName: String = "editor"
+
+    private val viewModel by lazy { AppViewModel(application) }
+
+    val vm: AppViewModel
+        get() = viewModel
+
+    @Composable
+    override fun ScreenContent() {
+        val returnArtworkId = intent.getStringExtra(EXTRA_RETURN_ARTWORK_ID)
+        val fromEmojiLab = intent.getBooleanExtra(EXTRA_FROM_EMOJI_LAB, false)
+        val cancelRequested = viewModel.cancelRequestedFlow.collectAsStateWithLifecycle()
+
+        // While a cancel request is pending, back declines it and stays on the page. Otherwise
+        // back saves the draft and closes.
+        BackHandler {
+            if (cancelRequested.value) {
+                viewModel.respondToCancelRequest(agree = false)
+                return@BackHandler
+            }
+            finishEditor()
+        }
+
+        // Only the first three arguments and the last one are passed; the rest keep their defaults.
+        renderCanvasScreen(
+            viewModel = vm,
+            onBackToLauncher = { finishEditor() },
+            modifier = Modifier.fillMaxSize()
+        ) {
+            // Returns to the artwork's detail page only when a return id was given and the editor
+            // was not opened from the emoji lab. It finishes in every case, without calling
+            // finishEditor.
+            if (!fromEmojiLab && returnArtworkId != null) {
+                startActivity(
+                    Intent(this, ArtworkDetailActivity::class.java)
+                        .putExtra("extra_artwork_id", returnArtworkId)
+                )
+            }
+            finish()
+        }
+    }
+
+    fun finishEditor() {
+        if (intent.getBooleanExtra(EXTRA_FROM_COLUMN, false)) {
+            vm.loading.value = false
+        }
+        // finish runs only after saveDraft returns, so the draft is written before closing.
+        lifecycleScope.launch {
+            vm.saveDraft()
+            finish()
+        }
+    }
+
+
+    override fun onDestroy() {
+        // Editor state resets only when really leaving. A destroy for a configuration change keeps
+        // it.
+        if (isFinishing && !isChangingConfigurations) {
+            vm.reset()
+            vm.resetEditorState()
+        }
+        super.onDestroy()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Also saves on paths that skip finishEditor, such as the completion callback or
+        // backgrounding.
+        if (!isChangingConfigurations) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                vm.saveDraft()
+            }
+        }
+    }
+
+    companion object {
+        private const val EXTRA_RETURN_ARTWORK_ID = "extra_return_artwork_id"
+        private const val EXTRA_FROM_EMOJI_LAB = "extra_from_emoji_lab"
+        private const val EXTRA_FROM_COLUMN = "extra_from_column"
+    }
+}

@@ -1,0 +1,56 @@
+package com.welnozo.keep.model;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.welnozo.keep.obfuscated.Nullable2;
+import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
+
+import org.litepal.crud.LitePalSupport;
+
+@RuntimeTypeAnnotation
+@StabilityInferred(parameters = 0)
+public final class UserInfo extends LitePalSupport {
+  public static final int $stable = 8;
+  @Nullable2 private java.lang.String userId;
+  @Nullable2 private java.lang.String nickname;
+  /**
+   * Stays 0 until set; it is the only non-nullable field.
+   */
+  private long id;
+  @Nullable2 private java.lang.String avatarPath;
+
+  @Nullable2
+  public final java.lang.String getUserId() {
+    return userId;
+  }
+
+  public final void setUserId(@Nullable2 java.lang.String p) {
+    userId = p;
+  }
+
+  @Nullable2
+  public final java.lang.String getNickname() {
+    return nickname;
+  }
+
+  public final void setNickname(@Nullable2 java.lang.String p) {
+    nickname = p;
+  }
+
+  public final long getId() {
+    return id;
+  }
+
+  public final void setId(long p) {
+    id = p;
+  }
+
+  @Nullable2
+  public final java.lang.String getAvatarPath() {
+    return avatarPath;
+  }
+
+  public final void setAvatarPath(@Nullable2 java.lang.String p) {
+    avatarPath = p;
+  }
+}

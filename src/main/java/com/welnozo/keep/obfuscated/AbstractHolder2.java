@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractHolder2 {
+}

@@ -1,0 +1,13 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Carries no members; it exists only to hold the nested marker annotation.
+ */
+public interface AnnotationHolder
+{
+
+    // Marker annotation for nested definitions
+    @interface NestedMarker
+    {
+    }
+}

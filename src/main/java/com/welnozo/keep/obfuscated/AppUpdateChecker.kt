@@ -1,0 +1,34 @@
+package com.welnozo.keep.obfuscated
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.welnozo.ad.AdRemoteConfigLoader
+import kotlinx.coroutines.delay
+
+object AppUpdateChecker {
+
+    @JvmField var updateShown = false
+    @JvmField val updateState: MutableState<AppVersionUpdatePrompt?> = mutableStateOf(null)
+
+    @JvmField var lastNotifiedVersion: String? = null
+
+    suspend fun checkForUpdate(context: Context) {
+        // Loads once more after 2 s; if both attempts return null, no prompt is set.
+        val data = AdRemoteConfigLoader.loadAppUpdate(context)
+            ?: run {
+                // retry once
+                delay(2000)
+                AdRemoteConfigLoader.loadAppUpdate(context)
+            } ?: return
+
+        // Compared as strings, so a version already recorded in lastNotifiedVersion sets no new
+        // prompt.
+        if (lastNotifiedVersion == data.targetVersionCode.toString()) return
+
+        updateState.value = AppVersionUpdatePrompt(
+            targetVersionCode = data.targetVersionCode.toString(),
+            releaseNotes = data.releaseNotes,
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Value object for one aspect-ratio grid cell. Every field, including onClick, takes part in
+ * equals and hashCode.
+ */
+public final class AspectGridItem {
+    public final ComposeNodeFactory onClick;
+    public final double ratio;
+    public final boolean isSelected;
+    public final boolean showsEditGlyph;
+    public final String subtitle;
+    public final String title;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AspectGridItem)) {
+            return false;
+        }
+        AspectGridItem aspectGridItem = (AspectGridItem) obj;
+        // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which matches
+        // Double.hashCode.
+        if (!this.title.equals(aspectGridItem.title) || !Intrinsics.areEqual(this.subtitle, aspectGridItem.subtitle) || Double.compare(this.ratio, aspectGridItem.ratio) != 0 || this.isSelected != aspectGridItem.isSelected || this.showsEditGlyph != aspectGridItem.showsEditGlyph || !Intrinsics.areEqual(this.onClick, aspectGridItem.onClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = HashHelpers.addStringHash(this.title.hashCode() * 31, 31, this.subtitle);
+        int withRatio = (Double.hashCode(this.ratio) + hash) * 31;
+        int withSelected = HashHelpers.addBooleanHash(this.isSelected, withRatio, 31);
+        int withGlyph = HashHelpers.addBooleanHash(this.showsEditGlyph, withSelected, 31);
+        // Two items that differ only in their onClick object are unequal unless those objects are
+        // equal.
+        return this.onClick.hashCode() + withGlyph;
+    }
+
+    @Override
+    public final String toString() {
+        return "AspectGridItem(title=" + this.title + ", subtitle=" + this.subtitle + ", ratio=" + this.ratio + ", isSelected=" + this.isSelected + ", showsEditGlyph=" + this.showsEditGlyph + ", onClick=" + this.onClick + ")";
+    }
+
+    /**
+     * subtitle and onClick must be non-null.
+     */
+    public AspectGridItem(String title, String subtitle, double ratio, boolean isSelected, boolean showsEditGlyph, ComposeNodeFactory onClick) {
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.title = title;
+        this.subtitle = subtitle;
+        this.ratio = ratio;
+        this.isSelected = isSelected;
+        this.showsEditGlyph = showsEditGlyph;
+        this.onClick = onClick;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+public abstract class BaseDescriptor implements Parcelable2 {
+    private static boolean enabled;
+
+    protected int flags;
+}

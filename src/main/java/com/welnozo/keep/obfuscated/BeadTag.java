@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BeadTag {}

@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated;
+
+import android.os.IInterface;
+
+public interface BinderInterface extends IInterface {}

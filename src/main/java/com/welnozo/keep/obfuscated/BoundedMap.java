@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated;
+
+public interface BoundedMap<K, V> extends ExtendedMap<K, V> {
+}

@@ -1,0 +1,11 @@
+package com.welnozo.keep.obfuscated;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept in class files but not readable through reflection at runtime.
+ */
+@Retention(RetentionPolicy.CLASS)
+public @interface ClassRetained {
+}

@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated;
+
+public interface CloneableLiteMessage extends ResultProvider, Cloneable {
+}

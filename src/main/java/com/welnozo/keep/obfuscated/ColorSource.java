@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+@AuxiliaryMarker
+@HostMarker
+public interface ColorSource {
+
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares a generic interface with two type parameters and no members.
+ */
+package com.welnozo.keep.obfuscated;
+
+public interface Continuation3<TResult, TContinuationResult> {}

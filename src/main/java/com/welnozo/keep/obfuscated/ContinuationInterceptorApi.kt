@@ -1,0 +1,13 @@
+/*
+ * A context element contract for wrapping a continuation and later releasing an intercepted one.
+ */
+package com.welnozo.keep.obfuscated
+
+import kotlin.coroutines.Continuation
+
+/** 拦截与释放 Continuation。 */
+@KeepAliveMarker
+interface ContinuationInterceptorApi : Context2.Element {
+    fun interceptContinuation(continuation: Continuation<Any?>): Continuation<Any?>
+    fun releaseInterceptedContinuation(continuation: Continuation<Any?>)
+}

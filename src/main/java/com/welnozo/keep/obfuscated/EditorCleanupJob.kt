@@ -1,0 +1,29 @@
+package com.welnozo.keep.obfuscated
+
+import com.welnozo.keep.activity.EditorActivity
+import kotlinx.coroutines.launch
+
+class EditorCleanupJob(private val activity: EditorActivity) {
+    suspend fun run() {
+        val manager = EditorSessionManager.getInstance(activity)
+        manager.requestSave(immediate = false)
+        // cleanup - clear active session and cancel jobs
+        val mgr = EditorSessionManager.getInstance(activity)
+        mgr.loadJob?.cancel(null)
+        mgr.saveJob?.cancel(null)
+        // Read the id and version before the fields below are cleared. Only emptyCanvas sessions
+        // are evicted.
+        val entryIdToEvict = if (mgr.activeSession?.source == ImportSource.emptyCanvas) mgr.activeSession?.id else null
+        val expectedVersion = mgr.currentProjectVersion
+        mgr.activeSession = null
+        mgr.currentProjectVersion = null
+        mgr.lastLoadedVersion = null
+        mgr.lastSyncVersion = null
+        if (entryIdToEvict != null) {
+            // Launched in the manager's scope, so eviction is not a child of this job.
+            mgr.scope.launch {
+                ExpiredEntryEvictor(mgr, entryIdToEvict, expectedVersion).run()
+            }
+        }
+    }
+}

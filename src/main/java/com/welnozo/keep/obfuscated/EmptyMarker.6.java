@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Declares no members. Implementing it adds no methods.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Package-private interface with no members; it only marks implementing types.
+ */
+interface EmptyMarker {
+}

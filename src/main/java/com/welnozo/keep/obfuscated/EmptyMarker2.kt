@@ -1,0 +1,6 @@
+/*
+ * Declares EmptyMarker2, an interface with no members.
+ */
+package com.welnozo.keep.obfuscated
+
+interface EmptyMarker2

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * 标记接口
+ */
+public interface EmptyMarker4 {
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Declares no members; implementing it adds no behavior.
+ */
+public interface EmptyMarker6 {
+}

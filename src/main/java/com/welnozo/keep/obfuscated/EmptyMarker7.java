@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Declares no members. Implementers gain only the type.
+ */
+public interface EmptyMarker7 {
+}

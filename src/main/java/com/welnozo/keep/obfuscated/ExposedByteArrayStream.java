@@ -1,0 +1,19 @@
+package com.welnozo.keep.obfuscated;
+
+import java.io.ByteArrayOutputStream;
+
+public final class ExposedByteArrayStream extends ByteArrayOutputStream {
+    /**
+     * Returns the live internal buffer, which may be longer than size(); only the first size()
+     * bytes hold written data.
+     */
+    public final byte[] getBuffer() {
+        byte[] bArr = this.buf;
+        Intrinsics.checkNotNullExpressionValue(bArr, "buf");
+        return bArr;
+    }
+
+    public ExposedByteArrayStream(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * A generic collection of objects.
+ */
+public interface ExtendedCollection2 extends ObjectCollection {
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * It declares no members of its own beyond Tagged.
+ */
+interface ExtendedTagged : Tagged

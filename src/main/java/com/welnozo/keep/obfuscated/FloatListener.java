@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated;
+
+public interface FloatListener {
+    void accept(float value);
+}

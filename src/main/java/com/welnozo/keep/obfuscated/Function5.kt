@@ -1,0 +1,9 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * Takes five arguments, in order P1 to P5, and returns R.
+ */
+public interface Function5<P1, P2, P3, P4, P5, R> : Function<R> {
+
+    public operator fun invoke(p0: P1, p1: P2, p2: P3, p3: P4, p4: P5): R
+}

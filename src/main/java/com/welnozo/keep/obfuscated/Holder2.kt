@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * This is an empty interface, so implementers gain only the type itself.
+ */
+interface Holder2

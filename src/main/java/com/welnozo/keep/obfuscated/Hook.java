@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Package-private empty interface; it declares nothing for implementers to provide.
+ */
+interface Hook {}

@@ -1,0 +1,12 @@
+package com.welnozo.keep.obfuscated;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Supplies a drawable icon and a badge given as an ImageRequest.
+ */
+public abstract class IconProvider {
+    public abstract Drawable getIcon();
+
+    public abstract ImageRequest getBadge();
+}

@@ -1,0 +1,416 @@
+package com.welnozo.keep.obfuscated
+
+import android.graphics.Bitmap
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.math.floor
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.round
+import kotlin.math.roundToInt
+
+/**
+ * Holds the preview state for one imported bitmap. Each refresh is tagged with refreshGeneration,
+ * and results from an older generation are dropped.
+ */
+class ImportPreviewViewModel(
+    val scope: CoroutineScope,
+    val sourceBitmap: Bitmap,
+    val brand: BeadBrand
+) {
+    companion object {
+        private const val LOG_TAG = "ImportPreview"
+        /**
+         * A newer refresh request within 80 ms cancels the pending one before it starts
+         * rebuilding.
+         */
+        private const val USER_REFRESH_DEBOUNCE_MS = 80
+        private const val DEFAULT_COLOR_COUNT = 48
+        /**
+         * This is above the 0.85 cutoff in applyPreviewResult, so the first preview lowers it to
+         * 0.5 unless the user has adjusted it.
+         */
+        private const val DEFAULT_THRESHOLD = 0.88f
+    }
+
+    // 为 true 时 requestRefresh 不启动刷新
+    val firstPreviewState = MutableStateFlow(true)
+    val firstPreview: StateFlow<Boolean> = firstPreviewState.asStateFlow()
+    val previewResultState = MutableStateFlow<Any?>(null)
+    val previewResult: StateFlow<Any?> = previewResultState.asStateFlow()
+    val patternTypeState = MutableStateFlow(ImportMode.BEAD_PATTERN)
+    val patternType: StateFlow<ImportMode> = patternTypeState.asStateFlow()
+    val scaleState = MutableStateFlow(1.0)
+    val scale: StateFlow<Double> = scaleState.asStateFlow()
+    val gridSizeState = MutableStateFlow(DEFAULT_COLOR_COUNT)
+    val gridSize: StateFlow<Int> = gridSizeState.asStateFlow()
+    val lineWidthState = MutableStateFlow(1.0f)
+    val lineWidth: StateFlow<Float> = lineWidthState.asStateFlow()
+    val previewFrameState = MutableStateFlow<LightweightPreviewFrame?>(null)
+    val previewFrame: StateFlow<LightweightPreviewFrame?> = previewFrameState.asStateFlow()
+    val zoomState = MutableStateFlow(0.0f)
+    val zoom: StateFlow<Float> = zoomState.asStateFlow()
+    val panXState = MutableStateFlow(0.0f)
+    val panX: StateFlow<Float> = panXState.asStateFlow()
+    val panYState = MutableStateFlow(0.0f)
+    val panY: StateFlow<Float> = panYState.asStateFlow()
+    val previewBitmapState = MutableStateFlow<Bitmap?>(null)
+    val previewBitmapFlow: StateFlow<Bitmap?> = previewBitmapState.asStateFlow()
+    val updateCounterState = MutableStateFlow(0L)
+    val updateCounter: StateFlow<Long> = updateCounterState.asStateFlow()
+    val dirtyState = MutableStateFlow(false)
+    val dirty: StateFlow<Boolean> = dirtyState.asStateFlow()
+    val thresholdState = MutableStateFlow(DEFAULT_THRESHOLD)
+    val threshold: StateFlow<Float> = thresholdState.asStateFlow()
+    val previewWidthState = MutableStateFlow(0)
+    val previewWidth: StateFlow<Int> = previewWidthState.asStateFlow()
+    val previewHeightState = MutableStateFlow(0)
+    val previewHeight: StateFlow<Int> = previewHeightState.asStateFlow()
+    val previewCache: LinkedHashMap<ImportMode, PreviewCacheEntry> = LinkedHashMap()
+
+    var userAdjusted: Boolean = false
+    var rasterResult: TypedWrapper? = null
+    var lastConversion: ConversionResult? = null
+    var previewJob: Job? = null
+    var rasterJob: Job? = null
+    // 每次刷新或取消时递增，旧任务据此丢弃结果
+    var refreshGeneration = 0
+    var pendingRefresh: Boolean = false
+    var previewBitmap: Bitmap? = null
+    var width: Int = 0
+    var height: Int = 0
+
+    /**
+     * Applies a rendered preview only if no newer refresh or cancel has happened since it started.
+     */
+    fun applyPreviewResult(result: RenderedPreview, generation: Int) {
+        if (generation == refreshGeneration) {
+            // Must be read before the bitmap is stored below, or the first preview would never be
+            // detected.
+            val initialPreview = previewBitmapState.value == null
+            result.bitmap?.let { previewBitmapState.value = it }
+            val actualWidth = result.width
+            previewWidthState.value = actualWidth
+            previewHeightState.value = result.height
+            updateCounterState.update { it + 1L }
+            if (initialPreview && !userAdjusted && thresholdState.value > 0.85f) {
+                val compareNow = thresholdState.value
+                thresholdState.value = 0.5f
+                val message = "applyPreviewResult firstPreview reset ${"%.3f".format(compareNow)} -> 0.5 gen=$generation"
+                Log.i(LOG_TAG, "[Compare] $message")
+            } else {
+                val message = "applyPreviewResult firstPreview=$initialPreview userAdjusted=$userAdjusted compare=" +
+                    "%.3f".format(thresholdState.value) + " gen=$generation"
+                Log.i(LOG_TAG, "[Compare] $message")
+            }
+            // The grid size only grows here. A 60-wide result with gridSize 48 raises it to 60,
+            // while a 40-wide result leaves it at 48.
+            if (patternTypeState.value.canChangeGridSize() && actualWidth > 0) {
+                if (actualWidth > gridSizeState.value) {
+                    gridSizeState.value = actualWidth
+                }
+            }
+            // Replaces any earlier entry for the same pattern type.
+            cacheCurrentResult()
+        }
+    }
+
+    /**
+     * Reuses lastConversion only when its scale equals the current normalized scale exactly.
+     * Otherwise it converts again on Dispatchers.Default.
+     */
+    suspend fun rebuildPreview(generation: Int, reuseConversion: Boolean, withBitmap: Boolean) {
+        val currentScale = currentScale()
+        val colorCount = gridSizeState.value
+        loadBitmapRaster()
+        if (reuseConversion) {
+            val cached = lastConversion
+            if (cached != null && cached.scale == currentScale) {
+                val preview = toRenderedPreview(renderConversion(cached, colorCount))
+                // Checked before switching to the main thread, so stale work never touches state.
+                if (generation != refreshGeneration) return
+                withContext(Dispatchers.Main.immediate) {
+                    applyPreviewResult(preview, generation)
+                }
+                return
+            }
+        }
+        val raster = rasterResult
+        val preview = previewBitmap
+        val source = sourceBitmap
+        // max(height, 1) prevents division by zero for a zero-height bitmap.
+        val aspectRatio = if (preview != null) {
+            preview.width.toDouble() / max(preview.height, 1)
+        } else {
+            source.width.toDouble() / max(source.height, 1)
+        }
+        // Without a cached raster, the conversion falls back to the downsampled source. If that
+        // cannot become a raster, the refresh just ends.
+        val conversion: ConversionResult? = if (raster == null) {
+            if (withBitmap) {
+                val fallbackRaster = ImageUtils.downsample(source, 1).toRasterImage()
+                if (fallbackRaster == null) {
+                    null
+                } else {
+                    val bitmap = ImageUtils.downsample(source, 1)
+                    val ratio = bitmap.width.toDouble() / max(bitmap.height, 1)
+                    withContext(Dispatchers.Default) {
+                        convertImage(brand, currentScale, true, fallbackRaster, ratio, bitmap)
+                    }
+                }
+            } else {
+                val fallbackRaster = ImageUtils.downsample(source, 1).toRasterImage()
+                if (fallbackRaster == null) {
+                    null
+                } else {
+                    val bitmap = ImageUtils.downsample(source, 1)
+                    val ratio = bitmap.width.toDouble() / max(bitmap.height, 1)
+                    withContext(Dispatchers.Default) {
+                        convertImage(brand, currentScale, false, fallbackRaster, ratio, null)
+                    }
+                }
+            }
+        } else if (!withBitmap) {
+            withContext(Dispatchers.Default) {
+                convertImage(brand, currentScale, false, raster.value as RasterImage, aspectRatio, null)
+            }
+        } else {
+            withContext(Dispatchers.Default) {
+                convertImage(brand, currentScale, true, raster.value as RasterImage, aspectRatio, preview)
+            }
+        }
+        val result: Pair<ConversionResult?, RenderedPreview?> = if (conversion == null) {
+            Pair(null, null)
+        } else {
+            Pair(conversion, toRenderedPreview(renderConversion(conversion, colorCount)))
+        }
+        if (generation == refreshGeneration) {
+            val converted = result.first
+            val rendered = result.second
+            if (converted != null && rendered != null) {
+                withContext(Dispatchers.Main.immediate) {
+                    // Stored together with the applied preview on the main thread, so a later
+                    // reuse matches what is shown.
+                    lastConversion = converted
+                    applyPreviewResult(rendered, generation)
+                }
+            } else {
+                finishRefresh(generation)
+            }
+        }
+    }
+
+    /**
+     * Only runs while zoomed in. Otherwise it only clears the dirty flag.
+     */
+    suspend fun renderPattern(generation: Int) {
+        if (!isZoomedIn()) {
+            finishRefresh(generation)
+            return
+        }
+        withContext(Dispatchers.Main.immediate) {
+            // Zoom and pan are clamped or reset first, so the values read below are consistent.
+            recalculateView()
+        }
+        val currentPanX = panXState.value
+        val currentPanY = panYState.value
+        val currentZoom = zoomState.value
+        val viewWidth = width
+        val viewHeight = height
+        val region = ViewportMath.visibleRegion(
+            currentPanX,
+            currentPanY,
+            currentZoom,
+            lineWidthState.value,
+            viewWidth,
+            viewHeight
+        )
+        val frame = if (region == null) {
+            null
+        } else {
+            val spec = region.spec
+            LightweightPreviewFrame(spec, spec.columns(), spec.rows(), viewWidth, viewHeight, region.offsetX, region.offsetY)
+        }
+        if (generation != refreshGeneration) return
+        if (frame == null) {
+            finishRefresh(generation)
+            return
+        }
+        withContext(Dispatchers.Main.immediate) {
+            previewFrameState.value = frame
+        }
+        loadBitmapRaster()
+        val raster = rasterResult
+        if (raster == null) {
+            finishRefresh(generation)
+        } else {
+            // Line width is rounded to whole pixels and kept at least 1.
+            val spec = frame.spec.copy(lineWidth = max(1.0f, round(lineWidthState.value)))
+            val sheet = renderPatternSheet(
+                raster.value as RasterImage,
+                spec.toRenderSpec(width, height),
+                brand,
+                ColorStyle.PATTERN_SHEET
+            )
+            val preview = if (sheet == null) null else toRenderedPreview(sheet)
+            if (generation == refreshGeneration) {
+                if (preview == null) {
+                    finishRefresh(generation)
+                } else {
+                    withContext(Dispatchers.Main.immediate) {
+                        applyPreviewResult(preview, generation)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing while firstPreviewState is true. Otherwise it cancels the running job and
+     * starts a new generation, so only the latest request can apply a result.
+     */
+    fun requestRefresh(
+        reuseConversion: Boolean = false,
+        debounceMs: Int = USER_REFRESH_DEBOUNCE_MS,
+        withBitmap: Boolean = false
+    ) {
+        if (!firstPreviewState.value) {
+            previewJob?.cancel()
+            val generation = ++refreshGeneration
+            previewJob = scope.launch(Dispatchers.Default) {
+                dirtyState.value = true
+                delay(debounceMs.toLong())
+                rebuildPreview(generation, reuseConversion, withBitmap)
+            }
+        }
+    }
+
+    fun cacheCurrentResult() {
+        previewCache[patternTypeState.value] = PreviewCacheEntry(
+            bitmap = previewBitmapState.value,
+            width = previewWidthState.value,
+            height = previewHeightState.value,
+            frame = previewFrameState.value
+        )
+    }
+
+    /**
+     * Requires a known view size. When not zoomed in, it resets to the default zoom with a fitted
+     * pan; when zoomed in, it only clamps the current zoom.
+     */
+    fun recalculateView() {
+        if (width > 0 && height > 0) {
+            val metrics = computeGridMetrics()
+            val zoomedIn = isZoomedIn()
+            if (!zoomedIn) {
+                val defaultZoom = metrics.third
+                val pan = ViewportMath.fitPan(defaultZoom, width, height)
+                zoomState.value = defaultZoom
+                panXState.value = pan.first
+                panYState.value = pan.second
+            } else {
+                zoomState.value = ViewportMath.clampZoom(zoomState.value, width, height)
+            }
+        }
+    }
+
+    suspend fun finishRefresh(generation: Int) {
+        if (generation != refreshGeneration) return
+        withContext(Dispatchers.Main.immediate) {
+            dirtyState.value = false
+        }
+    }
+
+    /**
+     * For a 1080x720 view: min 1, default max(4, round(1080/60)) = 18, max max(2, floor(1080/24))
+     * = 45.
+     */
+    fun computeGridMetrics(): Triple<Float, Float, Float> {
+        val minZoom = 1.0f
+        val longestSide = max(width, height).toFloat()
+        val defaultZoom = max(4.0f, round(max(width, height) / 60.0f))
+        val maxZoom = max(minZoom + 1.0f, floor(longestSide / 24.0f))
+        return Triple(minZoom, maxZoom, defaultZoom)
+    }
+
+    /**
+     * Zoom starts at 0, so the initial state counts as not zoomed in.
+     */
+    fun isZoomedIn(): Boolean = zoomState.value >= 1.0f
+
+    fun currentScale(): Double = RatioMath.normalize(scaleState.value)
+
+    /**
+     * Bumping the generation drops the result of any job that finishes despite cancellation.
+     */
+    fun cancelPreview() {
+        previewJob?.cancel()
+        refreshGeneration++
+        dirtyState.value = false
+    }
+
+    fun panBy(dx: Float, dy: Float) {
+        cancelPreview()
+        panXState.value = panXState.value + dx
+        panYState.value = panYState.value + dy
+        requestRefresh(debounceMs = USER_REFRESH_DEBOUNCE_MS)
+    }
+
+    /**
+     * Waits for a running raster job, then checks again so the raster is not built twice. A failed
+     * conversion leaves rasterResult null, so the next call retries.
+     */
+    suspend fun loadBitmapRaster() {
+        if (rasterResult != null) return
+        rasterJob?.join()
+        if (rasterResult != null) return
+        val bitmap = previewBitmap
+        val raster = ImageUtils.downsample(bitmap ?: ImageUtils.downsample(sourceBitmap, 1), 1).toRasterImage()
+        if (raster != null) {
+            rasterResult = TypedWrapper(raster)
+        }
+    }
+
+    fun setZoom(value: Float) {
+        if (width <= 0 || height <= 0) return
+        val clamped = ViewportMath.clampZoom(value, width, height)
+        // Changes that round to the same whole zoom are ignored. For example, 5.3 while at 5.1
+        // keeps 5.1.
+        if (clamped.roundToInt() == round(zoomState.value).roundToInt()) return
+        zoomState.value = clamped
+    }
+
+    fun setLineWidth(value: Float) {
+        // Values are rounded, then clamped to 1..12: 0.4 becomes 1 and 12.6 becomes 12.
+        val clamped = min(12.0f, max(1.0f, round(value)))
+        if (clamped == round(lineWidthState.value)) return
+        lineWidthState.value = clamped
+    }
+
+    fun setGridSize(value: Int) {
+        if (!patternTypeState.value.canChangeGridSize()) return
+        // Values are kept within 8..128.
+        val clamped = min(128, max(8, value))
+        if (clamped == gridSizeState.value) return
+        gridSizeState.value = clamped
+    }
+
+    fun setScale(value: Double) {
+        if (!patternTypeState.value.canChangeGridSize()) return
+        val nextScale = RatioMath.normalize(value)
+        // Differences of 1e-4 or less are ignored. A real change clears lastConversion so the next
+        // rebuild converts again.
+        if (kotlin.math.abs(nextScale - scaleState.value) <= 1e-4) return
+        scaleState.value = nextScale
+        lastConversion = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Package-private empty interface; it declares no members.
+ */
+interface InternalMarker {
+}

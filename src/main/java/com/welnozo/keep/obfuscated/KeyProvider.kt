@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated
+
+interface KeyProvider {
+    val keys: Set<Any>
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * Has no members; K and V only give the mapping its types.
+ */
+@KeepAliveMarker
+interface KeyedMapping<K, V>

@@ -1,0 +1,40 @@
+package com.welnozo.keep.obfuscated;
+
+public final class ListedObject {
+    public final String key;
+
+    public final Long lastModifiedMs;
+
+    public ListedObject(String key, Long lastModifiedMs) {
+        // key is required; null is rejected here.
+        DF.i(key, "key");
+        this.key = key;
+        this.lastModifiedMs = lastModifiedMs;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ListedObject)) {
+            return false;
+        }
+        ListedObject listedObject = (ListedObject) obj;
+        return DF.c(this.key, listedObject.key) && DF.c(this.lastModifiedMs, listedObject.lastModifiedMs);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.key.hashCode();
+        Long l = this.lastModifiedMs;
+        // A null lastModifiedMs hashes as 0. Same key with null and non-null times still gives
+        // unequal objects.
+        return hashCode * 31 + (l == null ? 0 : l.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "ListedObject(key=" + this.key + ", lastModifiedMs=" + this.lastModifiedMs + ")";
+    }
+}

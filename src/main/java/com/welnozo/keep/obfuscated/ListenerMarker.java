@@ -1,0 +1,3 @@
+package com.welnozo.keep.obfuscated;
+
+interface ListenerMarker {}

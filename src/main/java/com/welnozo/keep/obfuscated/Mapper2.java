@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated;
+
+@FunctionalInterface
+public interface Mapper2<T, R> {}

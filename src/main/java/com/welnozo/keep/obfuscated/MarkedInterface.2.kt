@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated
+
+/** Empty marker interface. */
+@InterfaceMarker
+interface MarkedInterface

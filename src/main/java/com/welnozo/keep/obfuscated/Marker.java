@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty interface with no members. Implementing it adds no behavior.
+ */
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * 标记接口
+ */
+interface Marker10

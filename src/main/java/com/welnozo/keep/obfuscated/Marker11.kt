@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated
+
+/** Marker interface without members. */
+interface PathNode

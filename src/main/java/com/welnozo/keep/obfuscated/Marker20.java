@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Package-private empty interface with no members to implement.
+ */
+interface Marker20 {
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty marker with no members.
+ */
+interface Marker33 {
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty public interface with no members to implement.
+ */
+public interface Marker42 {}

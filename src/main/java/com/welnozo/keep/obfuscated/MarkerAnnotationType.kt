@@ -1,0 +1,9 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * Declares no members. Only its annotations distinguish this type.
+ */
+@ApiMarker
+@AnnotationMarker
+@TypeMarker
+interface MarkerAnnotationType

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty marker type; implementing it adds no methods.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,8 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty interface annotated with ApiMarker. It declares no methods.
+ */
+@ApiMarker
+public interface MarkerInterface9 {
+}

@@ -1,0 +1,208 @@
+package com.welnozo.keep.obfuscated;
+
+import android.content.Context;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Build;
+import android.os.StrictMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public abstract class MiscUtils {
+    public static final Sk[] EMPTY_SK_ARRAY = new Sk[0];
+    public static final CompletionState STATE_REG = new CompletionState("STATE_REG", 1);
+    public static final CompletionState STATE_COMPLETED = new CompletionState("STATE_COMPLETED", 1);
+    public static final CompletionState STATE_CANCELLED = new CompletionState("STATE_CANCELLED", 1);
+    public static final CompletionState NO_RESULT = new CompletionState("NO_RESULT", 1);
+    public static final CompletionState PARAM_CLAUSE_0 = new CompletionState("PARAM_CLAUSE_0", 1);
+
+    public static final void setNsdAttributeSafely(NsdServiceInfo nsdServiceInfo, String key, String value) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            nsdServiceInfo.setAttribute(key, value);
+        }
+    }
+
+    public static PixelArtProject createScaledPage(RasterImage raster, double targetScale, BeadBrand selectedBrand, Integer maxColors) {
+        DF.i(raster, "from");
+        List presets = Geometry.presets;
+        int width = raster.width;
+        int height = raster.height;
+        BeadGridAlign grid = Geometry.fitGrid(width, height, targetScale, 1.0f);
+        if (grid == null) {
+            return null;
+        }
+        PixelArtProject pageLocal = PixelArtProjectBuildersKt.buildBeadPattern(raster, grid, selectedBrand, ColorStyle.NATURAL);
+        if (pageLocal == null) {
+            return null;
+        }
+        PixelArtProject page = PixelArtProject.copy(pageLocal, "", 0, 0, 0, null, null, null, 0, 0L, 16381);
+        if (maxColors != null && maxColors > 0 && page.colorPalette.size() > maxColors) {
+            Context catalogContext = BeadColorCatalog.appContext;
+            List allBrandBeads = BeadColorCatalog.loadBeads(page.getBeadBrand());
+            Iterable beads = (Iterable) page.beads;
+            ArrayList arrayList = new ArrayList<>(CollectionSizeKt.sizeOrDefault(beads, 10));
+            for (List list : (Iterable<List>) beads) {
+                arrayList.add(ListUtils.toMutableList((Collection) list));
+            }
+            ArrayList rows = ListUtils.toMutableList(arrayList);
+            LinkedHashMap pageDistribution = MapUtils2.toMutableMap(page.colorDistribution);
+            List sameRegion = ColorIdUtils.assignColorIds(rows, pageDistribution, allBrandBeads, maxColors);
+            page = PixelArtProject.copy(page, null, 0, 0, maxColors, rows, sameRegion, pageDistribution, 0, 0L, 16143);
+        }
+        return page;
+    }
+
+    public static final double computeScale(int srcWidth, int srcHeight, int dstWidth, int dstHeight, CachePolicy2 scaleType) {
+        double d;
+        double scaleX = (double) dstWidth / srcWidth;
+        double scaleY = (double) dstHeight / srcHeight;
+        int ordinal = scaleType.ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                d = Math.min(scaleX, scaleY);
+            } else {
+                throw new IllegalEnumException(0);
+            }
+        } else {
+            d = Math.max(scaleX, scaleY);
+        }
+        return d;
+    }
+
+    public static final long copyStream(InputStream input, OutputStream out, int bufferSize) throws IOException {
+        byte[] buf = new byte[bufferSize];
+        int n = input.read(buf);
+        long total = 0;
+        while (n >= 0) {
+            out.write(buf, 0, n);
+            total += n;
+            n = input.read(buf);
+        }
+        return total;
+    }
+
+    public static StepIterator createLinked(SuspendFunction2 block) {
+        StepIterator dispatchedContinuation = new StepIterator();
+        dispatchedContinuation.nextStep = MapUtils2.createUnintercepted(dispatchedContinuation, dispatchedContinuation, block);
+        return dispatchedContinuation;
+    }
+
+    public static final byte[] readAllBytes(InputStream input) throws IOException {
+        ByteArrayOutputStream safeWriteStream2 = new ByteArrayOutputStream(Math.max(8192, input.available()));
+        copyStream(input, safeWriteStream2, 8192);
+        byte[] it = safeWriteStream2.toByteArray();
+        DF.h(it, "toByteArray(...)");
+        return it;
+    }
+
+    public static final void throwSubclassNotFound(String className, TypeRef baseClass) {
+        String suffix = "in the polymorphic scope of '" + baseClass.displayName() + "'";
+        if (className == null) {
+            throw new InvalidArgumentException(ComposeRecomposeHelper.concat('.', "Class discriminator was missing and no default serializers were registered ", suffix));
+        }
+        throw new InvalidArgumentException("Serializer for subclass '" + className + "' is not found " + suffix + ".\nCheck if class with serial name '" + className + "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '" + className + "' has to be '@Serializable', and the base class '" + baseClass.displayName() + "' has to be sealed and '@Serializable'.");
+    }
+
+    public static final String getDecodedValueIgnoreCase(String key, Map map) {
+        String str;
+        byte[] bytes2 = (byte[]) map.get(key);
+        if (bytes2 == null) {
+            Iterator it = ((Iterable) map.entrySet()).iterator();
+            Object entrySet;
+            while (true) {
+                if (!it.hasNext()) {
+                    entrySet = null;
+                    break;
+                }
+                Object next = it.next();
+                Map.Entry it2 = (Map.Entry) next;
+                if (X10.E((String) it2.getKey(), key, true)) {
+                    entrySet = next;
+                    break;
+                }
+            }
+            Map.Entry it3 = (Map.Entry) entrySet;
+            if (it3 == null) {
+                str = "";
+            } else {
+                byte[] value = (byte[]) it3.getValue();
+                if (value == null) {
+                    str = "";
+                } else {
+                    str = new String(value, yc.a);
+                }
+            }
+            return str;
+        }
+        return new String(bytes2, yc.a);
+    }
+
+    // converts the value, read as unsigned, to a double
+    public static final double toUnitDouble(long nextLong) {
+        return (double) (nextLong >>> 11) * 2048 + (nextLong & 0x7ffL);
+    }
+
+    public static Object callWithLaxStrictMode(Callable callable) throws Exception {
+        StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
+        try {
+            StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+            return callable.call();
+        } finally {
+            StrictMode.setThreadPolicy(threadPolicy);
+        }
+    }
+
+    public static String lenientFormat(String template, Object... args) {
+        String readIdentifier;
+        for (int i = 0; i < args.length; i++) {
+            Object gson = args[i];
+            if (gson == null) {
+                readIdentifier = "null";
+            } else {
+                try {
+                    readIdentifier = gson.toString();
+                } catch (Exception ex) {
+                    String s = ComposeHelpers.concat(gson.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(gson)));
+                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(s), ex);
+                    readIdentifier = ComposeMemo.concat("<", s, " threw ", ex.getClass().getName(), ">");
+                }
+            }
+            args[i] = readIdentifier;
+        }
+        StringBuilder builder = new StringBuilder((args.length * 16) + template.length());
+        int templateStart = 0;
+        int i2 = 0;
+        while (i2 < args.length) {
+            int placeholderStart = template.indexOf("", templateStart);
+            if (placeholderStart == -1) {
+                break;
+            }
+            builder.append(template, templateStart, placeholderStart);
+            builder.append(args[i2]);
+            templateStart = placeholderStart + 2;
+            i2++;
+        }
+        builder.append(template, templateStart, template.length());
+        if (i2 < args.length) {
+            builder.append(" [");
+            builder.append(args[i2]);
+            for (int i3 = i2 + 1; i3 < args.length; i3++) {
+                builder.append(", ");
+                builder.append(args[i3]);
+            }
+            builder.append(']');
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated
+
+@Retention(AnnotationRetention.BINARY)
+@Target()
+annotation class NoTargetMarker

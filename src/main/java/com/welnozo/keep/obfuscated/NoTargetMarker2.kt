@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated
+
+@MustBeDocumented
+@Retention(AnnotationRetention.BINARY)
+@Target
+internal annotation class NoTargetMarker2()

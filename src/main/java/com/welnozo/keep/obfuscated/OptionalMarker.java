@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty interface; it declares no members at all.
+ */
+public interface OptionalMarker {
+}

@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated;
+
+interface PackageMarker3 {
+}

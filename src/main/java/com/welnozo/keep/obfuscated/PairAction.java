@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated;
+
+@FunctionalInterface
+public interface PairAction<T, U> {}

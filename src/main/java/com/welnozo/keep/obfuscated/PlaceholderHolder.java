@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Has no members and holds nothing.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Package-private marker interface with no members.
+ */
+interface PlaceholderMarker2 {
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+@HostMarker
+public interface ProcessMarker {
+
+}

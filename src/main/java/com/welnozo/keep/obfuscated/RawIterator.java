@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+import java.util.Iterator;
+
+public interface RawIterator extends Iterator
+{
+}

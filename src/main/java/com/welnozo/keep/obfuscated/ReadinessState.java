@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+public interface ReadinessState<R> {
+    boolean isReady();
+
+    boolean isActive();
+}

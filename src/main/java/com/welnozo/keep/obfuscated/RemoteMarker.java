@@ -1,0 +1,8 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Marker interface parameterized by a remote type.
+ */
+@TypeMarker
+public interface RemoteMarker<RemoteT> {
+}

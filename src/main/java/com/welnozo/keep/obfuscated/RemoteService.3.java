@@ -1,0 +1,9 @@
+package com.welnozo.keep.obfuscated;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface that declares nothing beyond IInterface.
+ */
+public interface RemoteService extends IInterface {
+}

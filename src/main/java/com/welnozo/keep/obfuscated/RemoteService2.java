@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+import android.os.IInterface;
+
+public interface RemoteService2 extends IInterface {
+
+}

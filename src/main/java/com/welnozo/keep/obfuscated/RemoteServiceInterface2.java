@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated;
+
+import android.os.IInterface;
+
+public interface RemoteServiceInterface2 extends IInterface {}

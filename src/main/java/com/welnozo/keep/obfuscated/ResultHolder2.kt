@@ -1,0 +1,3 @@
+package com.welnozo.keep.obfuscated
+
+interface ResultHolder2<R>

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * RUNTIME retention keeps this annotation visible to reflection while the program runs.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class RuntimeAnnotation2

@@ -1,0 +1,77 @@
+package com.welnozo.keep.obfuscated
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+class SendFeedbackCoroutine(
+    private val sending: MutableState<Boolean>,
+    private val context: Context,
+    private val name: String,
+    private val message: String,
+    private val feedback: MutableState<FeedbackState>,
+    private val onSent: () -> Unit,
+    private val onDismiss: () -> Unit,
+    private val sheetState: SheetState,
+    private val callback: (String) -> Unit,
+) {
+    suspend fun run() {
+        // The flag is raised before the request, and hideSheetThen receives it on both success and
+        // failure.
+        sending.value = true
+        kotlin.runCatching {
+            // An empty message is sent as null.
+            AppHelpers.submitFeedback(
+                context = context,
+                name = name,
+                state = feedback.value,
+                message = if (message.length > 0) message else null
+            )
+        }.fold(
+            onSuccess = {
+                FeedbackSheetKt.hideSheetThen(onDismiss, sending, sheetState, NodeFactory(onSent, 3))
+            },
+            onFailure = { throwable ->
+                val cm = context.getSystemService("connectivity") as? ConnectivityManager
+                val net = cm?.activeNetwork
+                val caps = net?.let { cm?.getNetworkCapabilities(it) }
+                // 根据错误类型给出友好提示
+                val msg = when {
+                    // Connectivity is checked first. No active network, or no INTERNET (12) or
+                    // VALIDATED (16) capability, overrides any exception message.
+                    caps == null || !caps.hasCapability(12) || !caps.hasCapability(16) ->
+                        "网络未连接，请检查后重试"
+
+                    // CacheException text is shown as is; a null message shows as empty.
+                    throwable is CacheException ->
+                        throwable.message ?: ""
+
+                    // 403 and non-5xx codes share the generic failure text.
+                    throwable is HttpException -> when (throwable.code) {
+                        403 -> "发送失败，请稍后重试"
+
+                        in 500..599 ->
+                            "服务器繁忙，请稍后重试"
+
+                        else ->
+                            "发送失败，请稍后重试"
+                    }
+
+                    else -> {
+                        AppUtils2.getNetworkErrorMessage(
+                            context,
+                            throwable,
+                            "发送失败，请稍后重试"
+                        )
+                    }
+                }
+                FeedbackSheetKt.hideSheetThen(
+                    onDismiss,
+                    sending,
+                    sheetState,
+                    UnitStringAction(0, msg, callback)
+                )
+            })
+    }
+}

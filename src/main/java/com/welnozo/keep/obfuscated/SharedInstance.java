@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+public final class SharedInstance {
+
+    public static final SharedInstance INSTANCE = new SharedInstance();
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Package-private and empty; only types in this package can implement it.
+ */
+interface SimpleMarker {
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Declares no members and only tags implementing types.
+ */
+public interface StateHolderMarker {}

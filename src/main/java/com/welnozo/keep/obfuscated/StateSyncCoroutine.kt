@@ -1,0 +1,16 @@
+package com.welnozo.keep.obfuscated
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+
+/**
+ * Passes all arguments unchanged to markFirstRunIfNeeded.
+ */
+suspend fun runStateSync(
+    witnessed: Boolean,
+    tutorialReady: Boolean,
+    appContext: Context,
+    onboardingState: MutableState<Boolean>
+) {
+    markFirstRunIfNeeded(witnessed, tutorialReady, appContext, onboardingState)
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+import java.util.Map;
+
+public abstract interface StringMap extends Map {
+}

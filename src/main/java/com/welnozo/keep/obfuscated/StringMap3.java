@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+import java.util.Map;
+
+public interface StringMap3 extends Map {
+}

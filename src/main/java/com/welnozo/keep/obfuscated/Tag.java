@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Empty package-private interface, visible only inside this package.
+ */
+interface Tag {
+}

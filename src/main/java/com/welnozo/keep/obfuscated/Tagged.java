@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated;
+
+// Marker interface with no methods
+public interface Tagged {
+}

@@ -1,0 +1,8 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * E is bounded by Throwable, so only throwable types can fill it.
+ */
+@FunctionalInterface
+public interface ThrowingAction<T, E extends Throwable> {
+}

@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+@FunctionalInterface
+public interface ThrowingAction5<E extends Throwable> {
+
+}

@@ -1,0 +1,8 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * A function type that may throw {@code E}.
+ */
+@FunctionalInterface
+public interface ThrowingFunction<T, E extends Throwable> {
+}

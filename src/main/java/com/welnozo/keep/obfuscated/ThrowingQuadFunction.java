@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated;
+
+@FunctionalInterface
+public interface ThrowingQuadFunction<T, U, R, E extends Throwable> {
+
+}

@@ -1,0 +1,8 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Generic over a result type T and a throwable type E.
+ */
+@FunctionalInterface
+public interface ThrowingSupplier<T, E extends Throwable> {
+}

@@ -1,0 +1,4 @@
+package com.welnozo.keep.obfuscated;
+
+@FunctionalInterface
+public interface Transformer2<I, O> {}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+public interface TransitionListener {
+    void onStart2(LifecycleListener lifecycleListener);
+
+    void onEnd(LifecycleListener lifecycleListener);
+}

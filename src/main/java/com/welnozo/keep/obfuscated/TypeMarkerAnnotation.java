@@ -1,0 +1,13 @@
+package com.welnozo.keep.obfuscated;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.TYPE})
+@Retention(RetentionPolicy.SOURCE)
+@Inherited
+public @interface TypeMarkerAnnotation {
+}

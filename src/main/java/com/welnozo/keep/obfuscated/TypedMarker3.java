@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Declares no members; T is carried only at compile time.
+ */
+public interface TypedMarker3<T> {
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+/**
+ * Declares no members and carries only the type parameter T.
+ */
+public interface TypedMarker7<T> {
+}

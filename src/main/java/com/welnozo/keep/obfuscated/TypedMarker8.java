@@ -1,0 +1,5 @@
+package com.welnozo.keep.obfuscated;
+
+@HostMarker
+public interface TypedMarker8<T> {
+}

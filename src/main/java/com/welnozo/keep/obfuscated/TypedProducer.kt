@@ -1,0 +1,6 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * Has no members; T only tags the implementing type.
+ */
+interface TypedProducer<T>

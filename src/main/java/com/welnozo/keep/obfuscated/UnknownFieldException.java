@@ -1,0 +1,14 @@
+package com.welnozo.keep.obfuscated;
+
+public class UnknownFieldException extends InvalidArgumentException {
+    /**
+     * The message is built from the element index that could not be matched.
+     */
+    public UnknownFieldException(int index) {
+        super(StringFormatter.format("An unknown field for index ", index));
+    }
+
+    public UnknownFieldException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated;
+
+import android.net.Uri;
+
+public interface UriFetcher<Data> {
+    UriFetchResult fetch(Uri uri);
+}

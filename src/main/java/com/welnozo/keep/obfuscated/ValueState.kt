@@ -1,0 +1,8 @@
+package com.welnozo.keep.obfuscated
+
+/**
+ * Resettable state whose value is untyped, so readers must cast it themselves.
+ */
+interface ValueState<T> : Resettable<T> {
+    val value: Any?
+}

@@ -1,0 +1,10 @@
+package com.welnozo.matisse.utils
+
+/**
+ * Empty error handler; any message passed to it is discarded.
+ */
+internal object MatisseHelperOpenCamera1 : (String) -> Unit {
+    override fun invoke(it: String) {
+        // 默认空回调
+    }
+}

@@ -1,0 +1,10 @@
+package com.welnozo.matisse.utils
+
+import com.welnozo.base.utils.ResolvedMedia
+
+/**
+ * No-op callback that drops a single resolved item.
+ */
+internal data object SelectImageIgnoreResolved : (ResolvedMedia) -> Unit {
+    override fun invoke(it: ResolvedMedia) {}
+}

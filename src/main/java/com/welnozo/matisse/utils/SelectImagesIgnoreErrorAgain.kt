@@ -1,0 +1,8 @@
+package com.welnozo.matisse.utils
+
+/**
+ * No-op error callback; the message is ignored.
+ */
+internal data object SelectImagesIgnoreErrorAgain : (String) -> Unit {
+    override fun invoke(it: String) {}
+}

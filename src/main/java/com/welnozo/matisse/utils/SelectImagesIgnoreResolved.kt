@@ -1,0 +1,10 @@
+package com.welnozo.matisse.utils
+
+import com.welnozo.base.utils.ResolvedMedia
+
+/**
+ * No-op callback for a single resolved item.
+ */
+internal data object SelectImagesIgnoreResolved : (ResolvedMedia) -> Unit {
+    override fun invoke(it: ResolvedMedia) {}
+}
