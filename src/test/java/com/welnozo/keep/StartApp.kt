@@ -1,0 +1,61 @@
+package com.welnozo.keep
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Starts the app as a launcher does: the Application from the manifest, the launcher activity resolved through the
+ * PackageManager, created and resumed; each activity it starts in turn is launched the same way, and the screen
+ * reached is written to target/screenshots/start.png.
+ *   mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Its name doesn't end in Test, so `mvn verify` doesn't run it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue("Application from the manifest: ${app.javaClass}", app.javaClass.name == "com.welnozo.keep.App")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var activity: android.app.Activity? = null
+        repeat(5) {
+            val next = intent ?: return@repeat
+            val info = app.packageManager.resolveActivity(next, 0)!!.activityInfo
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(info.name) as Class<out android.app.Activity>
+            activity = Robolectric.buildActivity(cls, next).setup().get()
+            ShadowLooper.idleMainLooper()
+            println("STARTED ${info.name}")
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        val root = activity!!.window.decorView.rootView
+        val file = shot(root, "start")
+        println("SCREENSHOT $file")
+    }
+
+    private fun shot(view: View, name: String): File {
+        if (view.width == 0 || view.height == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 480, 800)
+        }
+        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bmp))
+        val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
+        return File(dir, "$name.png").also { f -> FileOutputStream(f).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+}
