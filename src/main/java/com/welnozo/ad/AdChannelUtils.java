@@ -3,15 +3,15 @@ package com.welnozo.ad;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
-import com.welnozo.keep.obfuscated.Failure;
-import com.welnozo.keep.obfuscated.Intrinsics;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
-import com.welnozo.keep.obfuscated.StringUtils;
-import com.welnozo.keep.obfuscated.StringsKt;
+import kotlin.text.StringsKt;
 import com.welnozo.keep.obfuscated.TypeAnnotation2;
-import com.welnozo.keep.obfuscated.Utf8CodecUtils;
+import kotlin.ResultKt;
 
 /**
  * 渠道包：manifest 中 {@code CHANNEL_NAME}。
@@ -25,8 +25,8 @@ public final class AdChannelUtils {
     }
 
     /** 未配置时返回 {@code default} */
-    @NonNull2
-    public String getChannelName(@NonNull2 Context context) {
+    @NotNull
+    public static String getChannelName(@NotNull Context context) {
         // Never throws: a missing meta-data bundle, a missing key, a blank value or any error from
         // the package lookup all end as "default".
         Intrinsics.checkNotNullParameter(context, "context");
@@ -42,13 +42,13 @@ public final class AdChannelUtils {
                     : null;
             // Surrounding whitespace is dropped, so " beta " gives "beta" and a value of only
             // spaces becomes empty.
-            result = name != null ? StringUtils.trim(name).toString() : "";
+            result = name != null ? StringsKt.trim((CharSequence) name).toString() : "";
         } catch (Throwable th) {
-            result = Utf8CodecUtils.wrapFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // A caught error counts as an empty name, so it falls through to the same fallback.
-        String channel = result instanceof Failure ? "" : (String) result;
-        if (StringsKt.isNullOrEmpty(channel)) channel = "default";
+        String channel = result instanceof Result.Failure ? "" : (String) result;
+        if (TextUtils.isEmpty(channel)) channel = "default";
         return channel;
     }
 }

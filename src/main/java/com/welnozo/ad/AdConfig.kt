@@ -46,7 +46,7 @@ object AdConfig {
         remote = config
     }
 
-    fun getConfigJsonUrl(): String = "https://ad-config.example/ad/ad-config-pindou-v2.json".trim()
+    fun getConfigJsonUrl(): String = BuildConfig.AD_CONFIG_JSON_URL.trim()
 
     /**
      * **DEBUG**：绕过分钟 / 日总量两层间隔（与投放相同 [showIntervalEnabled] 语义亦可）。

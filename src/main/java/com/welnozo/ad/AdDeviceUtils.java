@@ -3,8 +3,8 @@ package com.welnozo.ad;
 import android.os.Build;
 
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
-import com.welnozo.keep.obfuscated.StringUtils;
-import com.welnozo.keep.obfuscated.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 区分真机与模拟器。
@@ -20,7 +20,7 @@ public final class AdDeviceUtils {
      * True as soon as any one Build field matches; the device is never queried beyond these static
      * values.
      */
-    public boolean isEmulator() {
+    public static boolean isEmulator() {
         String fingerprint = Build.FINGERPRINT;
         String model = Build.MODEL;
         String manufacturer = Build.MANUFACTURER;
@@ -31,16 +31,16 @@ public final class AdDeviceUtils {
         // are searched anywhere in the string with the last argument true.
         return StringsKt.startsWith(fingerprint, "generic", false)
                 || StringsKt.startsWith(fingerprint, "unknown", false)
-                || StringUtils.contains(model, "google_sdk", true)
-                || StringUtils.contains(model, "Emulator", true)
-                || StringUtils.contains(model, "Android SDK built for x86", true)
-                || StringUtils.contains(manufacturer, "Genymotion", true)
-                || StringUtils.contains(hardware, "goldfish", true)
-                || StringUtils.contains(hardware, "ranchu", true)
-                || StringUtils.contains(product, "sdk_google", true)
-                || StringUtils.contains(product, "google_sdk", true)
-                || StringUtils.contains(product, "sdk", true)
-                || StringUtils.contains(product, "emulator", true)
-                || StringUtils.contains(product, "simulator", true);
+                || StringsKt.contains(model, "google_sdk", true)
+                || StringsKt.contains(model, "Emulator", true)
+                || StringsKt.contains(model, "Android SDK built for x86", true)
+                || StringsKt.contains(manufacturer, "Genymotion", true)
+                || StringsKt.contains(hardware, "goldfish", true)
+                || StringsKt.contains(hardware, "ranchu", true)
+                || StringsKt.contains(product, "sdk_google", true)
+                || StringsKt.contains(product, "google_sdk", true)
+                || StringsKt.contains(product, "sdk", true)
+                || StringsKt.contains(product, "emulator", true)
+                || StringsKt.contains(product, "simulator", true);
     }
 }

@@ -1,6 +1,6 @@
 package com.welnozo.ad;
 
-import com.welnozo.keep.obfuscated.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 /**
@@ -23,11 +23,11 @@ public final class AdEmbeddedReleaseSlots {
     }
 
     /**
-     * Only the app ID and six slot IDs come from this class; the remaining arguments are fixed
-     * literals, so every call builds a config with identical values.
+     * Only the app ID and six slot IDs come from this class; the remaining fields keep
+     * AdRemoteConfig's defaults, so every call builds a config with identical values.
      */
-    @NonNull2
-    public AdRemoteConfig toRemoteConfig() {
+    @NotNull
+    public static AdRemoteConfig toRemoteConfig() {
         return new AdRemoteConfig(
                 APP_ID,
                 SPLASH,
@@ -35,13 +35,7 @@ public final class AdEmbeddedReleaseSlots {
                 FULL_SCREEN,
                 HALF_SCREEN,
                 BANNER,
-                FEED,
-                0,
-                null,
-                false,
-                false,
-                1920,
-                null
+                FEED
         );
     }
 }

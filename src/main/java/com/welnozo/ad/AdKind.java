@@ -1,8 +1,8 @@
 package com.welnozo.ad;
 
-import com.welnozo.keep.obfuscated.ContinuationIntercepted;
-import com.welnozo.keep.obfuscated.EnumEntries;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 /** 广告位 key */
@@ -18,9 +18,9 @@ public enum AdKind {
     /**
      * Built once from values(), so iteration follows declaration order.
      */
-    private static final EnumEntries<AdKind> entries = ContinuationIntercepted.enumEntries(values());
+    private static final EnumEntries<AdKind> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     private final String raw;
 
     /**
@@ -31,12 +31,12 @@ public enum AdKind {
         this.raw = raw;
     }
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<AdKind> getEntries() {
         return entries;
     }
 
-    @NonNull2
+    @NotNull
     public String getRaw() {
         return raw;
     }

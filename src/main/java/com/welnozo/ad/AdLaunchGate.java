@@ -1,11 +1,11 @@
 package com.welnozo.ad;
 
 import android.content.Context;
+import android.text.TextUtils;
 
-import com.welnozo.keep.obfuscated.Intrinsics;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
-import com.welnozo.keep.obfuscated.StringsKt;
 
 /**
  * 启动时「必须有网络」检查策略。
@@ -22,7 +22,7 @@ public final class AdLaunchGate {
     }
 
     /** 快速网络判断 */
-    public boolean isNetworkAvailable(@NonNull2 Context context) {
+    public static boolean isNetworkAvailable(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return AdNetworkUtils.INSTANCE.isConnected(context.getApplicationContext());
     }
@@ -31,13 +31,13 @@ public final class AdLaunchGate {
      * An empty config URL disables the check entirely; emulators are never gated, so blocking only
      * happens on a real device.
      */
-    public boolean mustVerifyNetworkAtLaunch() {
-        if (StringsKt.isNullOrEmpty(BuildConfig.AD_CONFIG_JSON_URL)) return false;
+    public static boolean mustVerifyNetworkAtLaunch() {
+        if (TextUtils.isEmpty(BuildConfig.AD_CONFIG_JSON_URL)) return false;
         return !AdDeviceUtils.INSTANCE.isEmulator();
     }
 
     /** 是否应阻止启动 */
-    public boolean shouldBlockLaunch(@NonNull2 Context context) {
+    public static boolean shouldBlockLaunch(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The network is probed only when verification applies, because && stops at a false first
         // operand.

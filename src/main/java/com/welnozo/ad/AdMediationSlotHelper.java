@@ -2,8 +2,8 @@ package com.welnozo.ad;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
-import com.welnozo.keep.obfuscated.Intrinsics;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 /**
@@ -15,7 +15,7 @@ import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 public final class AdMediationSlotHelper {
     public static final AdMediationSlotHelper INSTANCE = new AdMediationSlotHelper();
 
-    @NonNull2
+    @NotNull
     private static final String KEY_SHOW_ADN_LOAD_ERROR = "show_adn_load_error_detail";
 
     private AdMediationSlotHelper() {
@@ -24,8 +24,8 @@ public final class AdMediationSlotHelper {
     /**
      * 叠加到每个 AdSlot Builder（仅 DEBUG_MODE 时生效）
      */
-    @NonNull2
-    public AdSlot.Builder applyToBuilder(@NonNull2 AdSlot.Builder builder) {
+    @NotNull
+    public static AdSlot.Builder applyToBuilder(@NotNull AdSlot.Builder builder) {
         Intrinsics.checkNotNullParameter(builder, "builder");
         if (!AdConfig.INSTANCE.getDEBUG_MODE()) return builder;
         // Requests ADN error detail by setting the show_adn_load_error_detail extra to true on a

@@ -6,7 +6,7 @@ class AdOnceCallback(
 ) {
     @Volatile private var invoked = false
 
-    fun invoke() {
+    operator fun invoke() {
         if (invoked) return
         synchronized(this) {
             // Re-checked under the lock so two callers racing past the first check can't both run

@@ -1,9 +1,9 @@
 package com.welnozo.ad;
 
-import com.welnozo.keep.obfuscated.Failure;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.Result;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
-import com.welnozo.keep.obfuscated.Utf8CodecUtils;
+import kotlin.ResultKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,8 +23,8 @@ public final class AdPersonalizationData {
     private AdPersonalizationData() {
     }
 
-    @NonNull2
-    public String buildJson(boolean allowPersonalizedAds) {
+    @NotNull
+    public static String buildJson(boolean allowPersonalizedAds) {
         Object result;
         try {
             String value = allowPersonalizedAds ? "1" : "0";
@@ -35,10 +35,10 @@ public final class AdPersonalizationData {
             array.put(item);
             result = array.toString();
         } catch (Throwable th) {
-            result = Utf8CodecUtils.wrapFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // On any JSON error this returns an empty string rather than throwing.
-        String json = result instanceof Failure ? "" : (String) result;
+        String json = result instanceof Result.Failure ? "" : (String) result;
         return json;
     }
 }

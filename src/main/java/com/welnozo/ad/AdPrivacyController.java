@@ -2,10 +2,10 @@ package com.welnozo.ad;
 
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
-import com.welnozo.keep.obfuscated.ColorPair;
-import com.welnozo.keep.obfuscated.ContinuationIntercepted;
-import com.welnozo.keep.obfuscated.DefaultConstructorMarker;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 import java.util.ArrayList;
@@ -60,16 +60,16 @@ public final class AdPrivacyController extends TTCustomController {
      * motion_info 设为 "0"。
      */
     @Override
-    @NonNull2
+    @NotNull
     public Map<String, Object> userPrivacyConfig() {
-        return ContinuationIntercepted.mapOf(new ColorPair("motion_info", "0"));
+        return MapsKt.mapOf(new Pair<>("motion_info", "0"));
     }
 
     /**
      * 聚合隐私配置：limitPersonalAds 为 true 时限制个性化广告。
      */
     @Override
-    @NonNull2
+    @NotNull
     public MediationPrivacyConfig getMediationPrivacyConfig() {
         // Only isLimitPersonalAds depends on the constructor flag; programmatic recommendation and
         // OAID use stay true and both lists are empty, each getter returning a new list.
@@ -80,7 +80,7 @@ public final class AdPrivacyController extends TTCustomController {
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public List<String> getCustomAppList() {
                 return new ArrayList<>();
             }
@@ -91,7 +91,7 @@ public final class AdPrivacyController extends TTCustomController {
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public List<String> getCustomDevImeis() {
                 return new ArrayList<>();
             }

@@ -3,7 +3,7 @@ package com.welnozo.ad
 import android.content.Context
 import org.json.JSONObject
 
-data class AdRemoteConfig(
+data class AdRemoteConfig @JvmOverloads constructor(
     val appId: String,
     val splashAd: String,
     val rewardAd: String,

@@ -42,7 +42,7 @@ object AdRemoteConfigLoader {
         // readers such as the update prompt, and a failed sync still returns Ready.
         if (AdSlotsConfigLoader.shouldUseDebugSlots(appContext)) {
             AdConfig.applyRemote(AdSlotsConfigLoader.embeddedConfig(appContext))
-            val debugUrl = "https://config.example/ad/ad-config-v2.json".trim()
+            val debugUrl = BuildConfig.AD_CONFIG_JSON_URL.trim()
             if (debugUrl.isNotBlank() && AdNetworkUtils.isConnected(appContext)) {
                 try {
                     val json = fetchJson(debugUrl)
@@ -56,7 +56,7 @@ object AdRemoteConfigLoader {
             return@withContext AdRemoteConfigResult.Ready
         }
 
-        val url = "https://config.example/ad/ad-config-v2.json".trim()
+        val url = BuildConfig.AD_CONFIG_JSON_URL.trim()
         if (url.isBlank()) {
             AdConfig.applyRemote(AdRemoteConfig.fromEmbedded(appContext))
             Log.i(TAG, "未配置 config_json_url，使用 ad 模块内嵌正式广告 ID")
@@ -107,7 +107,7 @@ object AdRemoteConfigLoader {
      * 拉取远程 JSON 并解析更新提示配置，拉取失败时回退本地缓存。
      */
     suspend fun loadAppUpdate(context: Context): AppUpdateRemoteConfig? = withContext(Dispatchers.IO) {
-        val url = "https://config.example/ad/ad-config-v2.json".trim()
+        val url = BuildConfig.AD_CONFIG_JSON_URL.trim()
         if (url.isBlank()) return@withContext null
 
         val appContext = context.applicationContext
@@ -136,7 +136,7 @@ object AdRemoteConfigLoader {
      */
     suspend fun refreshJsonCache(context: Context): Boolean = withContext(Dispatchers.IO) {
         val appContext = context.applicationContext
-        val url = "https://config.example/ad/ad-config-v2.json".trim()
+        val url = BuildConfig.AD_CONFIG_JSON_URL.trim()
         // Returns false without any request when the URL is blank or there is no network.
         if (url.isBlank() || !AdNetworkUtils.isConnected(appContext)) return@withContext false
         return@withContext try {

@@ -182,15 +182,15 @@ object AdSdkHelper {
     fun ensureStarted(
         context: Context,
         onReady: () -> Unit,
-        onFailed: (String) -> Unit = {}
+        onError: (String) -> Unit = {}
     ) {
         if (!AdConfig.isAdsEnabled(context)) {
-            onFailed(AdConfig.adsDisabledReason(context) ?: "广告未启用")
+            onError(AdConfig.adsDisabledReason(context) ?: "广告未启用")
             return
         }
         // Disabled ads already returned above, so a false here means TTAdSdk.init failed.
         if (!initSdk(context)) {
-            onFailed("未配置广告 App ID")
+            onError("未配置广告 App ID")
             return
         }
         // This fast path does not queue the callback; it posts it straight to the main thread.
@@ -203,7 +203,7 @@ object AdSdkHelper {
         // already in flight.
         synchronized(lock) {
             pendingReady.add(onReady)
-            pendingFailed.add(onFailed)
+            pendingFailed.add(onError)
             if (starting) return
             starting = true
         }

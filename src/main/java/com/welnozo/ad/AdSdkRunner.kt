@@ -34,7 +34,7 @@ object AdSdkRunner {
         AdSdkHelper.ensureStarted(
             context = context,
             onReady = { action() },
-            onFailed = { error ->
+            onError = { error ->
                 LogHelper.e("AdSdkRunner", "SDK 未就绪: $error")
                 once.invoke()
             }

@@ -136,12 +136,12 @@ object AdSlotsConfigLoader {
     private fun profileToConfig(obj: JSONObject): AdRemoteConfig =
         AdRemoteConfig(
             appId = obj.optString("appId", "").trim(),
-            splashSlotId = obj.optString("splashSlotId", "").trim(),
-            rewardSlotId = obj.optString("rewardSlotId", "").trim(),
-            fullscreenSlotId = obj.optString("fullscreenSlotId", "").trim(),
-            halfscreenSlotId = obj.optString("halfscreenSlotId", "").trim(),
-            bannerSlotId = obj.optString("bannerSlotId", "").trim(),
-            feedSlotId = obj.optString("feedSlotId", "").trim(),
+            splashAd = obj.optString("splashSlotId", "").trim(),
+            rewardAd = obj.optString("rewardSlotId", "").trim(),
+            fullScreenAd = obj.optString("fullscreenSlotId", "").trim(),
+            halfScreenAd = obj.optString("halfscreenSlotId", "").trim(),
+            bannerAd = obj.optString("bannerSlotId", "").trim(),
+            feedAd = obj.optString("feedSlotId", "").trim(),
         )
 
     /** 将 ad-slots.json 中的频次配置写入 [AdConfig]，并关闭频次限制绕过。 */

@@ -32,9 +32,9 @@ object FullScreenAdCache {
         clear()
         FullScreenVideoAdLoader.load(
             activity = activity,
-            slotId = slotId,
-            fallbackTitle = "FullScreenAd",
-            onError = { onReady(false) },
+            codeId = slotId,
+            logTag = "FullScreenAd",
+            onComplete = { onReady(false) },
             onLoaded = { ad ->
                 cached = ad
                 onReady(true)

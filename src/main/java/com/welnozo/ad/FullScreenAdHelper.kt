@@ -39,9 +39,9 @@ object FullScreenAdHelper {
         }
         FullScreenVideoAdLoader.load(
             activity = activity,
-            slotId = AdConfig.AdSlotIds.FULL_SCREEN_AD,
-            fallbackTitle = "FullScreenAd",
-            onError = { onComplete(false) },
+            codeId = AdConfig.AdSlotIds.FULL_SCREEN_AD,
+            logTag = "FullScreenAd",
+            onComplete = { onComplete(false) },
             onLoaded = { ad ->
                 FullScreenVideoAdLoader.showLoadedAd(
                     activity = activity,

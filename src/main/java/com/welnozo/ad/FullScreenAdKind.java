@@ -1,8 +1,8 @@
 package com.welnozo.ad;
 
-import com.welnozo.keep.obfuscated.ContinuationIntercepted;
-import com.welnozo.keep.obfuscated.EnumEntries;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 /**
@@ -19,9 +19,9 @@ public enum FullScreenAdKind {
     /**
      * Iteration follows declaration order.
      */
-    private static final EnumEntries<FullScreenAdKind> entries = ContinuationIntercepted.enumEntries(values());
+    private static final EnumEntries<FullScreenAdKind> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<FullScreenAdKind> getEntries() {
         return entries;
     }

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import com.welnozo.keep.obfuscated.CollectionUtils;
-import com.welnozo.keep.obfuscated.Failure;
-import com.welnozo.keep.obfuscated.Intrinsics;
-import com.welnozo.keep.obfuscated.MiscUtils;
-import com.welnozo.keep.obfuscated.NonNull2;
-import com.welnozo.keep.obfuscated.Nullable2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
-import com.welnozo.keep.obfuscated.StringUtils;
-import com.welnozo.keep.obfuscated.Utf8CodecUtils;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -27,11 +28,11 @@ import org.json.JSONObject;
 public final class GroMoreLocalConfigLoader {
     public static final GroMoreLocalConfigLoader INSTANCE = new GroMoreLocalConfigLoader();
 
-    @NonNull2
+    @NotNull
     private static final String TAG = "GroMoreLocalConfig";
-    @NonNull2
+    @NotNull
     private static final List<String> ASSET_NAMES =
-            CollectionUtils.listOfElements(new String[]{"gromore_local_config.json", "gromore_local_config"});
+            CollectionsKt.listOf(new String[]{"gromore_local_config.json", "gromore_local_config"});
 
     private GroMoreLocalConfigLoader() {
     }
@@ -39,8 +40,8 @@ public final class GroMoreLocalConfigLoader {
     /**
      * 读取并解析 assets 中的本地 GroMore 配置；均未找到时返回 null。
      */
-    @Nullable2
-    public JSONObject load(@NonNull2 Context context) {
+    @Nullable
+    public static JSONObject load(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AssetManager assets = context.getApplicationContext().getAssets();
         for (String name : ASSET_NAMES) {
@@ -52,22 +53,22 @@ public final class GroMoreLocalConfigLoader {
                 // 读取后关闭流，读取出错时把关闭异常附加到原异常上
                 try {
                     Intrinsics.checkNotNull(stream);
-                    byte[] bytes = MiscUtils.readAllBytes(stream);
+                    byte[] bytes = ByteStreamsKt.readBytes(stream);
                     Charset charset = Charset.forName("UTF-8");
                     Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
-                    String text = StringUtils.trim(new String(bytes, charset)).toString();
+                    String text = StringsKt.trim((CharSequence) new String(bytes, charset)).toString();
                     // Blank content yields null instead of a parse error, so an empty file counts
                     // as not found.
                     json = text.length() == 0 ? null : new JSONObject(text);
                 } catch (Throwable th) {
-                    Intrinsics.closeFinally(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
-                Intrinsics.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
             } catch (Throwable th) {
-                json = Utf8CodecUtils.wrapFailure(th);
+                json = ResultKt.createFailure(th);
             }
-            JSONObject obj = json instanceof Failure ? null : (JSONObject) json;
+            JSONObject obj = json instanceof Result.Failure ? null : (JSONObject) json;
             if (obj != null) {
                 Log.i(TAG, "已加载本地配置 assets/" + name);
                 return obj;

@@ -2,8 +2,8 @@ package com.welnozo.ad;
 
 import android.util.Log;
 
-import com.welnozo.keep.obfuscated.Intrinsics;
-import com.welnozo.keep.obfuscated.NonNull2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 /**
@@ -16,14 +16,14 @@ final class LogHelper {
     private LogHelper() {}
 
     /** 等同 Log.e，仅本地打印 */
-    public int e(@NonNull2 String tag, @NonNull2 String msg) {
+    public static int e(@NotNull String tag, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         return Log.e(tag, msg);
     }
 
     /** 等同 Log.w，仅本地打印 */
-    public int w(@NonNull2 String tag, @NonNull2 String msg) {
+    public static int w(@NotNull String tag, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         return Log.w(tag, msg);

@@ -21,8 +21,8 @@ object RewardVideoAdLoader {
     fun load(activity: Activity, codeId: String, logTag: String, onReady: (TTRewardVideoAd?) -> Unit) {
         AdSdkRunner.runWithSlot(
             activity, codeId,
-            onFail = { onReady(null) },
-            onReady = {
+            onComplete = { onReady(null) },
+            action = {
                 val adNative = TTAdSdk.getAdManager().createAdNative(activity)
                 val adSlot = AdSlot.Builder()
                     .setCodeId(codeId)

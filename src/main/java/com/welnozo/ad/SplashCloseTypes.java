@@ -1,6 +1,6 @@
 package com.welnozo.ad;
 
-import com.welnozo.keep.obfuscated.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 /**

@@ -1,0 +1,133 @@
+package com.welnozo.ad
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The ad module on the SDK stand-in (stubs/com/bytedance): SDK start, splash shown then closed, reward granted,
+ * full-screen and half-screen shown then closed, banner and feed attached. A plain Application, so the ad module
+ * is tested without the app's start-up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdStandInFlowTest {
+    private lateinit var activity: Activity
+
+    @Before
+    fun enableAds() {
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // What a fetched remote config applies (see AdRemoteConfigLoader.applyCached).
+        AdConfig.applyRemote(AdRemoteConfig("5000001", "101", "102", "103", "104", "105", "106"))
+        // Counters from an earlier test would cap later shows.
+        activity.getSharedPreferences("ad.rate.limiter", 0).edit().clear().commit()
+        AdRateLimiter.bind(activity)
+    }
+
+    private fun idle(seconds: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun remoteConfigJsonEnablesAdsForTheManifestChannel() {
+        val json = """
+            {"default_ads_enabled": true,
+             "channels": {"huawei": {"app_id": "5000001",
+               "ad_slot_ids": {"splash_ad": "100000001", "reward_video_ad": "100000002",
+                 "full_screen_video_ad": "100000003", "half_screen_video_ad": "100000004",
+                 "banner_ad": "100000005", "native_ad": "100000006"},
+               "ad_version_switches": {"1": true}}}}
+        """.trimIndent()
+        val channel = AdChannelUtils.getChannelName(activity)
+        assertEquals("huawei", channel)
+        AdConfig.applyRemote(AdRemoteConfig.fromJsonString(json, channel))
+        assertTrue(AdConfig.isAdsEnabled(activity))
+        assertEquals("100000001", AdConfig.AdSlotIds.SPLASH_AD)
+        assertEquals("100000006", AdConfig.AdSlotIds.FEED_AD)
+        // versionCode 1 is the newest switched-on version, so no update is offered.
+        assertEquals(null, AppUpdateRemoteConfig.fromJsonString(json, channel, AdConfig.appVersionCode(activity)))
+    }
+
+    @Test
+    fun launchGatePassesWhileOnline() {
+        assertTrue(AdNetworkUtils.isConnected(activity))
+        assertFalse(AdLaunchGate.shouldBlockLaunch(activity))
+        assertTrue(AdConfig.isAdsEnabled(activity))
+    }
+
+    @Test
+    fun sdkStartsThenSplashIsShownAndClosed() {
+        var ready = false
+        AdSdkHelper.ensureStarted(activity, onReady = { ready = true }, onError = { throw AssertionError(it) })
+        idle()
+        assertTrue(ready)
+        assertTrue(AdSdkHelper.isSdkReady(activity))
+
+        val splash = SplashAdView(activity)
+        activity.setContentView(splash)
+        var shown = false
+        var closeType = -1
+        var failure: String? = null
+        splash.loadSplashAd(
+            onAdFailed = { failure = it },
+            onAdShown = { shown = true },
+            onAdClosed = { closeType = it },
+        )
+        idle()
+        assertEquals(null, failure)
+        assertTrue(shown)
+        assertEquals(1, splash.childCount)
+        idle(seconds = 4)
+        assertEquals(SplashCloseTypes.COUNT_DOWN_OVER, closeType)
+    }
+
+    @Test
+    fun rewardAdReportsItsReward() {
+        var rewarded: Boolean? = null
+        RewardVideoAdHelper.show(activity) { rewarded = it }
+        idle()
+        assertEquals(true, rewarded)
+    }
+
+    @Test
+    fun fullScreenAndHalfScreenAdsAreShownThenClosed() {
+        var shown: Boolean? = null
+        FullScreenAdHelper.show(activity) { shown = it }
+        idle()
+        assertEquals(true, shown)
+
+        var closed = false
+        HalfScreenAdHelper.show(activity) { closed = true }
+        idle()
+        assertTrue(closed)
+    }
+
+    @Test
+    fun bannerAndFeedAreAttached() {
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        for (type in ExpressAdView.AdType.values()) {
+            val view = ExpressAdView(activity, type)
+            var completed = false
+            view.setOnCompleteListener { completed = true }
+            view.setOnFailedListener { code, msg -> throw AssertionError("$type $code $msg") }
+            view.loadAd(width = 360f)
+            idle()
+            assertTrue("$type completed", completed)
+            assertEquals("$type ad view", 1, view.childCount)
+        }
+    }
+}
