@@ -26,6 +26,8 @@ ap.add_argument('--out', required=True)
 ap.add_argument('--framework', default=os.environ.get('FRAMEWORK_RES', '/usr/share/android-framework-res/framework-res.apk'))
 ap.add_argument('--aapt', default=os.environ.get('AAPT', 'aapt'))
 ap.add_argument('--aars', nargs='+', required=True)
+ap.add_argument('--r-copies', nargs='*', default=[],
+                help='packages of the project\'s own modules that get a copy of the app R (e.g. com.welnozo.matisse)')
 a = ap.parse_args()
 
 out = os.path.abspath(a.out)
@@ -201,6 +203,12 @@ if not os.environ.get('AAPT_EXTRA_PACKAGES'):
                     f.write(f'    public static final {jt} {fname} = {v};\n')
                 f.write('  }\n')
             f.write('}\n')
+app_r = os.path.join(out, 'r', *app_pkg.split('.'), 'R.java')
+for pkg in a.r_copies:
+    pdir = os.path.join(out, 'r', *pkg.split('.'))
+    os.makedirs(pdir, exist_ok=True)
+    text = open(app_r, encoding='utf-8').read().replace(f'package {app_pkg};', f'package {pkg};', 1)
+    open(os.path.join(pdir, 'R.java'), 'w', encoding='utf-8').write(text)
 open(os.path.join(out, 'missing-r-fields.txt'), 'w').write('\n'.join(missing) + '\n')
 print(f'aapt_res: {len(res_dirs)} library res dirs, R for {app_pkg} + {len(extra)} library packages, '
       f'{len(dropped)} dropped/unresolved android: attrs (see {out}/dropped-attrs.txt), '

@@ -23,7 +23,7 @@ object CameraPermissionHelper {
         // When onDenied is null, a denial has no effect.
         helper.checkAndRequestPermissions(
             permissions = PermissionHelper.cameraPermissions,
-            onAllGranted = { onGranted.run() },
+            onGranted = { onGranted.run() },
             onDenied = { onDenied?.run() }
         )
     }

@@ -8,7 +8,7 @@ import com.welnozo.matisse.internal.entity.CaptureStrategy
 
 /**
  * The defaults allow a single pick with Glide and no capture. captureStrategy and packageName stay
- * null unless set.
+ * null unless set; capture is on whenever a strategy is given.
  */
 @RuntimeTypeAnnotation
 data class MatisseConfig(
@@ -16,8 +16,36 @@ data class MatisseConfig(
     val maxCount: Int = 1,
     val showSingleMediaType: Boolean = true,
     val imageEngine: ImageEngine = GlideEngine(),
-    val capture: Boolean = false,
+    val countable: Boolean = false,
     val captureStrategy: CaptureStrategy? = null,
     val packageName: String? = null,
-    val countable: Boolean = false,
-)
+    val multiple: Boolean = false,
+    val capture: Boolean = captureStrategy != null,
+    val cameraOnly: Boolean = false,
+) {
+    /**
+     * MatisseHelper's form: the types come from the include flags, and a camera-only pick takes a
+     * photo. Images and videos together may be mixed in one selection.
+     */
+    constructor(
+        includeImages: Boolean = false,
+        includeVideos: Boolean = false,
+        includeAudio: Boolean = false,
+        cameraOnly: Boolean = false,
+        maxCount: Int = 1,
+        imageEngine: ImageEngine = GlideEngine(),
+        captureStrategy: CaptureStrategy? = null,
+    ) : this(
+        mimeTypes = mutableSetOf<MimeType>().apply {
+            if (includeImages || cameraOnly) addAll(MimeType.ofImage())
+            if (includeVideos) addAll(MimeType.ofVideo())
+            if (includeAudio) addAll(MimeType.ofAudio())
+        },
+        maxCount = maxCount,
+        showSingleMediaType = listOf(includeImages, includeVideos, includeAudio).count { it } <= 1,
+        imageEngine = imageEngine,
+        captureStrategy = captureStrategy,
+        multiple = maxCount > 1,
+        cameraOnly = cameraOnly,
+    )
+}

@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welnozo.base.utils.ResolvedMedia;
-import com.welnozo.keep.obfuscated.Keep;
 import com.welnozo.matisse.Matisse;
 import com.welnozo.matisse.MimeType;
 import com.welnozo.matisse.SelectionCreator;
@@ -92,6 +92,8 @@ public final class MatisseContract extends ActivityResultContract<MatisseConfig,
             }
             selectionCreator.captureStrategy(captureStrategy);
         }
+        // 仅拍照：不显示相册，直接打开相机
+        selectionCreator.cameraOnly(input.getCameraOnly());
 
         // 返回 Intent
         return new Intent(activity, MatisseActivity.class);

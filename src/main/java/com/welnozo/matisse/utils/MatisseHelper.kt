@@ -27,15 +27,17 @@ object MatisseHelper {
      * without explicit cleanup. Each queue is FIFO: every launch appends one entry, and every
      * result removes the oldest one.
      */
-    private val callbackQueues = Collections.synchronizedMap(WeakHashMap<FragmentActivity, java.util.ArrayDeque<CallbackData>>())
+    internal val callbackQueues = Collections.synchronizedMap(WeakHashMap<FragmentActivity, java.util.ArrayDeque<CallbackData>>())
     private val fragmentCache = Collections.synchronizedMap(WeakHashMap<FragmentActivity, MatisseResultFragment>())
     private val permissionHelperFragmentCache = Collections.synchronizedMap(WeakHashMap<FragmentActivity, PermissionHelperFragment>())
     private fun getOrCreateLauncher(activity: FragmentActivity): ActivityResultLauncher<MatisseConfig> {
         // Reuses the result fragment already cached for this activity, so repeated calls never
         // attach a second one.
         val fragment = fragmentCache.getOrPut(activity) { MatisseResultFragment.getOrCreate(activity) }
-        // Hands the result to the oldest pending callback of this activity
-        val resultCallback = { result: List<ResolvedMedia>? ->
+        // Hands the result to the oldest pending callback of this activity. Canceled and Error
+        // carry no media, so both are reported through onError below.
+        val resultCallback = { matisseResult: MatisseResult ->
+            val result = (matisseResult as? MatisseResult.Success)?.resolvedMediaList
             val callbackData = callbackQueues[activity]?.pollFirst()
             if (callbackData != null) {
                 // A null or empty result still consumes the pending entry and reports an error
@@ -96,7 +98,7 @@ object MatisseHelper {
         val fragment = permissionHelperFragmentCache.getOrPut(fragmentActivity) {
             PermissionHelperFragment.getOrCreate(fragmentActivity)
         }
-        return fragment.getPermissionHelper()
+        return fragment.permissionHelper
     }
 
     /**

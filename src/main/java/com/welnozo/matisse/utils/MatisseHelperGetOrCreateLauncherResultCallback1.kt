@@ -16,8 +16,7 @@ internal class MatisseHelperGetOrCreateLauncherResultCallback1(private val activ
         val queue = MatisseHelper.callbackQueues[activity] ?: return
         val callback = queue.poll() ?: return
 
-        handle(
-            result,
+        result.handle(
             MatisseHelperGetOrCreateLauncherResultCallback11(callback),
             MatisseHelperGetOrCreateLauncherResultCallback12(callback),
             MatisseHelperGetOrCreateLauncherResultCallback13(callback),

@@ -1,5 +1,9 @@
 package com.welnozo.matisse.utils
 
+import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import com.welnozo.base.utils.PermissionHelper
+import com.welnozo.base.utils.ResolvedMedia
 import com.welnozo.matisse.MimeType
 import com.welnozo.matisse.engine.ImageEngine
 import com.welnozo.matisse.engine.impl.GlideEngine
@@ -41,8 +45,8 @@ object MatisseLauncher {
             "matisse"
         )
 
-        // Camera mode is fixed to a single image.
-        return MatisseConfig(set, 1, true, countable = true, strategy = finalStrategy)
+        // Camera mode is fixed to a single image, taken at once without the gallery.
+        return MatisseConfig(set, 1, true, countable = true, captureStrategy = finalStrategy, cameraOnly = true)
     }
 
     /**
@@ -129,5 +133,77 @@ object MatisseLauncher {
         val multiple = allowMultiple || count > 1
 
         return MatisseConfig(set, count, true, imageEngine, countable, strategy, tag, multiple)
+    }
+}
+
+fun ActivityResultLauncher<MatisseConfig>.launchWithImagePermission(
+    activity: Activity,
+    config: MatisseConfig,
+    onError: (String) -> Unit = {}
+) {
+    // Throws instead of skipping when the activity is not a FragmentActivity: the helper is the
+    // one built in onCreate of the activity's permission fragment, because registering for a
+    // result on a started activity fails. The picker launches only after the image permissions
+    // are granted.
+    MatisseHelper.obtainPermissionHelper(activity).checkAndRequestPermissions(
+        PermissionHelper.imagePermissions,
+        onGranted = { this.launch(config) },
+        onDenied = { onError("未授予图片权限") }
+    )
+}
+
+fun ActivityResultLauncher<MatisseConfig>.launchWithVideoPermission(
+    activity: Activity,
+    config: MatisseConfig,
+    onError: (String) -> Unit = {}
+) {
+    MatisseHelper.obtainPermissionHelper(activity).checkAndRequestPermissions(
+        PermissionHelper.videoPermissions,
+        onGranted = { this.launch(config) },
+        onDenied = { onError("未授予视频权限") }
+    )
+}
+
+fun ActivityResultLauncher<MatisseConfig>.launchWithAudioPermission(
+    activity: Activity,
+    config: MatisseConfig,
+    onError: (String) -> Unit = {}
+) {
+    MatisseHelper.obtainPermissionHelper(activity).checkAndRequestPermissions(
+        PermissionHelper.audioPermissions,
+        onGranted = { this.launch(config) },
+        onDenied = { onError("未授予音频权限") }
+    )
+}
+
+fun ActivityResultLauncher<MatisseConfig>.launchWithCameraPermission(
+    activity: Activity,
+    config: MatisseConfig,
+    onError: (String) -> Unit = {}
+) {
+    MatisseHelper.obtainPermissionHelper(activity).checkAndRequestPermissions(
+        PermissionHelper.cameraPermissions,
+        onGranted = { this.launch(config) },
+        onDenied = { onError("未授予相机权限") }
+    )
+}
+
+/**
+ * Launching never waits on a result here; the result arrives later through the fragment's stored
+ * callback and is routed by handle().
+ */
+fun MatisseResult.handle(
+    onSuccess: (List<ResolvedMedia>) -> Unit,
+    onCanceled: (() -> Unit)? = null,
+    onError: ((String) -> Unit)? = null
+) {
+    // Canceled goes to onError with a cancel message only when onCanceled is null, since an
+    // invoked onCanceled yields Unit. An Error with no onError is thrown as IllegalStateException
+    // rather than dropped.
+    when (this) {
+        is MatisseResult.Success -> onSuccess(resolvedMediaList)
+        is MatisseResult.Canceled -> onCanceled?.invoke() ?: onError?.invoke("已取消")
+        is MatisseResult.Error -> onError?.invoke(this.message)
+            ?: throw IllegalStateException(this.message)
     }
 }

@@ -46,12 +46,20 @@ class MatisseResultFragment : Fragment() {
         // arrives, so the latest getLauncher callback wins, and a result is dropped if none is
         // set.
         _launcher = registerForActivityResult(MatisseContract()) { result ->
-            callbackRef.get()?.invoke(result)
+            onPickResult(this, result)
         }
     }
 
     companion object {
         private const val TAG = "MatisseResultFragment::MatisseHelper"
+
+        /**
+         * Hands a picker result to the callback set by the latest getLauncher call.
+         */
+        @JvmStatic
+        fun onPickResult(fragment: MatisseResultFragment, result: MatisseResult) {
+            fragment.callbackRef.get()?.invoke(result)
+        }
 
         /**
          * 在 Activity 中获取或创建 MatisseResultFragment

@@ -42,15 +42,14 @@ internal class SelectImageLaunch(
                 )
             )
         
-        // isCrop depends only on maxCount: 1 gives false and 9 gives true. The authority is the
+        // allowMultiple depends only on maxCount: 1 gives false and 9 gives true. The tag is the
         // host app's package name.
         val config = MatisseLauncher.createImageConfig(
-            maxSelectable = maxCount,
+            count = maxCount,
             imageEngine = imageEngine,
-            captureStrategy = captureStrategy,
-            isCrop = maxCount > 1,
-            isSelectedImage = true,
-            authority = activity.packageName
+            allowMultiple = maxCount > 1,
+            strategy = captureStrategy,
+            tag = activity.packageName
         )
         
         // Each call adds exactly one queue entry and starts one picker, so repeated calls keep

@@ -42,14 +42,14 @@ internal class SelectImageLaunchRetry(
                 )
             )
         
-        // maxCount sets both the selection limit and isCrop, so 1 gives no crop and 3 gives crop.
+        // maxCount sets both the selection limit and allowMultiple, so 1 gives a single pick and 3
+        // gives several.
         val config = MatisseLauncher.createImageConfig(
-            maxSelectable = maxCount,
+            count = maxCount,
             imageEngine = imageEngine,
-            captureStrategy = captureStrategy,
-            isCrop = maxCount > 1,
-            isSelectedImage = true,
-            authority = activity.packageName
+            allowMultiple = maxCount > 1,
+            strategy = captureStrategy,
+            tag = activity.packageName
         )
         
         // The queue entry added above stays until something outside this class removes it, even if

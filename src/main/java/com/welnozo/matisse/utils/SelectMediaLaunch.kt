@@ -45,18 +45,17 @@ internal class SelectMediaLaunch(
                 )
             )
         
-        // The include flags pass through unchanged, but isSelectedImage is always true. isCrop is
-        // true only when maxCount is above 1, e.g. 2.
+        // The include flags pass through unchanged. allowMultiple is true only when maxCount is
+        // above 1, e.g. 2.
         val config = MatisseLauncher.createMediaConfig(
-            includeImage = includeImage,
-            includeVideo = includeVideo,
-            includeAudio = includeAudio,
-            maxSelectable = maxCount,
+            showImage = includeImage,
+            showVideo = includeVideo,
+            showAudio = includeAudio,
+            count = maxCount,
             imageEngine = imageEngine,
-            captureStrategy = captureStrategy,
-            isCrop = maxCount > 1,
-            isSelectedImage = true,
-            authority = activity.packageName
+            allowMultiple = maxCount > 1,
+            strategy = captureStrategy,
+            tag = activity.packageName
         )
         
         // One launch matches one queued entry, so callbacks line up in call order.

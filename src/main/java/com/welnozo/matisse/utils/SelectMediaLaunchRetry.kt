@@ -45,18 +45,16 @@ internal class SelectMediaLaunchRetry(
                 )
             )
         
-        // maxCount drives both maxSelectable and isCrop (1 gives false, 4 gives true).
-        // isSelectedImage stays true whatever the include flags say.
+        // maxCount drives both count and allowMultiple (1 gives false, 4 gives true).
         val config = MatisseLauncher.createMediaConfig(
-            includeImage = includeImage,
-            includeVideo = includeVideo,
-            includeAudio = includeAudio,
-            maxSelectable = maxCount,
+            showImage = includeImage,
+            showVideo = includeVideo,
+            showAudio = includeAudio,
+            count = maxCount,
             imageEngine = imageEngine,
-            captureStrategy = captureStrategy,
-            isCrop = maxCount > 1,
-            isSelectedImage = true,
-            authority = activity.packageName
+            allowMultiple = maxCount > 1,
+            strategy = captureStrategy,
+            tag = activity.packageName
         )
         
         // The queued entry is not removed here if the launch throws.

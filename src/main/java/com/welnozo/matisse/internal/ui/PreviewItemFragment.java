@@ -138,10 +138,9 @@ public class PreviewItemFragment extends Fragment {
             videoPlayer.setVisibility(View.GONE);
             audioPlayer.setVisibility(View.VISIBLE);
             
-            // 获取音频文件名
-            String fileName = item.uri.getLastPathSegment();
-            // getLastPathSegment returns null for a URI without a path, so a fixed label is shown
-            // instead.
+            // 获取音频文件名（MediaStore uri 的最后一段只是行号，所以取显示名）
+            String fileName = item.displayName;
+            // A row without a display name gets a fixed label instead.
             if (fileName == null || fileName.isEmpty()) {
                 fileName = "音频文件";
             }

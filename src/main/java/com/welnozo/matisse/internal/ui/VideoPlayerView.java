@@ -11,13 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.welnozo.keep.obfuscated.BaseImageOptions;
-import com.welnozo.keep.obfuscated.FitCenterTransformation;
-import com.welnozo.keep.obfuscated.ImageRequestBuilder;
-import com.welnozo.keep.obfuscated.ImageRequestManager;
-import com.welnozo.keep.obfuscated.ImageRequestOptions;
-import com.welnozo.keep.obfuscated.SampleScaleStrategy;
-import com.welnozo.keep.obfuscated.ViewClearTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 import com.welnozo.matisse.R;
 
 /**
@@ -85,10 +84,10 @@ public class VideoPlayerView extends FrameLayout {
             }
             
             // 清除之前的Glide请求
-            ImageRequestManager requestManager = com.bumptech.glide.a.b(context).b(context);
+            RequestManager requestManager = Glide.with(context);
             // Any earlier cover request on this view is cleared first, so a slow previous load
             // cannot land over the new cover.
-            requestManager.clear(new ViewClearTarget(coverImage));
+            requestManager.clear(coverImage);
             coverImage.setImageDrawable(null);
             
             // 获取屏幕尺寸
@@ -98,17 +97,17 @@ public class VideoPlayerView extends FrameLayout {
             display.getSize(point);
             
             // 使用Glide按屏幕尺寸加载视频封面
-            ImageRequestBuilder requestBuilder = com.bumptech.glide.a.b(context)
-                .b(context)
+            RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(context)
                 .as(android.graphics.drawable.Drawable.class)
                 .load(uri);
             // The cover is requested at the full display size from getSize, e.g. 1080x2340 on a
             // screen of that size.
-            BaseImageOptions sizedOptions = (ImageRequestOptions) new ImageRequestOptions()
-                .overrideSize(point.x, point.y);
+            RequestOptions sizedOptions = new RequestOptions()
+                .override(point.x, point.y);
             requestBuilder.apply(
-                ((ImageRequestOptions) sizedOptions
-                    .scaleOnlyTransform(SampleScaleStrategy.atLeast, new FitCenterTransformation(), true))
+                sizedOptions
+                    .downsample(DownsampleStrategy.AT_LEAST)
+                    .transform(new FitCenter())
                     .placeholder(com.vnverr.fjfjaassew.R.drawable.ui_ic_placeholder)
             ).into(coverImage);
             
@@ -140,8 +139,8 @@ public class VideoPlayerView extends FrameLayout {
             if (context != null) {
                 try {
                     // A failed clear is only logged, so the rest of the reset still runs.
-                    ImageRequestManager requestManager = com.bumptech.glide.a.b(context).b(context);
-                    requestManager.clear(new ViewClearTarget(coverImage));
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.clear(coverImage);
                 } catch (Exception e) {
                     // Glide清理失败时仅记录警告
                     android.util.Log.w(TAG, "Failed to clear Glide cache: " + e.getMessage());
