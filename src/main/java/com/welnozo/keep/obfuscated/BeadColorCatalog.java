@@ -12,6 +12,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.sequences.Sequence;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 /**
  * Loads bead colors per brand from CSV assets and caches the list, an id index and name overrides;
  * appContext must be set before any load.
@@ -21,7 +38,10 @@ public abstract class BeadColorCatalog {
     public static final LinkedHashMap beadCatalogsByBrand = new LinkedHashMap<>();
     public static final LinkedHashMap idIndexByBrand = new LinkedHashMap<>();
     public static final LinkedHashMap nameOverridesByBrand = new LinkedHashMap<>();
-    public static final ConfiguredJson catalogJson = Utf8CodecUtils.buildJson(SharedLambdas.catalogJsonConfig);
+    public static final Json catalogJson = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
+    });
 
     /**
      * Returns null when the id is absent; the first lookup for a brand loads its catalog, which
@@ -43,7 +63,7 @@ public abstract class BeadColorCatalog {
      * Loads once per brand; later calls return the cached list, including an empty list after a
      * read failure, so failures are not retried.
      */
-    public static List loadBeads(BeadBrand brand) {
+    public static List<BrandColor> loadBeads(BeadBrand brand) {
         Intrinsics.checkNotNullParameter(brand, "brand");
         LinkedHashMap catalogs = beadCatalogsByBrand;
         Object beads = catalogs.get(brand);
@@ -108,11 +128,11 @@ public abstract class BeadColorCatalog {
                     assetName = "artkal_s";
                     break;
                 default:
-                    throw new IllegalEnumException(0);
+                    throw new NoWhenBranchMatchedException();
             }
 
             // Ordinal 9, for example, reads BeadColors/coco.csv.
-            String fileName = TextJoiner.concat("BeadColors/", assetName, ".csv");
+            String fileName = "BeadColors/" + assetName + ".csv";
             Object csvContent;
             try {
                 Context context = appContext;
@@ -124,34 +144,34 @@ public abstract class BeadColorCatalog {
                 Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
                 Charset charset = Charsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
-                csvContent = ImageUtils.readAll(new BufferedReader(reader, 8192));
+                csvContent = TextStreamsKt.readText(new BufferedReader(reader, 8192));
             } catch (Throwable e) {
-                csvContent = Utf8CodecUtils.wrapFailure(e);
+                csvContent = ResultKt.createFailure(e);
             }
 
-            if (ResultChecker.exceptionOrNull(csvContent) == null) {
+            if (!(csvContent instanceof Result.Failure)) {
                 String csv = (String) csvContent;
                 ArrayList result = new ArrayList<>();
-                MappedSequence lines = StringUtils.lineSequence(csv);
+                Sequence lines = StringsKt.lineSequence(csv);
 
                 // Each row: id, name, red, green, blue; blank lines and "#" comments are skipped.
-                for (Iterator iterator = lines.source.iterator(); iterator.hasNext();) {
+                for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
                     Object line = iterator.next();
-                    String trimmed = StringUtils.trim((String) ((Callback2) lines.transformer).invoke(line)).toString();
+                    String trimmed = StringsKt.trim((CharSequence) line).toString();
                     if (trimmed.length() == 0 || StringsKt.startsWith(trimmed, "#", false)) {
                         continue;
                     }
                     // The split has no quoting, so a comma inside a name shifts the later fields;
                     // rows under five fields or with a non-integer color are dropped silently.
-                    List parts = StringUtils.split(trimmed, new String[]{","});
+                    List parts = StringsKt.split(trimmed, new String[]{","}, false, 0);
                     if (parts.size() >= 5) {
-                        String id = StringUtils.trim((String) parts.get(0)).toString();
-                        String enName = StringUtils.trim((String) parts.get(1)).toString();
-                        Integer red = StringNumberConversionsKt.parseIntOrNull(StringUtils.trim((String) parts.get(2)).toString());
+                        String id = StringsKt.trim((CharSequence) parts.get(0)).toString();
+                        String enName = StringsKt.trim((CharSequence) parts.get(1)).toString();
+                        Integer red = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) parts.get(2)).toString());
                         if (red != null) {
-                            Integer green = StringNumberConversionsKt.parseIntOrNull(StringUtils.trim((String) parts.get(3)).toString());
+                            Integer green = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) parts.get(3)).toString());
                             if (green != null) {
-                                Integer blue = StringNumberConversionsKt.parseIntOrNull(StringUtils.trim((String) parts.get(4)).toString());
+                                Integer blue = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) parts.get(4)).toString());
                                 if (blue != null) {
                                     String overrideName = (String) loadNameOverrides(brand).get(id);
                                     String displayName;
@@ -172,12 +192,12 @@ public abstract class BeadColorCatalog {
 
                 beads = result;
             } else {
-                beads = EmptyList.INSTANCE;
+                beads = CollectionsKt.emptyList();
             }
 
             Map index = idIndexByBrand;
             Iterable entries = (Iterable) beads;
-            int capacity = ContinuationIntercepted.mapCapacity(CollectionSizeKt.collectionSizeOrDefault(entries, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             // Capacity never drops below 16, even for an empty catalog.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             Map byId = new LinkedHashMap<>(initialCapacity);
@@ -193,7 +213,7 @@ public abstract class BeadColorCatalog {
             catalogs.put(brand, beads);
         }
 
-        return (List) beads;
+        return (List<BrandColor>) beads;
     }
 
     /**
@@ -215,20 +235,19 @@ public abstract class BeadColorCatalog {
     /**
      * Builds a new list on each call, in catalog file order.
      */
-    public static ArrayList toDisplayBeads(BeadBrand brand) {
+    public static ArrayList<PaletteEntry> toDisplayBeads(BeadBrand brand) {
         Iterable beads = (Iterable) loadBeads(brand);
-        ArrayList displayBeads = new ArrayList<>(CollectionSizeKt.collectionSizeOrDefault(beads, 10));
+        ArrayList<PaletteEntry> displayBeads = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(beads, 10));
 
         for (BrandColor bead : (Iterable<BrandColor>) beads) {
-            PaletteEntry.Companion.getClass();
-            displayBeads.add(PaletteEntryFactory.create(bead));
+            displayBeads.add(PaletteEntry.Companion.fromBrandColor(bead));
         }
 
         return displayBeads;
     }
 
     // Only MARD has localized names; other brands get an empty map.
-    public static Map loadNameOverrides(BeadBrand brand) {
+    public static Map<String, String> loadNameOverrides(BeadBrand brand) {
         // Cached by brand.code rather than by brand, so brands sharing a code share overrides.
         LinkedHashMap overridesByCode = nameOverridesByBrand;
         Map cached = (Map) overridesByCode.get(brand.code);
@@ -236,7 +255,7 @@ public abstract class BeadColorCatalog {
             return cached;
         }
         BeadBrand mard = BeadBrand.MARD;
-        ColorSpace2 empty = ColorSpace2.INSTANCE;
+        Map empty = MapsKt.emptyMap();
         Object fallback = empty;
         String code = brand.code;
         if (brand != mard) {
@@ -257,17 +276,16 @@ public abstract class BeadColorCatalog {
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
             Charset charset = Charsets.UTF_8;
             InputStreamReader isr = new InputStreamReader(stream, charset);
-            String json = ImageUtils.readAll(new BufferedReader(isr, 8192));
-            JsonSerializer jsonFormat = catalogJson;
-            jsonFormat.getClass();
-            NullableStringSerializer stringSerializer;
-            loaded = (Map) jsonFormat.fromJson(json, new MapSerializer(stringSerializer = NullableStringSerializer.INSTANCE, stringSerializer, 1));
+            String json = TextStreamsKt.readText(new BufferedReader(isr, 8192));
+            Json jsonFormat = catalogJson;
+            KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
+            loaded = (Map) jsonFormat.decodeFromString(BuiltinSerializersKt.MapSerializer(stringSerializer, stringSerializer), json);
         } catch (Throwable e) {
-            loaded = Utf8CodecUtils.wrapFailure(e);
+            loaded = ResultKt.createFailure(e);
         }
 
         // A missing or malformed JSON file yields the empty map, which is cached and not retried.
-        Map overrides = (Map) (ResultChecker.exceptionOrNull(loaded) == null ? loaded : fallback);
+        Map overrides = (Map) (!(loaded instanceof Result.Failure) ? loaded : fallback);
         overridesByCode.put(code, overrides);
         return overrides;
     }

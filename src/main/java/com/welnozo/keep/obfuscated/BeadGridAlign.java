@@ -3,6 +3,9 @@ package com.welnozo.keep.obfuscated;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Gives grid line positions either from explicit column and row lists or from a uniform origin and
  * pitch. The uniform form wins whenever its origin and pitch are both set.
@@ -87,7 +90,7 @@ public final class BeadGridAlign {
     @Override
     public final int hashCode() {
         // Mixes the fields in the same order equals compares them, multiplying by 31 at each step.
-        int hash = FloatMath.hash(this.lineWidth, (this.rowLines.hashCode() + (this.colLines.hashCode() * 31)) * 31, 31);
+        int hash = (Float.hashCode(this.lineWidth) + (this.rowLines.hashCode() + (this.colLines.hashCode() * 31)) * 31) * 31;
         Float originX = this.uniformOriginX;
         int hash2 = (hash + (originX == null ? 0 : originX.hashCode())) * 31;
         Float originY = this.uniformOriginY;
@@ -155,11 +158,11 @@ public final class BeadGridAlign {
         if (cols.size() < 2) return this;
         List rows = this.rowLines;
         if (rows.size() < 2) return this;
-        ArrayList clampedCols = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(cols, 10));
+        ArrayList clampedCols = new ArrayList(CollectionsKt.collectionSizeOrDefault(cols, 10));
         for (Number number : (Iterable<Number>) cols) {
             clampedCols.add(Float.valueOf(Math.min(Math.max(number.floatValue(), -width), 2 * width)));
         }
-        ArrayList clampedRows = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(rows, 10));
+        ArrayList clampedRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (Number number : (Iterable<Number>) rows) {
             clampedRows.add(Float.valueOf(Math.min(Math.max(number.floatValue(), -height), 2 * height)));
         }

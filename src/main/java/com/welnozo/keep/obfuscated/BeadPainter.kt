@@ -140,8 +140,8 @@ object BeadPainter {
                 val bead = project.beads.getOrNull(x)?.getOrNull(y) ?: continue
                 val baseArgb = bead.color
                 // Near-transparent colors (alpha at or below 0.04) are skipped unless the bead's
-                // own id is H2.
-                if (!isH2Code(bead.id) && Color(baseArgb).alpha <= 0.04f) continue
+                // own beadId is H2.
+                if (!isH2Code(bead.beadId) && Color(baseArgb).alpha <= 0.04f) continue
 
                 val left: Float
                 val top: Float
@@ -188,8 +188,8 @@ object BeadPainter {
                 }
 
                 if (!drawLabels) continue
-                val code = bead.code.takeIf { it > 0 } ?: continue
-                val label = beadLabel(code, bead.id ?: "", "")
+                val code = bead.colorIndex.takeIf { it > 0 } ?: continue
+                val label = beadLabel(code, bead.beadId ?: "", "")
                 if (label.isEmpty()) continue
                 // For H2 the contrast is judged against translucent white. Alpha is ignored there,
                 // so the label comes out dark.
@@ -253,7 +253,7 @@ object BeadPainter {
         canvas: Canvas,
         gridWidth: Int,
         gridHeight: Int,
-        beads: List<List<Bead>>,
+        beads: List<List<Bead?>>,
         cellPx: Float,
         originX: Float,
         originY: Float,
@@ -386,22 +386,29 @@ object BeadPainter {
     }
 
     /**
-     * A code of 0 or less means an empty cell. H2 is visible whatever its alpha.
+     * A colorIndex of 0 or less means an empty cell. H2 is visible whatever its alpha.
      */
     fun hasVisibleBead(bead: Bead): Boolean {
-        if (bead.code <= 0) return false
-        if (isH2Code(bead.id)) return true
+        if (bead.colorIndex <= 0) return false
+        if (isH2Code(bead.beadId)) return true
         return Color(bead.color).alpha > 0.04f
     }
 
     fun isHighlighted(bead: Bead, palette: List<PaletteEntry>): Boolean {
-        if (isH2Code(bead.id)) return true
-        if (bead.code <= 0) return false
-        // code is 1-based into palette, so code 3 reads palette[2]. Out of range means not
+        if (isH2Code(bead.beadId)) return true
+        if (bead.colorIndex <= 0) return false
+        // colorIndex is 1-based into palette, so 3 reads palette[2]. Out of range means not
         // highlighted.
-        val entry = palette.getOrNull(bead.code - 1) ?: return false
-        return isH2Code(entry.id)
+        val entry = palette.getOrNull(bead.colorIndex - 1) ?: return false
+        return isH2Code(entry.beadId)
     }
+
+    /**
+     * The text drawn on a bead: its bead code, else [fallback]; empty for an empty cell (a
+     * [colorIndex] of 0 or less), so callers skip the label.
+     */
+    fun beadLabel(colorIndex: Int, beadId: String, fallback: String): String =
+        if (colorIndex <= 0) "" else beadId.ifEmpty { fallback }
 
     /**
      * Case-insensitive, and null gives false.

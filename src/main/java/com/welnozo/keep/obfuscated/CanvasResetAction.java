@@ -2,12 +2,16 @@ package com.welnozo.keep.obfuscated;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resets three pieces of UI state; type selects which reset is applied.
  */
 public final class CanvasResetAction
-        extends LambdaBase
-        implements ComposeNodeFactory {
+        extends Lambda
+        implements Function0 {
 
     public final int type;
     public final MutableState visible;
@@ -18,7 +22,7 @@ public final class CanvasResetAction
     public final Object invoke() {
         switch (type) {
             // Type 0 hides via visible and clears selected and sheetState. Other types null
-            // visible and selected and pass false to setFlag on sheetState.
+            // visible and selected and set sheetState to false.
             case 0:
                 visible.setValue(Boolean.FALSE);
                 selected.setValue(null);
@@ -27,10 +31,10 @@ public final class CanvasResetAction
             default:
                 visible.setValue(null);
                 selected.setValue(null);
-                EmojiLabScreenKt.setFlag(sheetState, false);
+                sheetState.setValue(Boolean.FALSE);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CanvasResetAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {

@@ -1,9 +1,22 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 /**
  * 颜色序列化
  */
-public final class CodableColorSerializer implements TypedSerializer {
+public final class CodableColorSerializer implements GeneratedSerializer<CodableColor> {
 
     /**
      * Writes and reads CodableColor as four float elements in the order red, green, blue, alpha.
@@ -12,9 +25,9 @@ public final class CodableColorSerializer implements TypedSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final void dispatch(Encoder encoder, Object value) {
-        CodableColor color = (CodableColor) value;
-        Checks.checkNotNullParameter(color, "value");
+    public final void serialize(Encoder encoder, CodableColor value) {
+        CodableColor color = value;
+        Intrinsics.checkNotNullParameter(color, "value");
         PluginGeneratedSerialDescriptor descriptor = CodableColorSerializer.descriptor;
         CompositeEncoder encoder2 = encoder.beginStructure(descriptor);
         encoder2.encodeFloatElement(descriptor, 0, color.red);
@@ -32,12 +45,12 @@ public final class CodableColorSerializer implements TypedSerializer {
     }
 
     @Override
-    public final StateChannel[] getElementSerializers() {
-        return CodecUtils.EMPTY_ARRAY;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final Object fetch(Decoder decoder) {
+    public final CodableColor deserialize(Decoder decoder) {
         float red;
         float green;
         float blue;
@@ -99,9 +112,9 @@ public final class CodableColorSerializer implements TypedSerializer {
     }
 
     @Override
-    public final StateChannel[] getOptionalSerializers() {
+    public final KSerializer[] childSerializers() {
         // Lists one FloatSerializer for each element, in descriptor order.
-        StateChannel[] serial = new StateChannel[4];
+        KSerializer[] serial = new KSerializer[4];
         FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
         serial[0] = floatSerializer;
         serial[1] = floatSerializer;
@@ -130,7 +143,7 @@ public final class CodableColorSerializer implements TypedSerializer {
     }
 
     @Override
-    public final SerialDescriptor getFlow() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

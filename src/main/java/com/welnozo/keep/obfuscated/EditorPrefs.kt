@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import kotlin.jvm.internal.Ref
 
 /**
  * Preference keys of the editor and the update of its ad open counter.
@@ -13,12 +12,14 @@ object EditorPrefs {
     val hasSeenWebSyncTipKey = booleanPreferencesKey("editor.hasSeenWebSyncPrecisionTip")
     val adOpenCountKey = intPreferencesKey("app.ad.editor.open.count")
 
-    /** Edits the editor preferences and returns the count that the edit reports. */
+    /** Counts one more editor open in the editor preferences and returns the new count. */
     suspend fun readAdOpenCount(activity: Activity): Int {
-        val count = Ref.IntRef()
+        var count = 0
         // edit suspends until the block's change is written, so the count is read only after that.
-        // If the block never sets it, 0 is returned.
-        activity.editorDataStore.edit(EditAdOpenCountBlock(count, null))
-        return count.element
+        activity.editorOnboardingDataStore.edit { preferences ->
+            count = (preferences[adOpenCountKey] ?: 0) + 1
+            preferences[adOpenCountKey] = count
+        }
+        return count
     }
 }

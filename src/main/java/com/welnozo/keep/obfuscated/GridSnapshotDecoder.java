@@ -13,13 +13,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+
 public abstract class GridSnapshotDecoder {
 
     public static final byte[] MAGIC_BYTES = new byte[]{(byte) 0x42, (byte) 0x45, (byte) 0x41, (byte) 0x44};
 
-    public static final EventDispatcher jsonFormat = CoreUtils.buildJson(ScopeAction.JSON_CONFIG);
+    public static final Json jsonFormat = ProtocolJson.json;
 
-    public static Artwork decodeSnapshot(byte[] data) {
+    public static PixelArtProject decodeSnapshot(byte[] data) {
         ByteBuffer buf = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN);
         byte[] magic = new byte[4];
         buf.get(magic);
@@ -28,7 +34,7 @@ public abstract class GridSnapshotDecoder {
         }
         final int version = buf.get() & 255;
         if (version != 1) {
-            throw new IllegalArgumentException(HashUtils.buildMessage("Unsupported grid format ", version).toString());
+            throw new IllegalArgumentException("Unsupported grid format " + version);
         }
         final int encoding = buf.get() & 255;
         final int brandCode = buf.get() & 255;
@@ -42,15 +48,14 @@ public abstract class GridSnapshotDecoder {
         byte[] metaBytes = new byte[metaLen];
         buf.get(metaBytes);
         String metaStr = new String(metaBytes, StandardCharsets.UTF_8);
-        GridMeta meta;
+        GridSnapshotMeta meta;
         try {
-            JsonFormat json = jsonFormat;
-            meta = (GridMeta) json.decodeFromString(metaStr, GridMeta.Companion.serializer());
+            meta = jsonFormat.decodeFromString(GridSnapshotMeta.Companion.serializer(), metaStr);
         } catch (Throwable e) {
             String msg = "grid meta decode fallback: " + e.getMessage();
             Intrinsics.checkNotNullParameter(msg, "message");
             Log.w("BeadArtLan", msg);
-            meta = new GridMeta(
+            meta = new GridSnapshotMeta(
                     UUID.randomUUID().toString(),
                     "协作画布",
                     48,
@@ -70,12 +75,13 @@ public abstract class GridSnapshotDecoder {
             byte[] codeBytes = new byte[8];
             buf.get(codeBytes);
             String code = new String(codeBytes, StandardCharsets.US_ASCII);
-            String cleanCode = StringTrimmer.trimChars(new char[]{'\u0000'}, code);
-            ColorOption rgb = new ColorOption(
+            String cleanCode = StringsKt.trim(code, new char[]{'\u0000'});
+            CodableColor rgb = new CodableColor(
                     (float) r / 255.0f,
                     (float) g / 255.0f,
-                    (float) b / 255.0f);
-            bridgeColors.add(new BeadItem(rgb, cleanCode, ""));
+                    (float) b / 255.0f,
+                    1.0f);
+            bridgeColors.add(new PaletteEntry(rgb, cleanCode, ""));
         }
 
         int total = width * height;
@@ -98,18 +104,18 @@ public abstract class GridSnapshotDecoder {
             throw new IllegalStateException(("Unknown encoding " + encoding).toString());
         }
 
-        BridgeBrand brand = (BridgeBrand) ListUtils.getOrNull(brandCode, BrandResolver.INSTANCE);
+        BeadBrand brand = (BeadBrand) CollectionsKt.getOrNull(BeadBrand.getEntries(), brandCode);
         if (brand == null) {
-            brand = BridgeBrand.MARD;
+            brand = BeadBrand.MARD;
         }
 
         // Start from an empty width x height grid with mutable columns
-        ArrayList emptyGrid = ArtworkCompanion.createEmptyGrid(width, height);
-        ArrayList mutableRows = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(emptyGrid, 10));
+        ArrayList emptyGrid = Grids.emptyGrid(width, height);
+        ArrayList mutableRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emptyGrid, 10));
         for (List gridRow : (ArrayList<List>) emptyGrid) {
-            mutableRows.add(ListUtils.toMutableList((Collection) gridRow));
+            mutableRows.add(CollectionsKt.toMutableList((Collection) gridRow));
         }
-        ArrayList grid = ListUtils.toMutableList(mutableRows);
+        List grid = CollectionsKt.toMutableList((Collection) mutableRows);
 
         LinkedHashMap stats = new LinkedHashMap();
         for (int col = 0; col < width; col++) {
@@ -118,18 +124,18 @@ public abstract class GridSnapshotDecoder {
                 if (colorCode > 0) {
                     int colorIndex = colorCode - 1;
                     if (colorIndex >= 0 && colorIndex < bridgeColors.size()) {
-                        BeadItem pigment = (BeadItem) bridgeColors.get(colorIndex);
+                        PaletteEntry pigment = (PaletteEntry) bridgeColors.get(colorIndex);
                         List cell = (List) grid.get(col);
-                        ColorOption color = pigment.color;
-                        int colorInt = 0xFF000000 | CoerceUtils.coerceIn((int) (color.red * 255.0f), 0, 255) << 16
-                                | CoerceUtils.coerceIn((int) (color.green * 255.0f), 0, 255) << 8
-                                | CoerceUtils.coerceIn((int) (color.blue * 255.0f), 0, 255);
-                        String beadCode = pigment.label;
+                        CodableColor color = pigment.color;
+                        int colorInt = 0xFF000000 | RangesKt.coerceIn((int) (color.red * 255.0f), 0, 255) << 16
+                                | RangesKt.coerceIn((int) (color.green * 255.0f), 0, 255) << 8
+                                | RangesKt.coerceIn((int) (color.blue * 255.0f), 0, 255);
+                        String beadCode = pigment.beadId;
                         String stickerAnchor = beadCode;
                         if (beadCode.length() <= 0) {
                             stickerAnchor = null;
                         }
-                        cell.set(row, new PixelCell(col, row, colorInt, colorCode, stickerAnchor));
+                        cell.set(row, new Bead(col, row, colorInt, colorCode, stickerAnchor));
                         Integer key = colorCode;
                         Integer current = (Integer) stats.get(colorCode);
                         stats.put(key, (current != null ? current : 0) + 1);
@@ -137,7 +143,7 @@ public abstract class GridSnapshotDecoder {
                 }
             }
         }
-        return new Artwork(
+        return new PixelArtProject(
                 meta.projectId,
                 meta.name,
                 width,
@@ -146,7 +152,7 @@ public abstract class GridSnapshotDecoder {
                 grid,
                 bridgeColors,
                 stats,
-                brand.brandName,
+                brand.getId(),
                 meta.createdAt,
                 meta.originalAspectRatio,
                 meta.baseGridWidth,

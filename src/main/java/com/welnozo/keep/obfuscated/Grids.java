@@ -1,15 +1,16 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class Grids {
     // Builds a rows x columns grid of lists filled with null.
-    public static ArrayList emptyGrid(int rows, int columns) {
+    public static <T> ArrayList<List<T>> emptyGrid(int rows, int columns) {
         // Zero rows or columns give empty lists. A negative count throws IllegalArgumentException
         // from the ArrayList constructor.
-        ArrayList grid = new ArrayList<>(rows);
+        ArrayList<List<T>> grid = new ArrayList<>(rows);
         for (int row = 0; row < rows; row++) {
-            ArrayList line = new ArrayList<>(columns);
+            ArrayList<T> line = new ArrayList<>(columns);
             for (int column = 0; column < columns; column++) {
                 // Every cell starts as null, so readers must handle unset cells.
                 line.add(null);
@@ -17,10 +18,5 @@ public final class Grids {
             grid.add(line);
         }
         return grid;
-    }
-
-    @NonNull2
-    public final KSerializer2<PixelArtProject> serializer() {
-        return PixelArtProjectSerializer.INSTANCE;
     }
 }

@@ -1,10 +1,24 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 /**
  * Reads and writes ProjectPaletteEntry as three elements: required color, then optional beadId and
  * beadName.
  */
-public final class ProjectPaletteEntrySerializer implements TypedSerializer {
+public final class ProjectPaletteEntrySerializer implements GeneratedSerializer<PaletteEntry> {
    public static final ProjectPaletteEntrySerializer INSTANCE = new ProjectPaletteEntrySerializer();
    public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -18,7 +32,7 @@ public final class ProjectPaletteEntrySerializer implements TypedSerializer {
    }
 
    @Override
-   public final Object fetch(Decoder decoder) {
+   public final PaletteEntry deserialize(Decoder decoder) {
       PluginGeneratedSerialDescriptor descriptor = ProjectPaletteEntrySerializer.descriptor;
       CompositeDecoder composite = decoder.beginStructure(descriptor);
       CodableColor color;
@@ -70,7 +84,7 @@ public final class ProjectPaletteEntrySerializer implements TypedSerializer {
       // A missing color fails decoding; if throwMissingFields returns, throw null still ends the
       // method.
       if (1 != (seen & 1)) {
-         ColorIdUtils.throwMissingFields(descriptor, seen, 1);
+         PluginExceptionsKt.throwMissingFieldException(seen, 1, descriptor);
          throw null;
       }
 
@@ -94,13 +108,13 @@ public final class ProjectPaletteEntrySerializer implements TypedSerializer {
    }
 
    @Override
-   public final SerialDescriptor getFlow() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @Override
-   public final void dispatch(Encoder encoder, Object o) {
-      PaletteEntry value = (PaletteEntry) o;
+   public final void serialize(Encoder encoder, PaletteEntry o) {
+      PaletteEntry value = o;
       Intrinsics.checkNotNullParameter(value, "value");
       PluginGeneratedSerialDescriptor descriptor = ProjectPaletteEntrySerializer.descriptor;
       CompositeEncoder composite = encoder.beginStructure(descriptor);
@@ -123,13 +137,13 @@ public final class ProjectPaletteEntrySerializer implements TypedSerializer {
    }
 
    @Override
-   public final StateChannel[] getElementSerializers() {
-      return CodecUtils.EMPTY_ARRAY;
+   public final KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
-   public final StateChannel[] getOptionalSerializers() {
-      StateChannel[] serializers = new StateChannel[]{CodableColorSerializer.INSTANCE, NullableStringSerializer.INSTANCE, NullableStringSerializer.INSTANCE};
+   public final KSerializer[] childSerializers() {
+      KSerializer[] serializers = new KSerializer[]{CodableColorSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
       return serializers;
    }
 }

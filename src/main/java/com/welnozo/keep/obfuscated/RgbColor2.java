@@ -32,7 +32,7 @@ public final class RgbColor2 {
     @Override
     public final int hashCode() {
         // Mixes r, then g, then blue with factor 31; keep it in step with equals.
-        return Integer.hashCode(this.blue) + StringFormatter.combine(this.g, Integer.hashCode(this.r) * 31, 31);
+        return Integer.hashCode(this.blue) + (Integer.hashCode(this.g) + Integer.hashCode(this.r) * 31) * 31;
     }
 
     @Override
@@ -42,6 +42,8 @@ public final class RgbColor2 {
         sb.append(", g=");
         sb.append(this.g);
         sb.append(", b=");
-        return StringFormatter.appendTail(sb, ")", this.blue);
+        sb.append(this.blue);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Tally {
     public String beadId;
     public String beadName;
@@ -34,8 +36,8 @@ public final class Tally {
     public final int hashCode() {
         // beadId must be non-null here, because hashCode dereferences it, while equals accepts
         // null.
-        int hash = HashCombiner.combine(this.beadId.hashCode() * 31, 31, this.beadName);
-        int withColor = IntHashCombiner.combine(this.color, hash, 31);
+        int hash = (this.beadId.hashCode() * 31 + (this.beadName == null ? 0 : this.beadName.hashCode())) * 31;
+        int withColor = (hash + Integer.hashCode(this.color)) * 31;
         return Integer.hashCode(this.count) + withColor;
     }
 

@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tile dimensions plus one luminance value per entry.
  */
@@ -25,13 +27,13 @@ public final class Tile {
             return false;
         }
         Tile tile = (Tile) obj;
-        return this.width == tile.width && this.height == tile.height && RuntimeChecks.areEqual(this.luminance, tile.luminance);
+        return this.width == tile.width && this.height == tile.height && Intrinsics.areEqual(this.luminance, tile.luminance);
     }
 
     @Override
     public int hashCode() {
         // Array contents are hashed with Arrays.hashCode, and a null array hashes to 0.
-        return Arrays.hashCode(this.luminance) + StringFormatter.hashInt(this.height, Integer.hashCode(this.width) * 31, 31);
+        return Arrays.hashCode(this.luminance) + (Integer.hashCode(this.height) + Integer.hashCode(this.width) * 31) * 31;
     }
 
     @Override
