@@ -3,18 +3,15 @@ package com.welnozo.keep
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.welnozo.base.base.BaseApp
-import com.welnozo.keep.obfuscated.Al
 import com.welnozo.keep.obfuscated.AppWarmupCoroutine
 import com.welnozo.keep.obfuscated.BeadColorCatalog
 import com.welnozo.keep.obfuscated.BeadSoundPlayer
 import com.welnozo.keep.obfuscated.EmojiDatabase
 import com.welnozo.keep.obfuscated.EmojiPreloadTask
-import com.welnozo.keep.obfuscated.IK
 import com.welnozo.keep.obfuscated.LastProjectRestorer
-import com.welnozo.keep.obfuscated.UM
-import com.welnozo.keep.obfuscated.hl
-import com.welnozo.keep.obfuscated.kA
-import com.welnozo.keep.obfuscated.np
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.litepal.LitePal
 
@@ -28,11 +25,11 @@ class App : BaseApp(), ViewModelStoreOwner {
         BeadColorCatalog.appContext = applicationContext
         
         // This preload runs in EmojiDatabase's own scope, not in appScope.
-        EmojiDatabase.scope.launch(block = EmojiPreloadTask(this))
+        EmojiDatabase.scope.launch { EmojiPreloadTask(this@App) }
         BeadSoundPlayer.loadSounds(this)
 
         appScope.launch {
-            LastProjectRestorer(this@App).restoreIfNeeded()
+            LastProjectRestorer(this@App).run()
         }
     }
 
@@ -41,8 +38,8 @@ class App : BaseApp(), ViewModelStoreOwner {
         // This matches moderate pressure and every higher level, including the UI-hidden and
         // background levels.
         if (level >= TRIM_MEMORY_RUNNING_MODERATE) {
-            appScope.launch(np.b) {
-                AppWarmupCoroutine(this@App).warmUpIfNeeded()
+            appScope.launch(Dispatchers.IO) {
+                AppWarmupCoroutine(this@App).run()
             }
         }
     }
@@ -52,5 +49,5 @@ class App : BaseApp(), ViewModelStoreOwner {
      * Initialized during construction, before the framework calls onCreate, so the launch in
      * onCreate sees it even though it is declared below.
      */
-    private val appScope = Al.a(hl.d(UM.a(), (IK.a as kA).d))
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 }

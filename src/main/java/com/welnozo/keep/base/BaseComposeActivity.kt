@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
 import com.umeng.analytics.MobclickAgent
-import com.welnozo.keep.obfuscated.UmengStatHelper
+import com.welnozo.keep.obfuscated.CoroutineHelper
 
 /**
  * Compose 页面基类：[FragmentActivity] + 竖屏 + [enableEdgeToEdge]，并上报友盟页面统计。
@@ -16,7 +16,7 @@ import com.welnozo.keep.obfuscated.UmengStatHelper
 abstract class BaseComposeActivity : FragmentActivity() {
 
     /** 友盟页面统计使用的页面名 */
-    abstract val pageName: String
+    abstract val screenName: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,15 +32,15 @@ abstract class BaseComposeActivity : FragmentActivity() {
 
     /**
      * Final so subclasses cannot skip statistics reporting. Each page reports under its own
-     * pageName.
+     * screenName.
      */
     final override fun onResume() {
         super.onResume()
         // Read once so the report and the log message use the same name.
-        val name = pageName
-        // Statistics are skipped until the helper is initialized. Failures are only logged, so a
+        val name = screenName
+        // Statistics are skipped until UmengStatInitializer has initialized the SDK. Failures are only logged, so a
         // statistics error never breaks the lifecycle.
-        if (UmengStatHelper.isInitialized) {
+        if (CoroutineHelper.umengInitialized) {
             try {
                 MobclickAgent.onPageStart(name)
             } catch (e: Exception) {
@@ -50,8 +50,8 @@ abstract class BaseComposeActivity : FragmentActivity() {
     }
 
     final override fun onPause() {
-        val name = pageName
-        if (UmengStatHelper.isInitialized) {
+        val name = screenName
+        if (CoroutineHelper.umengInitialized) {
             try {
                 MobclickAgent.onPageEnd(name)
             } catch (e: Exception) {

@@ -3,8 +3,11 @@ package com.welnozo.keep.obfuscated
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,6 +24,7 @@ val inactiveTrackColor = Color(0xFFF0EBE3)
  * 底部面板使用的滑块：Material3 [Slider] 配合应用配色与自定义的 thumb 与 track，
  * 高度固定为 44dp。
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AppSheetSlider(
     value: Float,
@@ -68,5 +72,17 @@ internal fun AppSheetSlider(
         track = { state ->
             SliderTrackBlock(state = state, colors = colors)
         },
+    )
+}
+
+/** The track of [AppSheetSlider]: the Material3 track in the slider's colours, without the gap at the thumb. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun SliderTrackBlock(state: SliderState, colors: SliderColors) {
+    SliderDefaults.Track(
+        sliderState = state,
+        colors = colors,
+        drawStopIndicator = null,
+        thumbTrackGapSize = 0.dp,
     )
 }

@@ -26,9 +26,10 @@ object AppUpdateChecker {
         // prompt.
         if (lastNotifiedVersion == data.targetVersionCode.toString()) return
 
+        // The prompt is Java, so its arguments go by position: the offered version, then the notes.
         updateState.value = AppVersionUpdatePrompt(
-            targetVersionCode = data.targetVersionCode.toString(),
-            releaseNotes = data.releaseNotes,
+            data.targetVersionCode.toString(),
+            data.releaseNotes,
         )
     }
 }

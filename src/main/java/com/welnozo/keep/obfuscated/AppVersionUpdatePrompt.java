@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppVersionUpdatePrompt {
     public final String storeVersion;
     public final String releaseNotes;
@@ -8,7 +10,7 @@ public final class AppVersionUpdatePrompt {
      * releaseNotes may be null; equals and hashCode both accept that.
      */
     public AppVersionUpdatePrompt(String str, String releaseNotes) {
-        DF.i(str, "storeVersion");
+        Intrinsics.checkNotNullParameter(str, "storeVersion");
         this.storeVersion = str;
         this.releaseNotes = releaseNotes;
     }
@@ -23,14 +25,14 @@ public final class AppVersionUpdatePrompt {
         }
         AppVersionUpdatePrompt appVersionUpdatePrompt = (AppVersionUpdatePrompt) obj;
         appVersionUpdatePrompt.getClass();
-        return DF.c(this.storeVersion, appVersionUpdatePrompt.storeVersion) && DF.c(this.releaseNotes, appVersionUpdatePrompt.releaseNotes);
+        return Intrinsics.areEqual(this.storeVersion, appVersionUpdatePrompt.storeVersion) && Intrinsics.areEqual(this.releaseNotes, appVersionUpdatePrompt.releaseNotes);
     }
 
     @Override
     public final int hashCode() {
         // Starts from a fixed seed mixed with storeVersion, then adds releaseNotes' hash, using 0
         // for null. This keeps hashes equal whenever equals holds.
-        int hash = BooleanHashUtils.hash(-2047653821, 31, this.storeVersion);
+        int hash = (-2047653821 * 31 + this.storeVersion.hashCode()) * 31;
         String str = this.releaseNotes;
         return hash + (str == null ? 0 : str.hashCode());
     }
@@ -42,6 +44,8 @@ public final class AppVersionUpdatePrompt {
         StringBuilder sb = new StringBuilder("AppVersionUpdatePrompt(currentVersion=12.0 (12), storeVersion=");
         sb.append(this.storeVersion);
         sb.append(", releaseNotes=");
-        return StringFormatter.concat(sb, this.releaseNotes, ")");
+        sb.append(this.releaseNotes);
+        sb.append(")");
+        return sb.toString();
     }
 }

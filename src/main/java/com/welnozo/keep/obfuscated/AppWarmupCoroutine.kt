@@ -3,16 +3,17 @@ package com.welnozo.keep.obfuscated
 import com.welnozo.keep.App
 
 /**
- * Preloads the editor session manager for [app].
+ * Flushes the editor session manager for [app] (App runs this under memory pressure), so the open
+ * project is written before the process may be killed.
  */
 class AppWarmupCoroutine(
     private val app: App,
 ) {
     /**
-     * Gets the manager for app from the shared cache, then preloads it.
+     * Gets the shared manager for app, then flushes and saves its active project.
      */
     suspend fun run() {
-        val sessionManager = EditorSessionManager.sizedCache.getInstance(app)
-        sessionManager.preload(true)
+        val sessionManager = EditorSessionManager.getInstance(app)
+        sessionManager.flushActiveProject(true)
     }
 }

@@ -3,8 +3,29 @@ package com.welnozo.keep.obfuscated;
 import android.content.Context;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Keeps the artwork list in memory, backed by "saved_artworks.json" in the app files directory,
@@ -13,27 +34,48 @@ import java.util.List;
 public final class ArtworkStorage {
     public static volatile ArtworkStorage instance;
     public final Context appContext;
-    public final JsonCodecImpl json;
-    public final MutableValueFlow artworks;
-    public final DelegatingFlow2 artworksFlow;
+    public final Json json;
+    public final MutableStateFlow<List<Artwork>> artworks;
+    public final StateFlow<List<Artwork>> artworksFlow;
 
-    public final MutableValueFlow version;
-    public final DelegatingFlow2 versionFlow;
+    public final MutableStateFlow<Integer> version;
+    public final StateFlow<Integer> versionFlow;
     public final File directory;
-    public static final ByteStringFactory cache = new ByteStringFactory(5);
+
+    /**
+     * Double-checked lazy singleton holding the application context, like
+     * EditorSessionManager.getInstance.
+     */
+    public static ArtworkStorage getInstance(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        ArtworkStorage storage = instance;
+        if (storage == null) {
+            synchronized (ArtworkStorage.class) {
+                storage = instance;
+                if (storage == null) {
+                    storage = new ArtworkStorage(context);
+                    instance = storage;
+                }
+            }
+        }
+        return storage;
+    }
 
     public ArtworkStorage(Context context) {
         // Holds the application context, never the caller's, so an activity passed in is not kept
         // alive.
         this.appContext = context.getApplicationContext();
-        this.json = Utf8CodecUtils.buildConfiguration(ScopeAction.jsonSettingsDisabled);
-        MutableValueFlow wrapNullable = BeadProjectUtil.wrapNullable(EmptyList.INSTANCE);
+        this.json = JsonKt.Json(Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
+        MutableStateFlow<List<Artwork>> wrapNullable = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.artworks = wrapNullable;
-        this.artworksFlow = AppContextHolder.asReadOnly(wrapNullable);
+        this.artworksFlow = FlowKt.asStateFlow(wrapNullable);
         // The version starts at 0 and only changes in invalidate, which adds 1 each time.
-        MutableValueFlow wrapNullable2 = BeadProjectUtil.wrapNullable(0);
+        MutableStateFlow<Integer> wrapNullable2 = StateFlowKt.MutableStateFlow(0);
         this.version = wrapNullable2;
-        this.versionFlow = AppContextHolder.asReadOnly(wrapNullable2);
+        this.versionFlow = FlowKt.asStateFlow(wrapNullable2);
         File file = new File(appContext.getFilesDir(), "Artworks");
         // The result of mkdirs is ignored, because the directory may already exist from an earlier
         // run.
@@ -61,14 +103,14 @@ public final class ArtworkStorage {
         // Any throwable from reading or decoding becomes a Failure and ends as null rather than
         // propagating.
         try {
-            JsonCodec codec = this.json;
-            String readText = FileUtils.readText(file);
-            obj = ((PixelArtProject) codec.decodeFromString(readText, PixelArtProject.Companion.serializer())).beadsRevision;
+            Json codec = this.json;
+            String readText = FilesKt.readText(file, Charsets.UTF_8);
+            obj = ((PixelArtProject) codec.decodeFromString(PixelArtProject.Companion.serializer(), readText)).beadsRevision;
         } catch (Throwable th) {
-            obj = Utf8CodecUtils.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
 
-        return (Long) (!(obj instanceof Failure) ? obj : null);
+        return (Long) (!(obj instanceof Result.Failure) ? obj : null);
     }
 
     /**
@@ -84,13 +126,13 @@ public final class ArtworkStorage {
             if (file.exists()) {
                 Object obj;
                 try {
-                    JsonCodec codec = this.json;
-                    String readText = FileUtils.readText(file);
-                    obj = (PixelArtProject) codec.decodeFromString(readText, PixelArtProject.Companion.serializer());
+                    Json codec = this.json;
+                    String readText = FilesKt.readText(file, Charsets.UTF_8);
+                    obj = (PixelArtProject) codec.decodeFromString(PixelArtProject.Companion.serializer(), readText);
                 } catch (Throwable th) {
-                    obj = Utf8CodecUtils.createFailure(th);
+                    obj = ResultKt.createFailure(th);
                 }
-                PixelArtProject pixelArtProject = (PixelArtProject) (!(obj instanceof Failure) ? obj : null);
+                PixelArtProject pixelArtProject = (PixelArtProject) (!(obj instanceof Result.Failure) ? obj : null);
                 if (pixelArtProject != null && Intrinsics.areEqual(pixelArtProject.projectId, projectId)) {
                     return next;
                 }
@@ -104,38 +146,56 @@ public final class ArtworkStorage {
         File file = new File(this.appContext.getFilesDir(), "saved_artworks.json");
         // With no index file there are no artworks, and the flow is reset to an empty list.
         if (!file.exists()) {
-            MutableValueFlow mutableStateFlow = this.artworks;
-            Object emptyList = EmptyList.INSTANCE;
-            mutableStateFlow.updateState(null, emptyList);
+            MutableStateFlow mutableStateFlow = this.artworks;
+            Object emptyList = CollectionsKt.emptyList();
+            mutableStateFlow.setValue(emptyList);
             return;
         }
 
         try {
-            JsonCodec codec = this.json;
-            String readText = FileUtils.readText(file);
-            obj = (List) codec.decodeFromString(readText, new ArtworkListType(Artwork.Companion.serializer(), 0));
+            Json codec = this.json;
+            String readText = FilesKt.readText(file, Charsets.UTF_8);
+            obj = (List) codec.decodeFromString(BuiltinSerializersKt.ListSerializer(Artwork.Companion.serializer()), readText);
         } catch (Throwable th) {
-            obj = Utf8CodecUtils.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
 
         // A decode failure falls back to an empty list, so a corrupt index shows no artworks
         // instead of throwing.
-        List sortedList = CollectionUtils.sortedWith((Iterable) ((List) (ResultChecker.exceptionOrNull(obj) == null ? obj : EmptyList.INSTANCE)), new SortComparator(0));
-        MutableValueFlow mutableStateFlow2 = this.artworks;
+        // Newest first, by createdAt.
+        List sortedList = CollectionsKt.sortedWith((Iterable) ((List) (!(obj instanceof Result.Failure) ? obj : CollectionsKt.emptyList())), (first, second) -> Long.compare(((Artwork) second).createdAt, ((Artwork) first).createdAt));
+        MutableStateFlow mutableStateFlow2 = this.artworks;
 
-        mutableStateFlow2.updateState(null, sortedList);
+        mutableStateFlow2.setValue(sortedList);
     }
 
 
     /**
      * The write runs on the background dispatcher, not the caller's thread.
      */
-    public final Object store(final Artwork artwork, SuspendLambda suspendLambda) {
-        return CoroutineLauncher.withContext(WorkDispatchers.background, new StoreCoroutine(artwork, this, null), suspendLambda);
+    public final Object store(final Artwork artwork, Continuation suspendLambda) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new StoreCoroutine(artwork, this), suspendLambda);
     }
 
-    public final Object remove(final Artwork artwork, Continuation2 continuation) {
-        return CoroutineLauncher.withContext(WorkDispatchers.background, new RemoveCoroutine(artwork, this, null), continuation);
+    public final Object remove(final Artwork artwork, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new RemoveCoroutine(artwork, this), continuation);
+    }
+
+    /**
+     * Writes the in-memory list to "saved_artworks.json", the index loadIndex reads.
+     */
+    public final void saveArtworkList() {
+        File file = new File(this.appContext.getFilesDir(), "saved_artworks.json");
+        KSerializer listSerializer = BuiltinSerializersKt.ListSerializer(Artwork.Companion.serializer());
+        String text = this.json.encodeToString(listSerializer, this.artworks.getValue());
+        FilesKt.writeText(file, text, Charsets.UTF_8);
+    }
+
+    /**
+     * Same as invalidate: observers re-read and cached previews are dropped.
+     */
+    public final void notifyChanged() {
+        invalidate();
     }
 
     /**
@@ -152,19 +212,42 @@ public final class ArtworkStorage {
     }
 
     /**
+     * Preview bytes of the artwork, read once and then served from ImageCache.shared. Null when
+     * the artwork has no preview or its file cannot be read.
+     */
+    public final byte[] load(Artwork artwork) {
+        File file = fileOf(artwork);
+        if (file == null) {
+            return null;
+        }
+        String key = file.getName();
+        byte[] cached = ImageCache.shared.get(key);
+        if (cached != null) {
+            return cached;
+        }
+        try {
+            byte[] bytes = FilesKt.readBytes(file);
+            ImageCache.shared.put(key, bytes);
+            return bytes;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * Raising the version tells observers to re-read. The shared image cache is cleared so that
      * stale previews are not drawn.
      */
     public final void invalidate() {
-        MutableValueFlow mutableStateFlow = this.version;
-        mutableStateFlow.updateState(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow mutableStateFlow = this.version;
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
         ImageCache.shared.evictAll();
     }
 
-    public static final Object reload(ArtworkStorage artworkStorage, SuspendLambda suspendLambda) {
-        Object result = CoroutineLauncher.withContext(WorkDispatchers.background, new ReloadCoroutine(artworkStorage, null), suspendLambda);
+    public static final Object reload(ArtworkStorage artworkStorage, Continuation suspendLambda) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ReloadCoroutine(artworkStorage), suspendLambda);
         // Returns Unit when the work finished without suspending. Otherwise it passes on the
         // suspended marker.
-        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+        return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -36,6 +37,25 @@ private val sheetContainerColor = Color(0xFFF7F8FA)
 private val cardShape = RoundedCornerShape(16.dp)
 private val selectedBorderColor = Color(0xFFF4C430)
 private val checkIconColor = Color(0xFFE07A5F)
+
+/** 品牌卡片按分区展示：MARD 官方套装、单一品牌色卡、国际通用品牌。 */
+internal enum class BrandSection(val title: String) {
+    SINGLE("国产品牌"),
+    OFFICIAL("MARD 官方色卡"),
+    GENERAL("国际品牌"),
+}
+
+/** Display order of the sections and the brands in each; every BeadBrand appears once. */
+internal val BrandSectionList: List<Pair<BrandSection, List<BeadBrand>>> = listOf(
+    BrandSection.OFFICIAL to listOf(
+        BeadBrand.MARD, BeadBrand.MARD221, BeadBrand.MARD216, BeadBrand.MARD144, BeadBrand.MARD120,
+        BeadBrand.MARD96, BeadBrand.MARD72, BeadBrand.MARD48, BeadBrand.MARD24,
+    ),
+    BrandSection.SINGLE to listOf(
+        BeadBrand.COCO, BeadBrand.ID_BRAND, BeadBrand.MARD_COMPATIBLE, BeadBrand.SIMUMA, BeadBrand.PANPAN,
+    ),
+    BrandSection.GENERAL to listOf(BeadBrand.PERLER, BeadBrand.HAMA, BeadBrand.ARTKAL),
+)
 
 @Composable
 fun BeadBrandPickerContent(
@@ -86,16 +106,20 @@ fun BeadBrandPickerSheet(
     onDismiss: () -> Unit,
     onBrandChange: (BeadBrand) -> Unit,
 ) {
-    // Keyed on selectedBrand, so a new selection from outside discards any pending choice. Taps
-    // only change pendingBrand; onBrandChange runs only from onConfirm.
-    var pendingBrand by remember(selectedBrand) { mutableStateOf(selectedBrand) }
-    WarmModalSheet(onDismissRequest = onDismiss, containerColor = sheetContainerColor) {
-        BrandPickerSheetContent(
-            selectedBrand = pendingBrand,
-            enabled = enabled,
-            onBrandChange = { pendingBrand = it },
-            onConfirm = { onBrandChange(pendingBrand) },
-        )
+    // Keyed on selectedBrand, so a new selection from outside discards any pending choice. While
+    // enabled, taps only change pendingBrand and onBrandChange runs only from the confirm button;
+    // otherwise a tap selects and closes at once.
+    val pendingBrand = remember(selectedBrand) { mutableStateOf(selectedBrand) }
+    WarmModalSheet(onDismiss = onDismiss, containerColor = sheetContainerColor) {
+        Column {
+            BrandPickerSheetContent(
+                sheetModifier = Modifier,
+                empty = !enabled,
+                selectedBrand = pendingBrand,
+                onBrandSelected = onBrandChange,
+                onCancel = onDismiss,
+            )
+        }
     }
 }
 
@@ -201,15 +225,17 @@ private fun BrandCard(
             color = AppColors.textSecondary,
             fontSize = 13.sp,
         )
-        val beads = BeadColorCatalog.loadBeads(brand)
+        // The catalog is Java and hands back a raw list of BrandColor.
+        @Suppress("UNCHECKED_CAST")
+        val beads = BeadColorCatalog.loadBeads(brand) as List<BrandColor>
         // For 9 to 15 beads the step is 1, so the first 8 are shown. For 291 beads the step is 291
         // / 8 = 36, giving indices 0, 36, …, 288 (nine values); take(8) drops 288. maxOf keeps the
         // step at least 1.
         val previewColors = when {
             beads.isEmpty() -> emptyList<Color>()
-            beads.size <= 8 -> beads.map { Color(it.argb) }
+            beads.size <= 8 -> beads.map { Color(it.argb()) }
             // Larger palettes show up to 8 evenly spaced samples
-            else -> beads.indices.step(maxOf(1, beads.size / 8)).take(8).map { Color(beads[it].argb) }
+            else -> beads.indices.step(maxOf(1, beads.size / 8)).take(8).map { Color(beads[it].argb()) }
         }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             previewColors.forEach { color ->

@@ -8,6 +8,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide bead sound state. All fields are static, and loading happens at most once per
  * process.
@@ -23,9 +25,9 @@ public abstract class BeadSoundPlayer {
     public static final ArrayList soundIds = new ArrayList();
 
     public static void playBeadSound(View view, int column, int row) {
-        DF.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        DF.h(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         loadSounds(context);
         if (!soundIds.isEmpty()) {
             SoundPool pool = soundPool;
@@ -86,7 +88,7 @@ public abstract class BeadSoundPlayer {
         // Missing bead_place_1 to bead_place_6 resources are skipped, so soundIds may hold fewer
         // than six ids, or none.
         for (int i = 1; i < 7; i++) {
-            id = appCtx.getResources().getIdentifier(StringConcat.concat("bead_place_", i), "raw", appCtx.getPackageName());
+            id = appCtx.getResources().getIdentifier("bead_place_" + i, "raw", appCtx.getPackageName());
             if (id != 0 && soundPool != null) {
                 soundIds.add(soundPool.load(appCtx, id, 1));
             }

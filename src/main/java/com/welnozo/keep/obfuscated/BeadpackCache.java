@@ -7,6 +7,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Two-tier byte cache: a memory map first, then files under directory named by key hash; entries
  * expire after seven days.
@@ -27,7 +35,7 @@ public abstract class BeadpackCache {
          }
 
          if (cacheEntry != null) {
-           String key = StringUtils.substringAfterLast('/', objectKey, objectKey);
+           String key = StringsKt.substringAfterLast(objectKey, '/', objectKey);
             bytes = ((CacheEntry)cacheEntry).data;
             Intrinsics.checkNotNullParameter("beadpack 缓存命中 memory key=" + key + " bytes=" + bytes.length, "message");
             return bytes;
@@ -40,29 +48,29 @@ public abstract class BeadpackCache {
       File fileForKey = fileFor(objectKey);
       if (fileForKey != null) {
 
-         File dataFile = new File(StringConcat.appendSuffix(fileForKey.getPath(), ".data"));
-          File metaFile = new File(StringConcat.appendSuffix(fileForKey.getPath(), ".meta"));
+         File dataFile = new File(fileForKey.getPath() + ".data");
+          File metaFile = new File(fileForKey.getPath() + ".meta");
          if (dataFile.exists() && metaFile.exists()) {
             Object result;
             try {
-               result = Long.parseLong(StringUtils.trim((CharSequence)FileUtils.readText(metaFile)).toString());
+               result = Long.parseLong(StringsKt.trim((CharSequence) FilesKt.readText(metaFile, Charsets.UTF_8)).toString());
             } catch (final Throwable th) {
                result = ResultKt.createFailure(th);
             }
 
             // An unreadable or non-numeric meta file counts as a miss, not an error.
-            Long expiresAtMs = (Long)(result instanceof Failure ? null : result);
+            Long expiresAtMs = (Long)(result instanceof Result.Failure ? null : result);
             Object dataResult;
             byte[] diskData;
             if (expiresAtMs != null) {
                long expiresMs = expiresAtMs;
                try {
-                  dataResult = FileUtils.readBytes(dataFile);
+                  dataResult = FilesKt.readBytes(dataFile);
                } catch (Throwable th) {
                   dataResult = ResultKt.createFailure(th);
                }
 
-                diskData = (byte[])(dataResult instanceof Failure ? null : dataResult);
+                diskData = (byte[])(dataResult instanceof Result.Failure ? null : dataResult);
                  byte[] completeData = diskData;
                if (completeData != null) {
                    cacheEntry = new CacheEntry(completeData, expiresMs);
@@ -72,18 +80,18 @@ public abstract class BeadpackCache {
       }
 
       if (cacheEntry == null) {
-         Intrinsics.checkNotNullParameter("beadpack 缓存未命中 key=" + StringUtils.substringAfterLast('/', objectKey, objectKey), "message");
+         Intrinsics.checkNotNullParameter("beadpack 缓存未命中 key=" + StringsKt.substringAfterLast(objectKey, '/', objectKey), "message");
          bytes = null;
          return bytes;
       } else if (System.currentTimeMillis() >= ((CacheEntry)cacheEntry).expiresAtMs) {
-         Intrinsics.checkNotNullParameter("beadpack 磁盘缓存过期 key=" + StringUtils.substringAfterLast('/', objectKey, objectKey), "message");
+         Intrinsics.checkNotNullParameter("beadpack 磁盘缓存过期 key=" + StringsKt.substringAfterLast(objectKey, '/', objectKey), "message");
          evict(objectKey);
          return bytes;
       } else {
          // A fresh disk hit is promoted to memory, then memory is trimmed.
          cache.put(objectKey, cacheEntry);
          trimMemory();
-         String text = StringUtils.substringAfterLast('/', objectKey, objectKey);
+         String text = StringsKt.substringAfterLast(objectKey, '/', objectKey);
          bytes = cacheEntry.data;
        String msg = "beadpack 缓存命中 disk key=" + text + " bytes=" + bytes.length;
          Intrinsics.checkNotNullParameter(msg, "message");
@@ -100,15 +108,15 @@ public abstract class BeadpackCache {
       trimMemory();
       File targetFile = fileFor(objectKey);
       if (targetFile != null) {
-          File contentFile = new File(StringConcat.appendSuffix(targetFile.getPath(), ".data"));
-          File metaDataFile = new File(StringConcat.appendSuffix(targetFile.getPath(), ".meta"));
+          File contentFile = new File(targetFile.getPath() + ".data");
+          File metaDataFile = new File(targetFile.getPath() + ".meta");
          // Data is written before meta; load needs both files, so an entry whose meta file is
          // missing reads as a miss.
-         FileUtils.writeBytes(contentFile, data);
-         FileUtils.writeText(metaDataFile, String.valueOf(expiresMs));
+         FilesKt.writeBytes(contentFile, data);
+         FilesKt.writeText(metaDataFile, String.valueOf(expiresMs), Charsets.UTF_8);
       }
 
-      String text = StringUtils.substringAfterLast('/', objectKey, objectKey);
+      String text = StringsKt.substringAfterLast(objectKey, '/', objectKey);
       String msg = "beadpack 缓存写入 key=" + text + " bytes=" + data.length;
       Intrinsics.checkNotNullParameter(msg, "message");
    }
@@ -130,7 +138,11 @@ public abstract class BeadpackCache {
          byte[] byteArray = objectKeyBytes;
          byte[] har = hiAsDigest.digest(byteArray);
          Intrinsics.checkNotNullExpressionValue(har, "digest(...)");
-         String str = ArrayUtils.encodeHex(har, ByteFormatters.hexDigits);
+         StringBuilder hex = new StringBuilder(har.length * 2);
+         for (byte b : har) {
+            hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+         }
+         String str = hex.toString();
          File f = new File(fin, str);
          targetFile = f;
       } catch (final Throwable th) {
@@ -147,8 +159,8 @@ public abstract class BeadpackCache {
          return;
       }
 
-       File contentFile = new File(StringConcat.appendSuffix(targetFile.getPath(), ".data"));
-        File metaDataFile = new File(StringConcat.appendSuffix(targetFile.getPath(), ".meta"));
+       File contentFile = new File(targetFile.getPath() + ".data");
+        File metaDataFile = new File(targetFile.getPath() + ".meta");
       contentFile.delete();
       metaDataFile.delete();
    }
@@ -161,7 +173,8 @@ public abstract class BeadpackCache {
          Set entries = memoryCache.entrySet();
          Intrinsics.checkNotNullExpressionValue(entries, "<get-entries>(...)");
 
-         List<Map.Entry> victims = (List<Map.Entry>) ListUtils.take((Iterable) ListUtils.sortedWith((Iterable)entries, new SortComparator(2)), num);
+         // The entries that expire first go first.
+         List<Map.Entry> victims = (List<Map.Entry>) CollectionsKt.take((Iterable) CollectionsKt.sortedWith((Iterable) entries, (first, second) -> Long.compare(((CacheEntry) ((Map.Entry) first).getValue()).expiresAtMs, ((CacheEntry) ((Map.Entry) second).getValue()).expiresAtMs)), num);
          for (Map.Entry victim : victims) {
             memoryCache.remove(victim.getKey());
          }

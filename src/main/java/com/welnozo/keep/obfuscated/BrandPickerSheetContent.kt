@@ -24,7 +24,7 @@ fun ColumnScope.BrandPickerSheetContent(
     sheetModifier: Modifier,
     empty: Boolean,
     selectedBrand: MutableState<BeadBrand>,
-    onBrandSelected: SearchActions,
+    onBrandSelected: (BeadBrand) -> Unit,
     onCancel: () -> Unit
 ) {
     Column(
@@ -43,7 +43,7 @@ fun ColumnScope.BrandPickerSheetContent(
             // When empty, both sides become 48 dp spacers, so SpaceBetween leaves the title
             // between two equal slots.
             if (!empty) {
-                TextButton(onClick = onCancel, content = BrandPickerSheetSingletons.leadingButtonContent)
+                TextButton(onClick = onCancel) { Text(text = "取消", color = AppColors.textSecondary) }
             } else {
                 Spacer(modifier = Modifier.size(48.dp))
             }
@@ -56,10 +56,13 @@ fun ColumnScope.BrandPickerSheetContent(
             if (!empty) {
                 // Keyed on its three inputs, so the confirm action is rebuilt only when one of
                 // them changes and keeps pointing at the current state and callbacks.
-                val onConfirm = remember(onBrandSelected, selectedBrand, onCancel) {
-                    ConfirmBrandAction(onBrandSelected, onCancel, 0, selectedBrand)
+                val onConfirm: () -> Unit = remember(onBrandSelected, selectedBrand, onCancel) {
+                    {
+                        onBrandSelected(selectedBrand.value)
+                        onCancel()
+                    }
                 }
-                TextButton(onClick = onConfirm, content = BrandPickerSheetSingletons.trailingButtonContent)
+                TextButton(onClick = onConfirm) { Text(text = "确定", color = AppColors.accent, fontWeight = FontWeight.SemiBold) }
             } else {
                 Spacer(modifier = Modifier.size(48.dp))
             }
@@ -67,17 +70,19 @@ fun ColumnScope.BrandPickerSheetContent(
 
         // empty is one of the keys, so switching mode rebuilds the handler with the new flag and
         // does not keep a stale one.
-        val onSelect = remember(selectedBrand, empty, onBrandSelected, onCancel) {
-            BrandSelectionHandler(
-                selectedBrand,
-                onCancel,
-                onBrandSelected,
-                empty
-            )
+        // The brand is always stored; only in empty mode does a tap also report it and close.
+        val onSelect: (BeadBrand) -> Unit = remember(selectedBrand, empty, onBrandSelected, onCancel) {
+            { brand ->
+                selectedBrand.value = brand
+                if (empty) {
+                    onBrandSelected(brand)
+                    onCancel()
+                }
+            }
         }
         // Reading selectedBrand.value during composition makes a new selection recompose the
         // picker.
-        BeadBrandPicker(
+        BeadBrandPickerContent(
             selectedBrand.value,
             empty,
             onSelect

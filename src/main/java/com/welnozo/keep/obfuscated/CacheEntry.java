@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CacheEntry {
     public final byte[] data;
     public final long expiresAtMs;

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  * Suspends while decoding, then publishes the decoded brand into the state.
  */
 suspend fun loadBeadBrand(context: Context, state: MutableState<BeadBrand>) {
-    val decode = BitmapDecoder2.decode(context)
+    val decode = loadBeadBrand(context)
     state.value = decode
 }

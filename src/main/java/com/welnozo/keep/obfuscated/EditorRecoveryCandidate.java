@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** 编辑器工程恢复候选。 */
 public final class EditorRecoveryCandidate {
 	
@@ -71,8 +73,8 @@ public final class EditorRecoveryCandidate {
 	@Override
 	public final int hashCode() {
 		// Fields are folded in the same order equals checks them, with multiplier 31 at each step.
-		int result = MathUtils2.combineStringHash(MathUtils2.combineStringHash(sessionKey.hashCode() * 31, 31, projectId), 31, projectName);
-		result = MathUtils2.combineStringHash((source.hashCode() + result) * 31, 31, updatedAt);
+		int result = ((sessionKey.hashCode() * 31 + projectId.hashCode()) * 31 + projectName.hashCode()) * 31;
+		result = ((source.hashCode() + result) * 31 + updatedAt.hashCode()) * 31;
 		// Long.hashCode XORs the high and low 32 bits, so 5L gives 5.
 		result = (Long.hashCode(beadsRevision) + result) * 31;
 		// A null formalRevision contributes 0, matching the null-aware equals.

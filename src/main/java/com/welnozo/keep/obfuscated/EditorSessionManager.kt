@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -24,8 +25,8 @@ class EditorSessionManager(context: Context) {
 
     val appContext: Context = context.applicationContext
     val json = Json { ignoreUnknownKeys = true }
-    val sessionDaoLazy = lazy { AppContextService.getInstance(appContext).editorSessionDao }
-    val collabDaoLazy = lazy { AppContextService.getInstance(appContext).collabDao() }
+    val sessionDaoLazy = lazy { ArtworkStorage.getInstance(appContext) }
+    val collabDaoLazy = lazy { CollabRepo.getInstance(appContext) }
     var activeSession: ActiveSession? = null
     var projectVersion: Long? = null
     var lastLoadedVersion: Long? = null
@@ -86,7 +87,7 @@ class EditorSessionManager(context: Context) {
         val file = sessionDir(sessionKey).resolve("manifest.json")
         if (!file.exists()) return null
         // A malformed manifest yields null, the same as a missing one.
-        return runCatching { json.decodeFromString(EditorSessionManifest.serializer(), file.readText()) }.getOrNull()
+        return runCatching { json.decodeFromString(EditorSessionManifest.Companion.serializer(), file.readText()) }.getOrNull()
     }
 
     fun readProject(sessionKey: String): PixelArtProject? {
@@ -139,13 +140,13 @@ class EditorSessionManager(context: Context) {
             // With no stored row, only a positive revision is worth recovering.
             if (storedCount == null && manifest.beadsRevision <= 0L) return@mapNotNull null
             EditorRecoveryCandidate(
-                sessionKey = dir.name,
-                projectId = manifest.projectId,
-                projectName = readProject(dir.name)?.name ?: "未命名拼豆",
-                source = manifest.source,
-                updatedAt = manifest.updatedAt,
-                localRevision = manifest.beadsRevision,
-                storedRevision = storedCount,
+                dir.name,
+                manifest.projectId,
+                readProject(dir.name)?.name ?: "未命名拼豆",
+                manifest.source,
+                manifest.updatedAt,
+                manifest.beadsRevision,
+                storedCount,
             )
         }.orEmpty()
         // The most recently updated candidate wins; with no directories or no candidates this
@@ -205,7 +206,17 @@ class EditorSessionManager(context: Context) {
         // Only an existing, readable manifest is stamped; otherwise nothing is written.
         val manifest = readManifest(sessionKey) ?: return
         writeManifest(
-            manifest.copy(updatedAt = Instant.now().toString(), lastSavedRevision = stamp),
+            EditorSessionManifest(
+                manifest.projectId,
+                manifest.sessionKey,
+                manifest.beadsRevision,
+                manifest.source,
+                Instant.now().toString(),
+                manifest.originalImageFileName,
+                manifest.collabSessionId,
+                manifest.writeFormalArtwork,
+                stamp,
+            ),
             file,
         )
     }
@@ -216,7 +227,7 @@ class EditorSessionManager(context: Context) {
         // The load runs again only for a revision other than the last loaded one.
         if (lastLoadedVersion == null || lastLoadedVersion != revision) {
             loadJob?.cancel()
-            val job = scope.launch { exportProjectJob(this@EditorSessionManager, session, project, bitmap) }
+            val job = scope.launch { exportProjectJob(session, project, bitmap) }
             loadJob = job
             if (await) job.join()
         }
@@ -231,7 +242,7 @@ class EditorSessionManager(context: Context) {
             // The full preview is rendered only on forced saves; otherwise only the thumbnail is
             // passed.
             val preview = if (force) renderProjectBitmap(project) else null
-            sessionDaoLazy.value.saveProject(project, null, preview, thumbnail)
+            saveProjectWithPreviews(project, null, sessionDaoLazy.value, preview, thumbnail)
             if (session.source == ImportSource.collabHost) {
                 collabDaoLazy.value.syncHostProject(project, preview, thumbnail)
             }
@@ -253,7 +264,7 @@ class EditorSessionManager(context: Context) {
 
     fun writeManifest(manifest: EditorSessionManifest, file: File) {
         file.parentFile?.mkdirs()
-        file.writeText(json.encodeToString(EditorSessionManifest.serializer(), manifest))
+        file.writeText(json.encodeToString(EditorSessionManifest.Companion.serializer(), manifest))
     }
 
     fun writeProject(project: PixelArtProject, file: File) {
@@ -267,6 +278,31 @@ class EditorSessionManager(context: Context) {
         @Volatile
         var instance: EditorSessionManager? = null
 
-        val sizedCache = GlideAdapter(14)
+        /**
+         * Double-checked lazy singleton. It stores the application context rather than the given
+         * one, so the shared manager does not keep a short-lived context alive.
+         */
+        fun getInstance(context: Context): EditorSessionManager =
+            instance ?: synchronized(this) {
+                instance ?: EditorSessionManager(context.applicationContext).also { instance = it }
+            }
     }
+}
+
+/**
+ * A scheduled save. Unless forced it waits 2 seconds first, so a newer schedule that cancels this
+ * job within that time is the only one that writes.
+ */
+private suspend fun delayedBitmapApply(force: Boolean, manager: EditorSessionManager, project: PixelArtProject, bitmap: Bitmap?) {
+    if (!force) delay(2000)
+    manager.maybeSave(project, bitmap, force, force)
+}
+
+/**
+ * Runs when a session starts: the stored artwork's revision becomes the saved version, so an
+ * unchanged project is not saved again, and the recovery offer is refreshed.
+ */
+private fun startSessionJob(manager: EditorSessionManager, project: PixelArtProject, key: String) {
+    manager.savedVersion = manager.sessionDaoLazy.value.readCount(project.projectId)
+    manager.refreshRecentSession()
 }

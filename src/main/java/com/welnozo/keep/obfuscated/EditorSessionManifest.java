@@ -2,16 +2,20 @@ package com.welnozo.keep.obfuscated;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@ProviderAnnotation
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 @StabilityInferred(parameters = 0)
 public final class EditorSessionManifest {
 
-   @CompanionMarker
    public static final ManifestFactory Companion;
    /**
     * Indexed by field order, 0 to 8. Only index 3, source, carries an explicit serializer.
     */
-   public static final KSerializer2[] childSerializers;
+   public static final KSerializer[] childSerializers;
    public final String projectId;
    public final String sessionKey;
    public final long beadsRevision;
@@ -31,7 +35,7 @@ public final class EditorSessionManifest {
       // 159 is 1+2+4+8+16+128, so projectId, sessionKey, beadsRevision, source, updatedAt and
       // writeFormalArtwork must all have been read.
       if(159 != (seenMask & 159)) {
-         ColorIdUtils.throwMissingFields(EditorSessionManifestSerializer.descriptor, seenMask, 159);
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 159, EditorSessionManifestSerializer.descriptor);
          // throw null marks this branch as never completing, so the final fields need no
          // assignment on it.
          throw null;
@@ -121,14 +125,14 @@ public final class EditorSessionManifest {
     */
    @Override
    public int hashCode() {
-      int result = BooleanHashUtils.combineHash(this.projectId.hashCode() * 31, 31, this.sessionKey);
+      int result = (this.projectId.hashCode() * 31 + this.sessionKey.hashCode()) * 31;
       result = (Long.hashCode(this.beadsRevision) + result) * 31;
-      result = BooleanHashUtils.combineHash((this.source.hashCode() + result) * 31, 31, this.updatedAt);
+      result = ((this.source.hashCode() + result) * 31 + this.updatedAt.hashCode()) * 31;
       String originalImageFileName = this.originalImageFileName;
       result = (result + (originalImageFileName == null ? 0 : originalImageFileName.hashCode())) * 31;
       String collabSessionId = this.collabSessionId;
       result = (result + (collabSessionId == null ? 0 : collabSessionId.hashCode())) * 31;
-      result = BooleanHashUtils.combineBooleanHash(this.writeFormalArtwork, result, 31);
+      result = (Boolean.hashCode(this.writeFormalArtwork) + result) * 31;
       Long lastFormalRevision = this.lastFormalRevision;
       return result + (lastFormalRevision != null ? lastFormalRevision.hashCode() : 0);
    }
@@ -168,6 +172,6 @@ public final class EditorSessionManifest {
 
    static {
       Companion = new ManifestFactory();
-      childSerializers = new KSerializer2[]{null, null, null, ImportSource.Companion.serializer(), null, null, null, null, null};
+      childSerializers = new KSerializer[]{null, null, null, ImportSource.Companion.serializer(), null, null, null, null, null};
    }
 }

@@ -1,10 +1,26 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Encodes and decodes EditorSessionManifest as nine elements. The indices 0 to 8 must match across
  * the descriptor, dispatch, fetch and getOptionalSerializers.
  */
-public final class EditorSessionManifestSerializer implements TypedSerializer {
+public final class EditorSessionManifestSerializer implements GeneratedSerializer {
     public static final EditorSessionManifestSerializer INSTANCE;
 
     public static final PluginGeneratedSerialDescriptor descriptor;
@@ -30,12 +46,12 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
     }
 
     @Override
-    public SerialDescriptor getFlow() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void dispatch(Encoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         EditorSessionManifest manifest = (EditorSessionManifest) value;
         Intrinsics.checkNotNullParameter(manifest, "value");
         CompositeEncoder output = encoder.beginStructure(descriptor);
@@ -47,10 +63,10 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
         // A null optional field is left out unless the encoder is set to write defaults. A
         // non-null value is always written.
         if (output.shouldEncodeElementDefault(descriptor, 5) || manifest.originalImageFileName != null) {
-            output.encodeNullableSerializableElement(descriptor, 5, NullableStringSerializer.INSTANCE, manifest.originalImageFileName);
+            output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, manifest.originalImageFileName);
         }
         if (output.shouldEncodeElementDefault(descriptor, 6) || manifest.collabSessionId != null) {
-            output.encodeNullableSerializableElement(descriptor, 6, NullableStringSerializer.INSTANCE, manifest.collabSessionId);
+            output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, manifest.collabSessionId);
         }
         output.encodeBooleanElement(descriptor, 7, manifest.writeFormalArtwork);
         if (output.shouldEncodeElementDefault(descriptor, 8) || manifest.lastFormalRevision != null) {
@@ -60,12 +76,12 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
     }
 
     @Override
-    public StateChannel[] getElementSerializers() {
-        return CodecUtils.EMPTY_ARRAY;
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public Object fetch(Decoder decoder) {
+    public Object deserialize(Decoder decoder) {
         int bitmask;
         boolean writeFormalArtwork;
         ImportSource source;
@@ -78,7 +94,7 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
         long beadsRevision;
         PluginGeneratedSerialDescriptor descriptor = EditorSessionManifestSerializer.descriptor;
         CompositeDecoder input = decoder.beginStructure(descriptor);
-        StateChannel[] serializers = EditorSessionManifest.childSerializers;
+        KSerializer[] serializers = EditorSessionManifest.childSerializers;
         // In sequential mode all nine elements come in index order, so every bit is set: 511 = 2^9
         // - 1.
         if (input.decodeSequentially()) {
@@ -87,8 +103,8 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
             beadsRevision = input.decodeLongElement(descriptor, 2);
             source = (ImportSource) input.decodeSerializableElement(descriptor, 3, serializers[3], null);
             updatedAt = input.decodeStringElement(descriptor, 4);
-            originalImageFileName = (String) input.decodeNullableSerializableElement(descriptor, 5, NullableStringSerializer.INSTANCE, null);
-            collabSessionId = (String) input.decodeNullableSerializableElement(descriptor, 6, NullableStringSerializer.INSTANCE, null);
+            originalImageFileName = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, null);
+            collabSessionId = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, null);
             writeFormalArtwork = input.decodeBooleanElement(descriptor, 7);
             lastFormalRevision = (Long) input.decodeNullableSerializableElement(descriptor, 8, LongSerializer.INSTANCE, null);
             bitmask = 511;
@@ -135,11 +151,11 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
                         mask |= 16;
                         break;
                     case 5:
-                        originalImageFileName = (String) input.decodeNullableSerializableElement(descriptor, 5, NullableStringSerializer.INSTANCE, originalImageFileName);
+                        originalImageFileName = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, originalImageFileName);
                         mask |= 32;
                         break;
                     case 6:
-                        collabSessionId = (String) input.decodeNullableSerializableElement(descriptor, 6, NullableStringSerializer.INSTANCE, collabSessionId);
+                        collabSessionId = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, collabSessionId);
                         mask |= 64;
                         break;
                     case 7:
@@ -172,14 +188,14 @@ public final class EditorSessionManifestSerializer implements TypedSerializer {
      * Serializers listed in element index order. The positions must line up with the descriptor.
      */
     @Override
-    public StateChannel[] getOptionalSerializers() {
-        StateChannel[] childSerializers = EditorSessionManifest.childSerializers;
-        StateChannel stringSerializer = NullableStringSerializer.INSTANCE;
-        StateChannel longSerializer = LongSerializer.INSTANCE;
-        StateChannel importSourceSerializer = childSerializers[3];
-        StateChannel nullableString = CodecUtils.buffered(stringSerializer);
-        StateChannel nullableString2 = CodecUtils.buffered(stringSerializer);
-        StateChannel nullableLong = CodecUtils.buffered(longSerializer);
-        return new StateChannel[]{stringSerializer, stringSerializer, longSerializer, importSourceSerializer, stringSerializer, nullableString, nullableString2, BooleanSerializer.INSTANCE, nullableLong};
+    public KSerializer[] childSerializers() {
+        KSerializer[] childSerializers = EditorSessionManifest.childSerializers;
+        KSerializer stringSerializer = StringSerializer.INSTANCE;
+        KSerializer longSerializer = LongSerializer.INSTANCE;
+        KSerializer importSourceSerializer = childSerializers[3];
+        KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer nullableString2 = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer nullableLong = BuiltinSerializersKt.getNullable(longSerializer);
+        return new KSerializer[]{stringSerializer, stringSerializer, longSerializer, importSourceSerializer, stringSerializer, nullableString, nullableString2, BooleanSerializer.INSTANCE, nullableLong};
     }
 }

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one emoji pair. Equality and hashing cover all seven fields, so two pairs that
  * differ only in isLatest or gBoardOrder are distinct.
@@ -41,8 +43,8 @@ public final class EmojiCombination {
     public final int hashCode() {
         // leftEmoji is dereferenced directly, so it must be non-null before hashing, while equals
         // accepts nulls through areEqual.
-        int hashCode = BooleanHashUtils.combineHash(BooleanHashUtils.combineHash(BooleanHashUtils.combineHash(BooleanHashUtils.combineHash(this.leftEmoji.hashCode() * 31, 31, this.rightEmoji), 31, this.version), 31, this.gStaticUrl), 31, this.alt);
-        int combined = BooleanHashUtils.combineBoolean(this.isLatest, hashCode, 31);
+        int hashCode = ((((this.leftEmoji.hashCode() * 31 + this.rightEmoji.hashCode()) * 31 + this.version.hashCode()) * 31 + this.gStaticUrl.hashCode()) * 31 + this.alt.hashCode()) * 31;
+        int combined = (Boolean.hashCode(this.isLatest) + hashCode) * 31;
         return Integer.hashCode(this.gBoardOrder) + combined;
     }
 
@@ -61,6 +63,8 @@ public final class EmojiCombination {
         sb.append(", isLatest=");
         sb.append(this.isLatest);
         sb.append(", gBoardOrder=");
-        return StringFormatter.closeWith(sb, ")", this.gBoardOrder);
+        sb.append(this.gBoardOrder);
+        sb.append(")");
+        return sb.toString();
     }
 }

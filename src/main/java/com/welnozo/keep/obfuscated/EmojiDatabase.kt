@@ -26,7 +26,8 @@ class EmojiDatabase(
 ) {
     private val context = context.applicationContext
     private val databaseFile = File(this.context.filesDir, "emoji_metadata.db")
-    private var database: SQLiteDatabase? = null
+    // Read by EmojiCombinationLoader once openDatabase has run.
+    internal var database: SQLiteDatabase? = null
     private val mutex = Mutex()
     private val _emojis = MutableStateFlow<List<EmojiItem>>(emptyList())
     val emojis: StateFlow<List<EmojiItem>> = _emojis.asStateFlow()
@@ -74,12 +75,12 @@ class EmojiDatabase(
 
     /** 返回 allEmojis 中可与 leftEmoji 组合的表情。 */
     fun filterByLeftEmoji(leftEmoji: EmojiItem, allEmojis: List<EmojiItem>): List<EmojiItem> {
-        // A non-empty allowedCodes takes priority, and no database lookup is made.
-        if (leftEmoji.allowedCodes.isNotEmpty()) {
-            return allEmojis.filter { it.emoji in leftEmoji.allowedCodes }
+        // A non-empty compatibleCodepoints list takes priority, and no database lookup is made.
+        if (leftEmoji.compatibleCodepoints.isNotEmpty()) {
+            return allEmojis.filter { it.codepoint in leftEmoji.compatibleCodepoints }
         }
-        val entry = findEmojiByCode(leftEmoji.code) ?: return emptyList()
-        return allEmojis.filter { it.emoji in entry.combinations }
+        val entry = findEmojiByCode(leftEmoji.codepoint) ?: return emptyList()
+        return allEmojis.filter { it.codepoint in entry.combinations }
     }
 
     suspend fun loadEmojis(force: Boolean) {
@@ -93,7 +94,7 @@ class EmojiDatabase(
         _errorMessage.value = null
         try {
             val loaded = withContext(Dispatchers.IO) {
-                EmojiCombinationLoader(this@EmojiDatabase)
+                EmojiCombinationLoader(this@EmojiDatabase).load()
             }
             _emojis.value = loaded
             // An empty result still counts as loaded, but it also sets a message.
@@ -152,7 +153,15 @@ class EmojiDatabase(
     companion object {
         @Volatile
         private var instance: EmojiDatabase? = null
-        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        // Public so App can start its preload here, apart from any screen's scope.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** One database per process, holding the application context only. */
+        fun getInstance(context: Context): EmojiDatabase =
+            instance ?: synchronized(this) {
+                instance ?: EmojiDatabase(context).also { instance = it }
+            }
 
         private fun queryCombinations(
             database: SQLiteDatabase,
@@ -171,13 +180,13 @@ class EmojiDatabase(
                 while (cursor.moveToNext()) {
                     val rightEmoji = cursor.getString(0)
                     val combination = EmojiCombination(
-                        leftEmoji = leftEmoji,
-                        rightEmoji = rightEmoji,
-                        version = cursor.getString(1),
-                        gStaticUrl = cursor.getString(2),
-                        alt = cursor.getString(3),
-                        isLatest = cursor.getInt(4) == 1,
-                        gBoardOrder = cursor.getInt(5),
+                        leftEmoji,
+                        rightEmoji,
+                        cursor.getString(1),
+                        cursor.getString(2),
+                        cursor.getString(3),
+                        cursor.getInt(4) == 1,
+                        cursor.getInt(5),
                     )
                     // The linked map keeps each right emoji in the order first seen. Because of
                     // the sort, each list has latest rows first, then rising gBoardOrder. For
@@ -189,7 +198,7 @@ class EmojiDatabase(
             return result
         }
 
-        private fun categoryForEmojiName(name: String): String {
+        internal fun categoryForEmojiName(name: String): String {
             val lower = name.lowercase()
             // Substring checks run in order and the first match wins. So "cat face" maps to 表情
             // before the animal check runs.
@@ -203,7 +212,7 @@ class EmojiDatabase(
             }
         }
 
-        private fun categoryForGroupName(name: String?): String? {
+        internal fun categoryForGroupName(name: String?): String? {
             // Returns null for blank or unmatched group names.
             if (name.isNullOrBlank()) return null
             val lower = name.lowercase()
@@ -218,3 +227,9 @@ class EmojiDatabase(
         }
     }
 }
+
+/** Display order of the categories above; EmojiCombinationLoader sorts by it. */
+private val emojiCategoryOrder = listOf("表情", "动物", "食物", "交通", "符号", "物品")
+
+internal val String.sortOrder: Int
+    get() = emojiCategoryOrder.indexOf(this)

@@ -103,7 +103,7 @@ fun EmojiLabTabIconBadge(size: Dp) {
         modifier = Modifier.size(size),
         contentAlignment = Alignment.Center,
     ) {
-        // The shadow radius matches the one passed to roundedClip, so the shadow follows the
+        // The shadow radius matches the clip radius, so the shadow follows the
         // clipped corners.
         Box(
             modifier = Modifier
@@ -114,7 +114,7 @@ fun EmojiLabTabIconBadge(size: Dp) {
                     clip = false,
                     ambientColor = Color.Black.copy(alpha = 0.06f),
                 )
-                .roundedClip(11 * unit)
+                .clip(RoundedCornerShape((11 * unit).dp))
                 .background(Color.White),
             contentAlignment = Alignment.Center,
         ) {
@@ -139,7 +139,7 @@ fun EmojiLabTabIconBadge(size: Dp) {
                 .border((1.2f * unit).dp, Color.White, CircleShape),
             contentAlignment = Alignment.Center,
         ) {
-            appGlyphBadgePlus(scale = 0.72f * unit)
+            BadgePlusMark(size = 0.72f * unit)
         }
     }
 }

@@ -8,6 +8,6 @@ import com.welnozo.keep.App
  */
 suspend fun EmojiPreloadTask(app: App) {
     // Failures are logged and swallowed, so the caller never receives an exception.
-    runCatching { EmojiDatabase.getInstance(app).loadEmojis(forceRefresh = false) }
+    runCatching { EmojiDatabase.getInstance(app).loadEmojis(force = false) }
         .onFailure { Log.e("EmojiDatabase", "预加载表情数据失败", it) }
 }

@@ -33,6 +33,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -63,7 +64,7 @@ import kotlin.math.roundToInt
 @Composable
 fun EmptyCanvasSetupSheet(
     onDismiss: () -> Unit,
-    canvasRepository: ICanvasAspectCallback?,
+    canvasRepository: ((EmptyCanvasConfiguration) -> Unit)?,
 ) {
     // Custom width and height persist while a preset is selected, so switching back to custom
     // restores the last values. They start at 4:3.
@@ -100,8 +101,8 @@ fun EmptyCanvasSetupSheet(
     val sheetScrollConnection = rememberWarmSheetScrollConnection(scrollState)
     WarmModalSheet(
         onDismiss = onDismiss,
-        color = AppColors.sheetBackground,
-        shape = SheetShape.Large,
+        containerColor = AppColors.sheetBackground,
+        sheetSize = SheetSize.INTRINSIC,
     ) {
         Column(
             modifier = Modifier
@@ -130,6 +131,20 @@ fun EmptyCanvasSetupSheet(
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier.padding(start = 4.dp),
                 )
+                Spacer(Modifier.weight(1f))
+                // The canvas is created from the ratio and precision shown in the sheet.
+                TextButton(
+                    onClick = {
+                        canvasRepository?.invoke(EmptyCanvasConfiguration(selectedRatio, panelHeightRatio))
+                    },
+                ) {
+                    Text(
+                        text = "创建",
+                        color = AppColors.accent,
+                        fontSize = 15.sp,
+                        fontWeight = FontWeight.SemiBold,
+                    )
+                }
             }
             HorizontalDivider(color = AppColors.divider)
 
@@ -204,15 +219,13 @@ private fun SizeBlock(
 
         // The bounds 0.5f..6f must match the precision values used for the end labels below. The
         // fifth argument evaluates to 109.
-        WarmAppSlider(
-            precision.toFloat(),
-            { raw ->
+        AppSheetSlider(
+            value = precision.toFloat(),
+            onValueChange = { raw ->
                 onPrecisionChange(raw.toDouble())
             },
-            0.5f..6f,
-            null,
-            110.0.roundToInt() - 1,
-            false,
+            valueRange = 0.5f..6f,
+            steps = 110.0.roundToInt() - 1,
         )
 
         // These end labels go through the same normalizePrecision as the canvas size, times 29, so
@@ -659,3 +672,13 @@ private fun RatioAxisStepper(
 private val outlineColor = Color(0xFFF0EBE3)
 private val surfaceColor = AppColors.surface
 private val accentColor = Color(0xFFFFF5F2)
+
+/** One cell of the ratio grid: a preset, or the trailing custom cell. */
+private data class AspectGridItem(
+    val title: String,
+    val subtitle: String,
+    val ratio: Double,
+    val isSelected: Boolean,
+    val showsEditGlyph: Boolean,
+    val onClick: () -> Unit,
+)

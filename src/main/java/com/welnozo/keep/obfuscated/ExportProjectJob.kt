@@ -41,16 +41,17 @@ suspend fun EditorSessionManager.exportProjectJob(
 
 	val source = request.source
 
-	val collabSessionId = request.collabSessionId
-	val writeFormalArtwork = request.writeFormalArtwork
+	val collabSessionId = request.sessionId
+	// Only persisted sessions end up as a saved (formal) artwork.
+	val writeFormalArtwork = request.persist
 
-	val manifest = EditorSessionManifest.create(
-		project = project,
-		key = key,
-		source = source,
-		collabSessionId = collabSessionId,
-		writeFormalArtwork = writeFormalArtwork,
-		originalImageFileName = coverFileName,
+	val manifest = EditorSessionManifest.Companion.create(
+		project,
+		key,
+		source,
+		collabSessionId,
+		writeFormalArtwork,
+		coverFileName,
 	)
 
 	manifest.lastFormalRevision = lastFormalRevision

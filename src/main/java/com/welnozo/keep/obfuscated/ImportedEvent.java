@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Event carrying the id of an imported artwork; two events are equal when their ids match.
  */
@@ -31,6 +33,6 @@ public final class ImportedEvent {
     @Override
     public final String toString() {
         // The printed label is EditorSaveFeedback, not this class's name.
-        return StringFormatter.appendAndBuild(new StringBuilder("EditorSaveFeedback(artworkId="), this.artworkId, ")");
+        return "EditorSaveFeedback(artworkId=" + this.artworkId + ")";
     }
 }

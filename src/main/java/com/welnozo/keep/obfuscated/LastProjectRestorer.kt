@@ -10,9 +10,10 @@ class LastProjectRestorer(
 ) {
     suspend fun run() {
         val storage = ArtworkStorage.getInstance(app)
-        // Auto-save finishes before the last-project file is examined.
+        // The saved-artwork index is re-read before the last-project file is examined, since
+        // refreshRecentSession compares against it.
         withContext(Dispatchers.IO) {
-            storage.autoSave()
+            storage.loadIndex()
         }
         val manager = EditorSessionManager.getInstance(app)
         val file = File(manager.appContext.filesDir, "last_worked_bead_project.json")
@@ -22,7 +23,7 @@ class LastProjectRestorer(
                 runCatching {
                     val text = file.readText()
                     manager.json
-                        .decodeFromString(Artwork.serializer(), text)
+                        .decodeFromString(PixelArtProject.serializer(), text)
                         .apply { refreshPalette() }
                 }.getOrNull()
             if (project == null) {
@@ -36,7 +37,7 @@ class LastProjectRestorer(
                     file.delete()
                 } else {
                     val manifest =
-                        EditorSessionManifest.create(
+                        EditorSessionManifest.Companion.create(
                             project,
                             projectId,
                             ImportSource.importImage,

@@ -40,25 +40,28 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** 首页底栏高度（不含系统导航栏） */
-val TabBarHeight = 94.dp
+/** 首页底栏的尺寸，页签内容按这些值给底栏留出空间 */
+object ModernBottomBars {
+    /** 首页底栏高度（不含系统导航栏） */
+    val TabBarHeight = 94.dp
 
-/** 底栏与导航栏之外额外留出的底部空间 */
-val TabBarExtraBottomClearance = 44.dp
+    /** 底栏与导航栏之外额外留出的底部空间 */
+    val TabBarExtraBottomClearance = 44.dp
 
-val TabBarSidePadding = 20.dp
+    val TabBarSidePadding = 20.dp
 
-private val TabBarNewActionGap = 16.dp
+    private val TabBarNewActionGap = 16.dp
 
-/**
- * 首页可滚动内容的底部留白：[TabBarHeight] + 导航栏高度 + [extra]。
- */
-@Composable
-internal fun rememberHomePhoneTabBottomContentPadding(extra: Dp = TabBarExtraBottomClearance): Dp {
-    // Includes the current bottom navigation-bar inset; for example 94dp + a 48dp inset + 44dp
-    // extra gives 186dp of bottom padding.
-    val insets = WindowInsets.navigationBars.asPaddingValues()
-    return TabBarHeight + insets.calculateBottomPadding() + extra
+    /**
+     * 首页可滚动内容的底部留白：[TabBarHeight] + 导航栏高度 + [sideInset]。
+     */
+    @Composable
+    fun rememberTabBarBottomPadding(sideInset: Dp = TabBarExtraBottomClearance): Dp {
+        // Includes the current bottom navigation-bar inset; for example 94dp + a 48dp inset + 44dp
+        // extra gives 186dp of bottom padding.
+        val insets = WindowInsets.navigationBars.asPaddingValues()
+        return TabBarHeight + insets.calculateBottomPadding() + sideInset
+    }
 }
 
 /**
@@ -68,7 +71,7 @@ internal fun rememberHomePhoneTabBottomContentPadding(extra: Dp = TabBarExtraBot
 internal fun HomePhoneTabBar(
     selection: AppState,
     onSelectionChange: (AppState) -> Unit,
-    onNewActionClick: ViewModelActionLambda,
+    onNewActionClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // With these values, pillInnerHeight is 54 − 2 × 6 = 42dp.
@@ -78,7 +81,6 @@ internal fun HomePhoneTabBar(
     val tabWidth = 76.dp
     val newActionSize = 58.dp
     val sidePadding = 20.dp
-    val newActionIconSize = 32.dp
     val tabIconSize = 22.dp
     val tabMinHeight = 52.dp
     // 胶囊去掉上下内边距后的高度
@@ -88,7 +90,7 @@ internal fun HomePhoneTabBar(
     BoxWithConstraints(
         modifier = modifier
             .fillMaxWidth()
-            .height(TabBarHeight)
+            .height(ModernBottomBars.TabBarHeight)
             .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen },
     ) {
         val tabs = AppState.entries
@@ -126,9 +128,10 @@ internal fun HomePhoneTabBar(
             }
             // Its fixed size is also subtracted in tabCellWidth, so changing newActionSize keeps
             // both in step.
-            NewItemActionButton(
+            // 新建入口即表情实验室圆球按钮
+            EmojiLabOrbButton(
+                size = newActionSize.value,
                 onClick = onNewActionClick,
-                iconSize = newActionIconSize,
                 modifier = Modifier.size(newActionSize),
             )
         }
@@ -199,10 +202,10 @@ internal fun TabButton(
         ) {
             // 按标签位置绘制对应图标
             when (tab.ordinal) {
-                0 -> FirstTabIcon(circleDiameter)
-                1 -> SecondTabIcon(circleDiameter)
-                2 -> ThirdTabIcon(circleDiameter)
-                3 -> FourthTabIcon(circleDiameter)
+                0 -> HomeTabIconBadge(circleDiameter)
+                1 -> MaterialPlazaIconBadge(circleDiameter)
+                2 -> InspirationColumnTabIconBadge(circleDiameter)
+                3 -> MyArtworksTabIconBadge(circleDiameter)
             }
         }
         Column(
@@ -237,7 +240,7 @@ internal fun TabButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(3.dp)
-                            .clip(PillShape)
+                            .clip(PillShapes.pillShape)
                             .background(
                                 brush = Brush.horizontalGradient(
                                     listOf(AppColors.Accent, AppColors.AccentSecondary),

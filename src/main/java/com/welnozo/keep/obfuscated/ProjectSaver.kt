@@ -9,7 +9,7 @@ import java.util.UUID
 class ProjectSaver(
     private val project: PixelArtProject,
     private val previewBitmap: Bitmap?,
-    private val saver: ArtworkStore,
+    private val saver: ArtworkStorage,
     private val originalBitmap: Bitmap?
 ) {
     suspend fun run(): Artwork {
@@ -54,19 +54,20 @@ class ProjectSaver(
         val artwork = Artwork(
             id = id,
             name = projectCopy.name,
-            timestamp = timestamp,
+            createdAt = timestamp,
             gridWidth = projectCopy.gridWidth,
             gridHeight = projectCopy.gridHeight,
             colorCount = projectCopy.colorDistribution.size,
             totalBeads = projectCopy.countBeads(),
-            previewFileName = previewFileName,
-            jsonFileName = jsonFileName,
-            originalImageFileName = originalFileName
+            previewImageName = previewFileName,
+            projectDataName = jsonFileName,
+            originalImageName = originalFileName
         )
 
-        // The record is appended to the in-memory list before reload and invalidate run.
+        // The record is appended to the in-memory list, then the list is written to the index
+        // (re-reading the index here would drop the new record) and readers are told.
         saver.artworks.value = saver.artworks.value + artwork
-        saver.reload()
+        saver.saveArtworkList()
 
         saver.invalidate()
         return artwork

@@ -7,15 +7,15 @@ import java.io.File
 import java.io.FileOutputStream
 
 internal suspend fun saveProjectWithPreviews(
-    project: Artwork,
+    project: PixelArtProject,
     targetId: String?,
     repository: ArtworkStorage,
     previewBitmap: Bitmap?,
     originalBitmap: Bitmap?,
-): ArtworkItem? {
+): Artwork {
     // The copy is what gets written, so the revision bump is recorded in the saved data.
     val saveProject = project.copy()
-    saveProject.bumpBeadsRevision()
+    saveProject.bumpRevision()
     // An explicit targetId is looked up in the in-memory list first; if it is null or unmatched,
     // the project's own id is used instead.
     val existing = targetId
@@ -25,12 +25,12 @@ internal suspend fun saveProjectWithPreviews(
     // With no stored entry, ProjectSaver creates a new one on the IO dispatcher.
     if (existing == null) {
         return withContext(Dispatchers.IO) {
-            ProjectSaver(saveProject, previewBitmap, repository, originalBitmap).save()
+            ProjectSaver(saveProject, previewBitmap, repository, originalBitmap).run()
         }
     }
 
     // The existing data file name is reused, so the file is overwritten in place.
-    File(repository.directory, existing.projectDataName).writeText(repository.json.encodeToString(Artwork.serializer(), saveProject))
+    File(repository.directory, existing.projectDataName).writeText(repository.json.encodeToString(PixelArtProject.serializer(), saveProject))
     // Image names are only filled in when the matching bitmap is written
     var previewName = existing.previewImageName
     // A null bitmap keeps the old file and name; a new name comes from the id, e.g. "a1" gives
@@ -49,14 +49,14 @@ internal suspend fun saveProjectWithPreviews(
         FileOutputStream(repository.directory.resolve(originalName)).use { originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
     // createdAt and file names come from the existing entry; the counts come from the saved copy.
-    val updated = ArtworkItem(
+    val updated = Artwork(
         id = existing.id,
         name = saveProject.name,
         createdAt = existing.createdAt,
         gridWidth = saveProject.gridWidth,
         gridHeight = saveProject.gridHeight,
-        totalBeads = saveProject.beads.size,
-        distinctColors = saveProject.countBeads(),
+        colorCount = saveProject.colorDistribution.size,
+        totalBeads = saveProject.countBeads(),
         previewImageName = previewName,
         projectDataName = existing.projectDataName,
         originalImageName = originalName,

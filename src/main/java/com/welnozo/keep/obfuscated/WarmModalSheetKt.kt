@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import com.welnozo.keep.bead.ui.components.WarmSheetScrollConnection
+import com.welnozo.keep.bead.ui.components.WarmModalSheetScrollConnection
 
 /**
  * A 36×5 dp pill (50 percent corners), centred with 10 dp above and 8 dp below.
@@ -57,7 +57,7 @@ fun WarmModalSheet(
     modifier: Modifier = Modifier,
     containerColor: Color = Color(0xFFFDFBF7),
     maxHeightFraction: Float = 0.92f,
-    sheetSize: SheetSize = SheetSize.Height,
+    sheetSize: SheetSize = SheetSize.FULL,
     expandedOnly: Boolean = true,
     content: @Composable () -> Unit,
 ) {
@@ -86,8 +86,8 @@ fun WarmModalSheet(
     ) {
         // Sheet content is sized against the screen-relative maximum height
         Box(
-            modifier = if (sheetSize == SheetSize.Height) {
-                // SheetSize.Height pins content to exactly maxHeight even when shorter. Any other
+            modifier = if (sheetSize == SheetSize.FULL) {
+                // SheetSize.FULL pins content to exactly maxHeight even when shorter. Any other
                 // size only caps it, letting short content shrink.
                 Modifier.height(maxHeight)
             } else {
@@ -103,8 +103,8 @@ fun WarmModalSheet(
  * Keyed on scrollState, so a new connection is built only when a different scroll state is passed.
  */
 @Composable
-fun rememberWarmSheetScrollConnection(scrollState: ScrollableState): WarmSheetScrollConnection =
-    remember(scrollState) { WarmSheetScrollConnection(scrollState) }
+fun rememberWarmSheetScrollConnection(scrollState: ScrollableState): WarmModalSheetScrollConnection =
+    remember(scrollState) { WarmModalSheetScrollConnection(scrollState) }
 
-fun Modifier.warmSheetNestedScroll(connection: WarmSheetScrollConnection): Modifier =
+fun Modifier.warmSheetNestedScroll(connection: WarmModalSheetScrollConnection): Modifier =
     nestedScroll(connection)

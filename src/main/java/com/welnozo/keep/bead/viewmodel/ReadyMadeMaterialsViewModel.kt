@@ -8,7 +8,13 @@ import com.welnozo.keep.obfuscated.PlazaInitAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class MaterialPlazaViewModel(application: Application) : AndroidViewModel(application) {
+/**
+ * The ready-made materials (免拼素材) view model, shared app-wide through App's ViewModelStore
+ * (this class was named MaterialPlazaViewModel; every caller uses this name). The flows and maps in
+ * init are the decompiled shape of its state; the members the material screens read are not
+ * written yet.
+ */
+class ReadyMadeMaterialsViewModel(application: Application) : AndroidViewModel(application) {
     init {
         CallbackSet(application)
         MutableStateFlow(emptyList<Any>())
