@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdvertisingMeta {
     public final String roomCode;
     public final String projectName;
@@ -31,7 +33,8 @@ public final class AdvertisingMeta {
     public final int hashCode() {
         // Hashes roomCode, projectName, gridSize and brandName in that order with multiplier 31,
         // then adds memberCount, so it covers the same fields as equals.
-        int hash = MathUtils2.hashWithString(MathUtils2.hashWithString(MathUtils2.hashWithString(this.roomCode.hashCode() * 31, 31, this.projectName), 31, this.gridSize), 31, this.brandName);
+        int hash = ((this.roomCode.hashCode() * 31 + this.projectName.hashCode()) * 31 + this.gridSize.hashCode()) * 31 + this.brandName.hashCode();
+        hash *= 31;
         return Integer.hashCode(this.memberCount) + hash;
     }
 
@@ -39,6 +42,6 @@ public final class AdvertisingMeta {
     public final String toString() {
         StringBuilder builder = new StringBuilder("AdvertisingMeta(roomCode=").append(this.roomCode).append(", projectName=").append(this.projectName)
                 .append(", gridSize=").append(this.gridSize).append(", brandName=").append(this.brandName).append(", memberCount=");
-        return StringHashHelpers.buildWithInt(builder, ")", this.memberCount);
+        return builder.append(this.memberCount).append(")").toString();
     }
 }

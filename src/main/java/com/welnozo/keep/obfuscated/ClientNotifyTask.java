@@ -3,6 +3,8 @@ package com.welnozo.keep.obfuscated;
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Task queued per client. Kind 0 reports the connection to the owner's callback, and any other
  * kind sends an empty control frame.
@@ -28,7 +30,7 @@ public final class ClientNotifyTask implements Runnable
             case 0: {
                 Intrinsics.checkNotNullParameter((Object)owner, "this$0");
                 Intrinsics.checkNotNullParameter((Object)clientId, "$clientId");
-                final ConnectCallback onConnect = owner.onConnect;
+                final EventCallback onConnect = owner.onConnect;
                 // With no onConnect callback set, the connect event is dropped silently.
                 if (onConnect != null) {
                     onConnect.invoke((Object)clientId);
@@ -52,7 +54,7 @@ public final class ClientNotifyTask implements Runnable
                     // 0x8A: final frame, opcode 0xA, empty payload
                     byteArrayOutputStream.write(138);
                     // Length 0 must match the empty payload declared in the header byte.
-                    JsonUtils.writeLength(byteArrayOutputStream, 0);
+                    WebSocketFrames.writeLength(byteArrayOutputStream, 0);
                     final byte[] byteArray = byteArrayOutputStream.toByteArray();
                     Intrinsics.checkNotNullExpressionValue((Object)byteArray, "toByteArray(...)");
                     owner.sendBytes(connection, byteArray);

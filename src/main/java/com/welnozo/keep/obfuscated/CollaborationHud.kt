@@ -35,7 +35,7 @@ fun CollaborationSessionHud(
     phase: CollabRoomState,
     role: CollabRole,
     statusMessage: String,
-    artwork: Artwork,
+    artwork: PixelArtProject,
     participantCount: Int,
     isReadOnly: Boolean,
     isSyncingPrevious: Boolean,
@@ -63,11 +63,7 @@ fun CollaborationSessionHud(
             }
             // A pending count is shown only while no sync is running.
             offlinePendingCount > 0 -> {
-                ComposeMemo.concat(
-                    offlinePendingCount,
-                    "\u79bb\u7ebf\u7f13\u5b58 ",
-                    " \u7b14\uff0c\u6062\u590d\u540e\u81ea\u52a8\u540c\u6b65"
-                )
+                "\u79bb\u7ebf\u7f13\u5b58 $offlinePendingCount \u7b14\uff0c\u6062\u590d\u540e\u81ea\u52a8\u540c\u6b65"
             }
             statusMessage.length > 0 -> {
                 statusMessage
@@ -146,7 +142,7 @@ fun CollaborationSessionHud(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
-        val brandText = artwork.beadBrand.displayName
+        val brandText = artwork.beadBrand.displayName()
         // Brands with an empty display name add no separator or text.
         if (brandText.length > 0) {
             Text(
@@ -158,11 +154,7 @@ fun CollaborationSessionHud(
         }
         // Counts below 1 are shown as 1; for example 0 or -2 both render as 1.
         Text(
-            text = ComposeMemo.concat(
-                participantCount.takeIf { it >= 1 } ?: 1,
-                "\u00b7",
-                "\u4eba"
-            ),
+            text = "\u00b7${participantCount.takeIf { it >= 1 } ?: 1}\u4eba",
             color = Color(color = 4287269514L),
             fontSize = 10.sp
         )

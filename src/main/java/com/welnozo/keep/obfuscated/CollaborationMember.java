@@ -2,7 +2,9 @@ package com.welnozo.keep.obfuscated;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@ProviderAnnotation
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @StabilityInferred(parameters = 1)
 public final class CollaborationMember {
     public final String peerId;
@@ -11,14 +13,13 @@ public final class CollaborationMember {
 
     public CollaborationMember(String peerId, String nickname, boolean isHost) {
         // A null peerId or nickname fails here, before any field is set.
-        Checks.checkNotNullParameter(peerId, "peerId");
-        Checks.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(peerId, "peerId");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
         this.peerId = peerId;
         this.nickname = nickname;
         this.isHost = isHost;
     }
 
-    @StaticField
     public static final CollaborationMemberCompanion Companion = new CollaborationMemberCompanion();
 
     @Override
@@ -26,15 +27,15 @@ public final class CollaborationMember {
         if (this == o) return true;
         if (!(o instanceof CollaborationMember)) return false;
         CollaborationMember other = (CollaborationMember) o;
-        if (!Checks.areEqual(this.peerId, other.peerId)) return false;
-        if (!Checks.areEqual(this.nickname, other.nickname)) return false;
+        if (!Intrinsics.areEqual(this.peerId, other.peerId)) return false;
+        if (!Intrinsics.areEqual(this.nickname, other.nickname)) return false;
         return this.isHost == other.isHost;
     }
 
     @Override
     public final int hashCode() {
         // The hash covers all three fields, matching equals, so equal members always hash alike.
-        int result = HashCodes.combine(this.peerId.hashCode() * 31, 31, this.nickname);
+        int result = (this.peerId.hashCode() * 31 + this.nickname.hashCode()) * 31;
         return Boolean.hashCode(this.isHost) + result;
     }
 
@@ -49,7 +50,7 @@ public final class CollaborationMember {
         // Each of the low three bits flags one read field; 7 (0b111) means all were read, so 5
         // (0b101) is rejected.
         if (7 != (seenFields & 7)) {
-            FieldPresence.throwMissing(CollaborationMemberSerializer.descriptor, seenFields, 7);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 7, CollaborationMemberSerializer.descriptor);
             // Reached only if throwMissing returns; it keeps the fields from being assigned on
             // this path.
             throw null;

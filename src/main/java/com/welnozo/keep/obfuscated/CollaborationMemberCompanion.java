@@ -1,8 +1,9 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlinx.serialization.KSerializer;
+
 public final class CollaborationMemberCompanion {
-    @SerializerAccessor
-    public final TypedSerializer<CollaborationMember> serializer() {
+    public final KSerializer<CollaborationMember> serializer() {
         return CollaborationMemberSerializer.INSTANCE;
     }
 }

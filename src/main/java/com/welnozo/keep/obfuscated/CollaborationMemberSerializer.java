@@ -1,6 +1,21 @@
 package com.welnozo.keep.obfuscated;
 
-public final class CollaborationMemberSerializer implements TypedSerializer {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
+public final class CollaborationMemberSerializer implements GeneratedSerializer {
    public static final CollaborationMemberSerializer INSTANCE;
    public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -84,12 +99,12 @@ public final class CollaborationMemberSerializer implements TypedSerializer {
    }
 
    @Override
-   public KSerializer2[] getElementSerializers() {
-      return EmptyArray.EMPTY_ARRAY;
+   public KSerializer[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
    }
 
    @Override
-   public KSerializer2[] getOptionalSerializers() {
-      return new KSerializer2[]{NullableStringSerializer.INSTANCE, NullableStringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
+   public KSerializer[] childSerializers() {
+      return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
    }
 }

@@ -2,8 +2,12 @@ package com.welnozo.keep.obfuscated;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @StabilityInferred(parameters = 1)
-@KotlinSerializable
 public final class DiscoveredRoom {
     public final String brandName;
     public final String endpointId;
@@ -19,14 +23,14 @@ public final class DiscoveredRoom {
     public final String roomCode;
     public final String wirePeerId;
     public final int hostPort;
-    public static final KSerializer2[] childSerializers = {null, null, null, null, null, null, null, new EnumValuesSerializer("com.welnozo.keep.bead.collaboration.CollaborationDiscoveryChannel", RoomSource.values()), null, null, null, null, null, null};
-    @CompanionMarker
-    public static final DiscoveredRoomCompanion Companion = new DiscoveredRoomCompanion();
+    /** When this entry was built; the room list shows the newest first. */
+    public final long lastSeenAt = System.currentTimeMillis();
+    public static final KSerializer[] childSerializers = {null, null, null, null, null, null, null, new EnumSerializer("com.welnozo.keep.bead.collaboration.CollaborationDiscoveryChannel", RoomSource.values()), null, null, null, null, null, null};
 
     // Used by deserialization; bits of seenFields mark which values were present.
     public DiscoveredRoom(int seenFields, String endpointId, String endpointName, String roomCode, String projectName, String gridSize, String brandName, int memberCount, RoomSource discoveryChannel, String hostAddress, int hostPort, String wirePeerId, String hostName, boolean lanTcpVerified, String mdnsServiceName) {
         if (3 != (seenFields & 3)) {
-            MissingFieldReporter.throwMissing(DiscoveredRoomSerializer.descriptor, seenFields, 3);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, DiscoveredRoomSerializer.descriptor);
             throw null;
         }
         this.endpointId = endpointId;
@@ -86,13 +90,13 @@ public final class DiscoveredRoom {
     }
 
     public DiscoveredRoom(String endpointId, String endpointName, String roomCode, String projectName, String gridSize, String brandName, int memberCount, RoomSource discoveryChannel, String hostAddress, int hostPort, String wirePeerId, String hostName, boolean lanTcpVerified, String mdnsServiceName) {
-        KotlinChecks.checkParam(endpointId, "endpointId");
-        KotlinChecks.checkParam(roomCode, "roomCode");
-        KotlinChecks.checkParam(projectName, "projectName");
-        KotlinChecks.checkParam(gridSize, "gridSize");
-        KotlinChecks.checkParam(brandName, "brandName");
-        KotlinChecks.checkParam(discoveryChannel, "discoveryChannel");
-        KotlinChecks.checkParam(wirePeerId, "wirePeerId");
+        Intrinsics.checkNotNullParameter(endpointId, "endpointId");
+        Intrinsics.checkNotNullParameter(roomCode, "roomCode");
+        Intrinsics.checkNotNullParameter(projectName, "projectName");
+        Intrinsics.checkNotNullParameter(gridSize, "gridSize");
+        Intrinsics.checkNotNullParameter(brandName, "brandName");
+        Intrinsics.checkNotNullParameter(discoveryChannel, "discoveryChannel");
+        Intrinsics.checkNotNullParameter(wirePeerId, "wirePeerId");
         this.endpointId = endpointId;
         this.endpointName = endpointName;
         this.roomCode = roomCode;
@@ -118,7 +122,7 @@ public final class DiscoveredRoom {
             return false;
         }
         DiscoveredRoom discoveredRoom = (DiscoveredRoom) obj;
-        if (!KotlinChecks.areEqual(this.endpointId, discoveredRoom.endpointId) || !KotlinChecks.areEqual(this.endpointName, discoveredRoom.endpointName) || !KotlinChecks.areEqual(this.roomCode, discoveredRoom.roomCode) || !KotlinChecks.areEqual(this.projectName, discoveredRoom.projectName) || !KotlinChecks.areEqual(this.gridSize, discoveredRoom.gridSize) || !KotlinChecks.areEqual(this.brandName, discoveredRoom.brandName) || this.memberCount != discoveredRoom.memberCount || this.discoveryChannel != discoveredRoom.discoveryChannel || !KotlinChecks.areEqual(this.hostAddress, discoveredRoom.hostAddress) || this.hostPort != discoveredRoom.hostPort || !KotlinChecks.areEqual(this.wirePeerId, discoveredRoom.wirePeerId) || !KotlinChecks.areEqual(this.hostName, discoveredRoom.hostName) || this.lanTcpVerified != discoveredRoom.lanTcpVerified || !KotlinChecks.areEqual(this.mdnsServiceName, discoveredRoom.mdnsServiceName)) {
+        if (!Intrinsics.areEqual(this.endpointId, discoveredRoom.endpointId) || !Intrinsics.areEqual(this.endpointName, discoveredRoom.endpointName) || !Intrinsics.areEqual(this.roomCode, discoveredRoom.roomCode) || !Intrinsics.areEqual(this.projectName, discoveredRoom.projectName) || !Intrinsics.areEqual(this.gridSize, discoveredRoom.gridSize) || !Intrinsics.areEqual(this.brandName, discoveredRoom.brandName) || this.memberCount != discoveredRoom.memberCount || this.discoveryChannel != discoveredRoom.discoveryChannel || !Intrinsics.areEqual(this.hostAddress, discoveredRoom.hostAddress) || this.hostPort != discoveredRoom.hostPort || !Intrinsics.areEqual(this.wirePeerId, discoveredRoom.wirePeerId) || !Intrinsics.areEqual(this.hostName, discoveredRoom.hostName) || this.lanTcpVerified != discoveredRoom.lanTcpVerified || !Intrinsics.areEqual(this.mdnsServiceName, discoveredRoom.mdnsServiceName)) {
             return false;
         }
         return true;
@@ -126,13 +130,7 @@ public final class DiscoveredRoom {
 
     @Override
     public final int hashCode() {
-        int c = HashUtils.addIntHash(this.memberCount, MathUtils2.addHash(MathUtils2.addHash(MathUtils2.addHash(MathUtils2.addHash(MathUtils2.addHash(this.endpointId.hashCode() * 31, 31, this.endpointName), 31, this.roomCode), 31, this.projectName), 31, this.gridSize), 31, this.brandName), 31);
-        int c2 = this.hostAddress == null ? 0 : this.hostAddress.hashCode();
-        int a = MathUtils2.addHash(HashUtils.addIntHash(this.hostPort, (((c + this.discoveryChannel.hashCode()) * 31) + c2) * 31, 31), 31, this.wirePeerId);
-        String str = this.hostName;
-        int lanTcpVerified = MathUtils2.addBooleanHash(this.lanTcpVerified, (a + (str == null ? 0 : str.hashCode())) * 31, 31);
-        String str2 = this.mdnsServiceName;
-        return lanTcpVerified + (str2 != null ? str2.hashCode() : 0);
+        return java.util.Objects.hash(this.endpointId, this.endpointName, this.roomCode, this.projectName, this.gridSize, this.brandName, this.memberCount, this.discoveryChannel, this.hostAddress, this.hostPort, this.wirePeerId, this.hostName, this.lanTcpVerified, this.mdnsServiceName);
     }
 
     @Override
@@ -178,6 +176,8 @@ public final class DiscoveredRoom {
         a.append(", lanTcpVerified=");
         a.append(z);
         a.append(", mdnsServiceName=");
-        return HashUtils.appendTail(a, str10, ")");
+        a.append(str10);
+        a.append(")");
+        return a.toString();
     }
 }

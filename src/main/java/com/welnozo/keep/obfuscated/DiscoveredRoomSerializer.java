@@ -1,6 +1,23 @@
 package com.welnozo.keep.obfuscated;
 
-public final class DiscoveredRoomSerializer implements TypedSerializer {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
+public final class DiscoveredRoomSerializer implements GeneratedSerializer {
 
     public static final DiscoveredRoomSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
@@ -66,7 +83,7 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
         }
         String hostAddress = discoveredRoom.hostAddress;
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 8) || hostAddress != null) {
-            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, NullableStringSerializer.INSTANCE, hostAddress);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), hostAddress);
         }
         int hostPort = discoveredRoom.hostPort;
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 9) || hostPort != 0) {
@@ -78,7 +95,7 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
         }
         String hostName = discoveredRoom.hostName;
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 11) || hostName != null) {
-            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, NullableStringSerializer.INSTANCE, hostName);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), hostName);
         }
         boolean lanTcpVerified = discoveredRoom.lanTcpVerified;
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 12) || lanTcpVerified) {
@@ -86,28 +103,28 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
         }
         String mdnsServiceName = discoveredRoom.mdnsServiceName;
         if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 13) || mdnsServiceName != null) {
-            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, NullableStringSerializer.INSTANCE, mdnsServiceName);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), mdnsServiceName);
         }
         beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
-    public final KSerializer2[] typeParametersSerializers() {
-        return EmptyArray.EMPTY_ARRAY;
+    public final KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
-        KSerializer2[] kSerializer2Arr = DiscoveredRoom.childSerializers;
-        NullableStringSerializer nullableStringSerializer = NullableStringSerializer.INSTANCE;
-        return new KSerializer2[]{nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, IntSerializer.INSTANCE, kSerializer2Arr[7], EmptyArray.buffered(nullableStringSerializer), IntSerializer.INSTANCE, nullableStringSerializer, EmptyArray.buffered(nullableStringSerializer), BooleanSerializer.INSTANCE, EmptyArray.buffered(nullableStringSerializer)};
+    public final KSerializer[] childSerializers() {
+        KSerializer[] kSerializer2Arr = DiscoveredRoom.childSerializers;
+        KSerializer nullableStringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, nullableStringSerializer, IntSerializer.INSTANCE, kSerializer2Arr[7], BuiltinSerializersKt.getNullable(nullableStringSerializer), IntSerializer.INSTANCE, nullableStringSerializer, BuiltinSerializersKt.getNullable(nullableStringSerializer), BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(nullableStringSerializer)};
     }
 
     @Override
-    public final Object fetch(Decoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
-        KSerializer2[] kSerializer2Arr = DiscoveredRoom.childSerializers;
+        KSerializer[] kSerializer2Arr = DiscoveredRoom.childSerializers;
         int i = 0;
         boolean z = true;
         String str = null;
@@ -133,12 +150,12 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
             str6 = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 5);
             i2 = beginStructure.decodeIntElement(pluginGeneratedSerialDescriptor, 6);
             roomSource = (RoomSource) beginStructure.decodeSerializableElement(pluginGeneratedSerialDescriptor, 7, kSerializer2Arr[7], null);
-            str7 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, NullableStringSerializer.INSTANCE, null);
+            str7 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), null);
             i3 = beginStructure.decodeIntElement(pluginGeneratedSerialDescriptor, 9);
             str10 = beginStructure.decodeStringElement(pluginGeneratedSerialDescriptor, 10);
-            str8 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, NullableStringSerializer.INSTANCE, null);
+            str8 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), null);
             z2 = beginStructure.decodeBooleanElement(pluginGeneratedSerialDescriptor, 12);
-            str9 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, NullableStringSerializer.INSTANCE, null);
+            str9 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), null);
             // All 14 elements present
             i = 16383;
         } else {
@@ -181,7 +198,7 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
                         i |= 128;
                         break;
                     case 8:
-                        str7 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, NullableStringSerializer.INSTANCE, str7);
+                        str7 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 8, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str7);
                         i |= 256;
                         break;
                     case 9:
@@ -193,7 +210,7 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
                         i |= 1024;
                         break;
                     case 11:
-                        str8 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, NullableStringSerializer.INSTANCE, str8);
+                        str8 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 11, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str8);
                         i |= 2048;
                         break;
                     case 12:
@@ -201,7 +218,7 @@ public final class DiscoveredRoomSerializer implements TypedSerializer {
                         i |= 4096;
                         break;
                     case 13:
-                        str9 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, NullableStringSerializer.INSTANCE, str9);
+                        str9 = (String) beginStructure.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 13, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), str9);
                         i |= 8192;
                         break;
                     default:

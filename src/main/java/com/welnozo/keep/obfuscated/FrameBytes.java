@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Equality and hash use the array contents, so frames with the same bytes are equal.
  */
-public final class FrameBytes extends GlobalScopeHolder {
+public final class FrameBytes extends LanFrame {
     public final byte[] bytes;
 
     public FrameBytes(byte[] byArray) {
@@ -22,7 +22,7 @@ public final class FrameBytes extends GlobalScopeHolder {
             return false;
         }
         FrameBytes frameBytes = (FrameBytes)object;
-        if (!NullChecks.arrayEquals(this.bytes, frameBytes.bytes)) {
+        if (!Arrays.equals(this.bytes, frameBytes.bytes)) {
             return false;
         }
         return true;
@@ -35,6 +35,6 @@ public final class FrameBytes extends GlobalScopeHolder {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("Frame(bytes=", Arrays.toString(this.bytes), ")");
+        return "Frame(bytes=" + Arrays.toString(this.bytes) + ")";
     }
 }

@@ -1,5 +1,9 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.util.Log;
 
 import java.net.Inet4Address;
@@ -45,7 +49,7 @@ public final class JmdnsServiceListener implements ServiceListener {
         Log.i("BeadArtLan", "JmDNS serviceRemoved name=" + serviceEvent.getName());
         // The peer id parsed from the service name is the fallback when the TXT record has no
         // non-blank "peer" entry.
-        BeadId parseBeadId = CodecUtils.parseBeadId(serviceEvent.getName());
+        BeadId parseBeadId = LanServiceNames.parseBeadId(serviceEvent.getName());
         ServiceInfo serviceInfo = serviceEvent.getInfo();
         String peerId = parseBeadId.peerId;
         if (serviceInfo != null) {
@@ -82,7 +86,7 @@ public final class JmdnsServiceListener implements ServiceListener {
         String name = serviceInfo.getName();
         int port = serviceInfo.getPort();
         String[] hostAddresses = serviceInfo.getHostAddresses();
-        UnitValue unit = null;
+        Unit unit = null;
         String joinToString;
         if (hostAddresses != null) {
             StringBuilder hostsBuilder = new StringBuilder();
@@ -92,7 +96,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                 if (++count > 1) {
                     hostsBuilder.append((CharSequence) ", ");
                 }
-                AppendableUtils.appendElement(hostsBuilder, address, null);
+                hostsBuilder.append(address);
             }
             hostsBuilder.append((CharSequence) "");
             joinToString = hostsBuilder.toString();
@@ -102,7 +106,7 @@ public final class JmdnsServiceListener implements ServiceListener {
         String propertyString = serviceInfo.getPropertyString("peer");
         // The log line reads "_d" when "peer" is absent, the same order as the peer lookup below.
         String txtPeer = propertyString == null ? serviceInfo.getPropertyString("_d") : propertyString;
-        String resolvedMessage = StringConcat.builder(port, "JmDNS serviceResolved name=", name, " port=", " hosts=")
+        String resolvedMessage = new StringBuilder("JmDNS serviceResolved name=").append(name).append(" port=").append(port).append(" hosts=")
                 .append(joinToString).append(" txtPeer=").append(txtPeer).toString();
         Intrinsics.checkNotNullParameter(resolvedMessage, "message");
         Log.i("BeadArtLan", resolvedMessage);
@@ -133,7 +137,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                 // Prefer the first address that is not IPv6.
                 for (String str3 : hostAddresses2) {
                     Intrinsics.checkNotNull(str3);
-                    if (!StringUtils.containsChar(str3, ':')) {
+                    if (str3.indexOf(':') < 0) {
                         hostAddress = str3;
                         break;
                     }
@@ -151,31 +155,31 @@ public final class JmdnsServiceListener implements ServiceListener {
         if (hostAddress != null) {
             int servicePort = serviceInfo.getPort();
             if (servicePort > 0) {
-                String peerId = AppUtils2.getServiceProperty(serviceInfo, "peer");
+                String peerId = LanServiceNames.getServiceProperty(serviceInfo, "peer");
                 if (peerId.length() == 0) {
-                    peerId = AppUtils2.getServiceProperty(serviceInfo, "_d");
+                    peerId = LanServiceNames.getServiceProperty(serviceInfo, "_d");
                 }
-                String roomCode = AppUtils2.getServiceProperty(serviceInfo, "code");
-                String displayName = AppUtils2.getServiceProperty(serviceInfo, "name");
-                String grid = AppUtils2.getServiceProperty(serviceInfo, "grid");
-                String brand = AppUtils2.getServiceProperty(serviceInfo, "brand");
-                Integer parsedCount = StringNumberConversionsKt.toIntOrNull(AppUtils2.getServiceProperty(serviceInfo, "count"));
+                String roomCode = LanServiceNames.getServiceProperty(serviceInfo, "code");
+                String displayName = LanServiceNames.getServiceProperty(serviceInfo, "name");
+                String grid = LanServiceNames.getServiceProperty(serviceInfo, "grid");
+                String brand = LanServiceNames.getServiceProperty(serviceInfo, "brand");
+                Integer parsedCount = StringsKt.toIntOrNull(LanServiceNames.getServiceProperty(serviceInfo, "count"));
                 int count = parsedCount != null ? parsedCount : 1;
-                String platform = AppUtils2.getServiceProperty(serviceInfo, "plat");
+                String platform = LanServiceNames.getServiceProperty(serviceInfo, "plat");
                 // Without a TXT peer id, the peer id comes from the service name. The room code
                 // comes from the name only if it is still empty.
                 if (peerId.length() == 0) {
-                    BeadId parseBeadId = CodecUtils.parseBeadId(serviceInfo.getName());
+                    BeadId parseBeadId = LanServiceNames.parseBeadId(serviceInfo.getName());
                     int roomCodeLength = roomCode.length();
                     peerId = parseBeadId.peerId;
                     if (roomCodeLength == 0) {
-                        roomCode = parseBeadId.roomCode;
+                        roomCode = parseBeadId.code;
                     }
                 }
                 if (peerId.length() == 0) {
                     // Last resort: an id derived from the service name's hashCode. Bead services
                     // log this as a warning, others only at debug level.
-                    peerId = StringFormatter.format("ios-mdns-", serviceInfo.getName().hashCode());
+                    peerId = "ios-mdns-" + serviceInfo.getName().hashCode();
                     if (isBeadService) {
                         Intrinsics.checkNotNullParameter("JmDNS no peer in TXT, fallback wirePeer=" + peerId, "message");
                         Log.w("BeadArtLan", "JmDNS no peer in TXT, fallback wirePeer=" + peerId);
@@ -196,7 +200,7 @@ public final class JmdnsServiceListener implements ServiceListener {
                     }
                     String serviceName = serviceInfo.getName();
                     String server = serviceInfo.getServer();
-                    String serverHost = server != null ? StringUtils.trimEndChars(new char[]{'.'}, server) : null;
+                    String serverHost = server != null ? StringsKt.trimEnd(server, new char[]{'.'}).toString() : null;
                     // A count that is missing or not a number is 1, and values below 1 are raised
                     // to 1, so 0 or -3 become 1.
                     int serviceCount = count < 1 ? 1 : count;
@@ -214,14 +218,14 @@ public final class JmdnsServiceListener implements ServiceListener {
         }
         if (resolvedLanService != null) {
             Set peers = nameCallback.peers;
-            String resolvedPeerId = resolvedLanService.peerId;
+            String resolvedPeerId = resolvedLanService.wirePeerId;
             // A duplicate peer id is only logged; the resolved callback still fires for it.
             if (!peers.add(resolvedPeerId)) {
                 Intrinsics.checkNotNullParameter("JmDNS duplicate peer=" + resolvedPeerId, "message");
                 Log.d("BeadArtLan", "JmDNS duplicate peer=" + resolvedPeerId);
             }
             nameCallback.onPeerResolved.invoke(resolvedLanService);
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         // unit stays null exactly when no service was built.
         if (unit == null) {

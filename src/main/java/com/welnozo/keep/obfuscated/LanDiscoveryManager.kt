@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
@@ -24,30 +25,38 @@ import java.util.concurrent.ConcurrentHashMap
  * compareAndSet retry loops so concurrent writers never overwrite each other's update.
  */
 class LanDiscoveryManager(application: Application) {
-    val context: Context = application.applicationContext
-    val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    val mainHandler = Handler(Looper.getMainLooper())
-    @JvmField var lanSocketHandler: SessionStateHandler? = null
-    @JvmField var eventSink: EventSink? = null
-    @JvmField var peerListener: LanMessageHandler? = null
-    @JvmField var stateListener: LanMessageHandler? = null
+    @JvmField val context: Context = application.applicationContext
+    @JvmField val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    /** A connection ended (read loop over): its endpoint id. */
+    @JvmField var lanSocketHandler: ((String) -> Unit)? = null
+    /** A connection attempt or accept finished: endpoint id, connected, over the LAN. */
+    @JvmField var eventSink: ((String, Boolean, Boolean) -> Unit)? = null
+    /** One whole frame arrived: endpoint id and its bytes. */
+    @JvmField var peerListener: ((String, ByteArray) -> Unit)? = null
+    /** A frame header could not be read: endpoint id and the header's hex. */
+    @JvmField var stateListener: ((String, String) -> Unit)? = null
     var multicastLock: WifiManager.MulticastLock? = null
     var serverSocket: ServerSocket? = null
+    /** Address the room's server socket listens on; null listens on every address of this device. */
+    @JvmField var bindAddress: InetAddress? = null
     var hostingSession: NsdRegistrationListener? = null
     var discoverySession: NsdDiscoveryListener? = null
-    @JvmField var probeListener: NameCallback? = null
+    @JvmField var probeListener: ((List<String>) -> Unit)? = null
+    /** JmDNS browsing next to NSD (some devices only see rooms one of the two ways). */
+    @JvmField var jmdnsBrowser: NameCallback? = null
     @JvmField var isStarted = false
     @JvmField var lastProbeTime = 0L
     var selfPeerId = ""
-    val peersFlow = MutableStateFlow<List<DiscoveredRoom>>(emptyList())
+    @JvmField val peersFlow = MutableStateFlow<List<DiscoveredRoom>>(emptyList())
     val peers = peersFlow.asStateFlow()
-    val connectedIdsFlow = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField val connectedIdsFlow = MutableStateFlow<Set<String>>(emptySet())
     val connectedIds = connectedIdsFlow.asStateFlow()
-    val connections = ConcurrentHashMap<String, PeerConnection>()
-    val connectionJobs = ConcurrentHashMap<String, Job>()
+    @JvmField val connections = ConcurrentHashMap<String, PeerConnection>()
+    @JvmField val connectionJobs = ConcurrentHashMap<String, Job>()
     var lastProbeKey = ""
-    val resolvedPeers = ConcurrentHashMap<String, DiscoveredRoom>()
+    @JvmField val resolvedPeers = ConcurrentHashMap<String, NsdServiceInfo>()
 
     /**
      * Returns early while a lock is held, so repeated calls do not add acquisitions to the
@@ -154,10 +163,10 @@ class LanDiscoveryManager(application: Application) {
         ).distinct()
         Log.i(TAG, "probePublishServices code=$roomCode names=$names")
         // With no probeListener set, the names are only logged.
-        probeListener?.onNames(names)
+        probeListener?.invoke(names)
     }
 
-    fun sendBytes(endpointId: String, bytes: ByteArray, callback: Callback2?) {
+    fun sendBytes(endpointId: String, bytes: ByteArray, callback: ((Boolean) -> Unit)?) {
         // With no connection, the callback gets false at once and nothing is sent.
         val conn = connections[endpointId] ?: run {
             Log.w(TAG, "LAN send dropped: no connection endpoint=$endpointId"); callback?.invoke(false); return
@@ -166,11 +175,60 @@ class LanDiscoveryManager(application: Application) {
         scope.launch { SendJob(conn, bytes, endpointId, callback, null).run() }
     }
 
+    /**
+     * Browses NSD_TYPE. onReady hears once whether discovery started, or after 3 s without an
+     * answer from NSD.
+     */
+    fun startBrowsing(onReady: (Boolean) -> Unit) {
+        stopNsdDiscoveryOnly()
+        acquireMulticastLock()
+        val notified = ReadyFlag()
+        val nsdReady = ReadyFlag()
+        val jmdnsReady = ReadyFlag()
+        val listener = NsdDiscoveryListener(nsdReady, notified, jmdnsReady, onReady, this)
+        discoverySession = listener
+        // Names NSD finds are handed to JmDNS to resolve as well.
+        val browser = jmdnsBrowser ?: NameCallback(this).also { created ->
+            jmdnsBrowser = created
+            probeListener = created::onNames
+        }
+        if (browser.jmdns == null) browser.start()
+        mainHandler.post {
+            try {
+                nsdManager.discoverServices(NSD_TYPE, NsdManager.PROTOCOL_DNS_SD, listener)
+            } catch (e: Exception) {
+                Log.w(TAG, "discoverServices", e)
+            }
+        }
+        // The timeout acts only if nothing settled discovery first, and it sets the flag itself so
+        // onReady fires once from this path.
+        mainHandler.postDelayed({
+            if (!notified.value) {
+                Log.w(TAG, "discovery start timeout, jmdns=${jmdnsReady.value}")
+                notified.value = true
+                onReady(jmdnsReady.value)
+            }
+        }, 3_000)
+    }
+
+    /** Opens the TCP link to [room] as [endpointId]: its host name first, then its resolved address. */
+    fun connect(room: DiscoveredRoom, endpointId: String, callback: (Boolean) -> Unit) {
+        connectionJobs[endpointId]?.cancel()
+        scope.launch {
+            LanConnectJob(this@LanDiscoveryManager, room.hostAddress ?: "", room, room.hostPort, endpointId, callback, null).run()
+        }
+    }
+
     fun stopHostingOnly() {
         Log.i(TAG, "stopHostingOnly")
         // The listener is handed to the main thread before the field is cleared, so a second call
         // posts nothing.
-        hostingSession?.let { mainHandler.post(TaskRunnable(8, this, it)) }
+        hostingSession?.let { listener ->
+            // Failures from unregisterService are logged and swallowed.
+            mainHandler.post {
+                try { nsdManager.unregisterService(listener) } catch (e: Exception) { Log.w(TAG, "unregisterService", e) }
+            }
+        }
         hostingSession = null
         try { serverSocket?.close() } catch (_: Exception) {}
         serverSocket = null
@@ -180,7 +238,12 @@ class LanDiscoveryManager(application: Application) {
 
     fun stopNsdDiscoveryOnly() {
         Log.i(TAG, "stopNsdDiscoveryOnly")
-        discoverySession?.let { mainHandler.post(TaskRunnable(9, this, it)) }
+        discoverySession?.let { listener ->
+            // As with unregistering, a failure to stop discovery is only logged.
+            mainHandler.post {
+                try { nsdManager.stopServiceDiscovery(listener) } catch (e: Exception) { Log.w(TAG, "stopServiceDiscovery", e) }
+            }
+        }
         discoverySession = null
         // Resolved entries go with the discovery session, so the next session starts empty.
         resolvedPeers.clear()
@@ -191,7 +254,7 @@ class LanDiscoveryManager(application: Application) {
         private const val NSD_TYPE = "_beadart-lan._tcp."
 
         @JvmStatic
-        fun startHosting(manager: LanDiscoveryManager, meta: AdvertisingMeta, peerId: String, servicePort: Int, handler: CallbackHandler) {
+        fun startHosting(manager: LanDiscoveryManager, meta: AdvertisingMeta, peerId: String, servicePort: Int, handler: (Boolean) -> Unit) {
             val normalizedCode = meta.roomCode
             val safeName = createBeadCode(normalizedCode, peerId)
             val info = NsdServiceInfo().apply {
@@ -211,7 +274,8 @@ class LanDiscoveryManager(application: Application) {
             // Stored before the post, so stopHostingOnly can reach the listener even before the
             // main-thread task runs.
             manager.hostingSession = listener
-            manager.mainHandler.post(TaskRunner(manager, info, 1, listener))
+            // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
+            manager.mainHandler.post { manager.nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, listener) }
         }
 
         @JvmStatic
@@ -251,7 +315,7 @@ class LanDiscoveryManager(application: Application) {
             notified: ReadyFlag,
             nsdReady: ReadyFlag,
             jmdnsReady: ReadyFlag,
-            onReady: BooleanCallbackB
+            onReady: (Boolean) -> Unit
         ) {
             // onReady fires at most once per notified flag, as soon as either NSD or jmdns reports
             // ready.

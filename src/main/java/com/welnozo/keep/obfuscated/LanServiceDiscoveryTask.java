@@ -4,32 +4,15 @@ import android.util.Log;
 
 import javax.jmdns.JmDNS;
 
-public final class LanServiceDiscoveryTask extends SuspendLambda implements SuspendFunction {
+public final class LanServiceDiscoveryTask {
     public final NameCallback this$0;
 
-    public LanServiceDiscoveryTask(NameCallback jmdns, Continuation continuation) {
-        super(2, continuation);
+    public LanServiceDiscoveryTask(NameCallback jmdns, Object continuation) {
         this.this$0 = jmdns;
     }
 
-    @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new LanServiceDiscoveryTask(this.this$0, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        LanServiceDiscoveryTask task = (LanServiceDiscoveryTask) create((CoroutineScope2) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
-        // The result of invokeSuspend is ignored, and Unit is always returned.
-        task.invokeSuspend(unitValue);
-        return unitValue;
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
+    public final void run() {
         NameCallback jmdns = this.this$0;
-        StringUtils.throwOnFailure(result);
         try {
             // If create throws, the jmdns field stays unchanged and the error is only logged.
             JmDNS dns = JmDNS.create();
@@ -42,6 +25,5 @@ public final class LanServiceDiscoveryTask extends SuspendLambda implements Susp
         } catch (Exception e) {
             Log.e("BeadArtLan", "JmDNS start failed", e);
         }
-        return UnitValue.INSTANCE;
     }
 }

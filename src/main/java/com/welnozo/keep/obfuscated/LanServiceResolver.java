@@ -1,29 +1,31 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 /**
  * Kind 0 takes a resolved LAN service and adds or updates its room. Any other kind takes a peer
  * name and removes that peer.
  */
-public final class LanServiceResolver extends LambdaBase implements Callback2 {
+public final class LanServiceResolver implements Function1<Object, Unit> {
     public final int kind;
     public final LanDiscoveryManager discovery;
 
     public LanServiceResolver(int i, LanDiscoveryManager lanDiscoveryManager) {
-        super(1);
         this.kind = i;
         this.discovery = lanDiscoveryManager;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 ResolvedLanService svc = (ResolvedLanService) obj;
                 Intrinsics.checkNotNullParameter(svc, "svc");
                 LanDiscoveryManager manager = this.discovery;
-                DiscoveredRoom.Companion companion = DiscoveredRoom.Companion;
                 // The room id is the wire peer id with "lan:" in front, so peer "abc" gives
                 // "lan:abc".
                 String id = "lan:" + svc.wirePeerId;
@@ -32,7 +34,7 @@ public final class LanServiceResolver extends LambdaBase implements Callback2 {
                 
                 // Builds a line such as "[JmDNS] resolved Name code=1234 host:port plat=android
                 // peer=abc".
-                StringBuilder sb = LanServiceManager.start("[JmDNS] resolved ", svc.projectName, " code=");
+                StringBuilder sb = new StringBuilder("[JmDNS] resolved ").append(svc.projectName).append(" code=");
                 sb.append(svc.roomCode);
                 sb.append(" ");
                 sb.append(svc.hostAddress);
@@ -48,12 +50,12 @@ public final class LanServiceResolver extends LambdaBase implements Callback2 {
                 // The log line is written before the upsert, so it appears even if the upsert
                 // fails.
                 manager.upsertPeer(room, "JmDNS");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String instanceName = (String) obj;
                 Intrinsics.checkNotNullParameter(instanceName, "peer");
                 LanDiscoveryManager.removePeer(this.discovery, instanceName, "JmDNS");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,11 @@
 package com.welnozo.keep.obfuscated;
 
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
@@ -11,13 +17,13 @@ import java.util.Map;
  * name, resolves each name|type pair only once, and removes peers that are lost.
  */
 public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
-    public final Flag runningFlag;
-    public final Flag startTask;
-    public final Flag stopTask;
-    public final BooleanCallbackB scope;
+    public final ReadyFlag runningFlag;
+    public final ReadyFlag startTask;
+    public final ReadyFlag stopTask;
+    public final Function1 scope;
     public final LanDiscoveryManager manager;
 
-    public NsdDiscoveryListener(Flag flag, Flag flag2, Flag flag3, BooleanCallbackB booleanCallbackB, LanDiscoveryManager lanDiscoveryManager) {
+    public NsdDiscoveryListener(ReadyFlag flag, ReadyFlag flag2, ReadyFlag flag3, Function1 booleanCallbackB, LanDiscoveryManager lanDiscoveryManager) {
         this.runningFlag = flag;
         this.startTask = flag2;
         this.stopTask = flag3;
@@ -27,11 +33,11 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onDiscoveryStarted(String str) {
-        NullChecks.checkNotNullParameter(str, "serviceType");
+        Intrinsics.checkNotNullParameter(str, "serviceType");
         String str2 = "NSD discovery started type=" + str;
-        NullChecks.checkNotNullParameter(str2, "message");
+        Intrinsics.checkNotNullParameter(str2, "message");
         Log.i("BeadArtLan", str2);
-        Flag flag = this.runningFlag;
+        ReadyFlag flag = this.runningFlag;
         // The flag is set before notifying, so notifyIfDiscoveryReady sees discovery as running.
         flag.value = true;
         LanDiscoveryManager.notifyIfDiscoveryReady(this.startTask, flag, this.stopTask, this.scope);
@@ -39,15 +45,15 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onDiscoveryStopped(String str) {
-        NullChecks.checkNotNullParameter(str, "serviceType");
+        Intrinsics.checkNotNullParameter(str, "serviceType");
         String str2 = "NSD discovery stopped type=" + str;
-        NullChecks.checkNotNullParameter(str2, "message");
+        Intrinsics.checkNotNullParameter(str2, "message");
         Log.i("BeadArtLan", str2);
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onServiceFound(NsdServiceInfo nsdServiceInfo) {
-        NullChecks.checkNotNullParameter(nsdServiceInfo, "serviceInfo");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "serviceInfo");
         String serviceName = nsdServiceInfo.getServiceName();
         // A null name or type becomes an empty string, so the log and the checks below never see
         // null.
@@ -60,53 +66,53 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
             str = serviceType;
         }
         String str2 = "NSD onServiceFound name=" + serviceName + " type=" + str;
-        NullChecks.checkNotNullParameter(str2, "message");
+        Intrinsics.checkNotNullParameter(str2, "message");
         Log.i("BeadArtLan", str2);
         LanDiscoveryManager lanDiscoveryManager = this.manager;
         lanDiscoveryManager.getClass();
         // Services with an empty type, or a type without "beadart" in any case, are logged and
         // skipped. A type containing "beadart-lan" also contains "beadart", so the second test
         // decides.
-        if (StringChecks.isEmpty(str) || ((!StringUtils.contains(str, "beadart-lan", true)) && (!StringUtils.contains(str, "beadart", true)))) {
+        if (str.length() == 0 || ((!StringsKt.contains(str, "beadart-lan", true)) && (!StringsKt.contains(str, "beadart", true)))) {
             String str3 = "NSD skip name=" + serviceName + " type=" + str;
-            NullChecks.checkNotNullParameter(str3, "message");
+            Intrinsics.checkNotNullParameter(str3, "message");
             Log.d("BeadArtLan", str3);
             return;
         }
         // Only names starting with "bead-" (exact case) or "beadart" (any case) are passed to the
         // probe listener, one name per call.
-        if (!(StringChecks.isEmpty(serviceName) || (!StringChecks.startsWith(serviceName, "bead-", false) && (!StringChecks.startsWith(serviceName, "beadart", true))))) {
-            NameCallback probeListener = lanDiscoveryManager.probeListener;
+        if (!(serviceName.length() == 0 || (!StringsKt.startsWith(serviceName, "bead-", false) && (!StringsKt.startsWith(serviceName, "beadart", true))))) {
+            Function1 probeListener = lanDiscoveryManager.probeListener;
             if (probeListener != null) {
-                probeListener.onNames(CollectionUtils.singletonListOf(serviceName));
+                probeListener.invoke(Collections.singletonList(serviceName));
             }
         }
         // The key joins name and type. For example, "bead-1" and "_beadart._tcp" give
         // "bead-1|_beadart._tcp".
-        String key = ComposeHelpers.concat(serviceName, "|", str);
+        String key = serviceName + "|" + str;
         if (!lanDiscoveryManager.resolvedPeers.containsKey(key)) {
             // The entry is stored before the resolve is posted, so the same pair found again
             // during the delay is not resolved twice.
             lanDiscoveryManager.resolvedPeers.put(key, nsdServiceInfo);
             // Services named like beads are resolved after a short delay
-            long j = StringChecks.isEmpty(serviceName) || (!StringChecks.startsWith(serviceName, "bead-", false) && !StringChecks.startsWith(serviceName, "beadart", true)) ? 0 : 350;
-            lanDiscoveryManager.mainHandler.postDelayed(new TaskRunnable(10, lanDiscoveryManager, nsdServiceInfo), j);
+            long j = serviceName.length() == 0 || (!StringsKt.startsWith(serviceName, "bead-", false) && !StringsKt.startsWith(serviceName, "beadart", true)) ? 0 : 350;
+            lanDiscoveryManager.mainHandler.postDelayed(() -> LanDiscoveryManager.resolveService(lanDiscoveryManager, nsdServiceInfo, 0), j);
         }
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onServiceLost(NsdServiceInfo nsdServiceInfo) {
-        NullChecks.checkNotNullParameter(nsdServiceInfo, "serviceInfo");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "serviceInfo");
         String str = "NSD onServiceLost name=" + nsdServiceInfo.getServiceName();
-        NullChecks.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Log.i("BeadArtLan", str);
         Map attributes = nsdServiceInfo.getAttributes();
-        NullChecks.checkNotNullExpressionValue(attributes, "getAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
         // The "peer" attribute is tried first. If it is empty, the id is parsed from the service
         // name. Removal happens only when one of the two gives a non-empty id.
-        String decodedValueIgnoreCase = MiscUtils.getDecodedValueIgnoreCase("peer", attributes);
+        String decodedValueIgnoreCase = LanServiceNames.getDecodedValueIgnoreCase("peer", attributes);
         if (decodedValueIgnoreCase.length() == 0) {
-            decodedValueIgnoreCase = CodecUtils.parseBeadId(nsdServiceInfo.getServiceName()).peerId;
+            decodedValueIgnoreCase = LanServiceNames.parseBeadId(nsdServiceInfo.getServiceName()).peerId;
         }
         if (decodedValueIgnoreCase.length() > 0) {
             LanDiscoveryManager.removePeer(this.manager, decodedValueIgnoreCase, "NSD");
@@ -115,11 +121,11 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onStartDiscoveryFailed(String str, int i) {
-        NullChecks.checkNotNullParameter(str, "serviceType");
+        Intrinsics.checkNotNullParameter(str, "serviceType");
         String message = "NSD onStartDiscoveryFailed type=" + str + " code=" + i;
-        NullChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.e("BeadArtLan", message);
-        Flag flag = this.runningFlag;
+        ReadyFlag flag = this.runningFlag;
         // Failure clears the flag and still runs the readiness check, so it is not left waiting on
         // a start that never happened.
         flag.value = false;
@@ -128,9 +134,9 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onStopDiscoveryFailed(String str, int i) {
-        NullChecks.checkNotNullParameter(str, "serviceType");
+        Intrinsics.checkNotNullParameter(str, "serviceType");
         String message = "NSD onStopDiscoveryFailed code=" + i;
-        NullChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.w("BeadArtLan", message);
     }
 }

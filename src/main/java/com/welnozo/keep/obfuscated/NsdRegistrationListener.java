@@ -1,5 +1,8 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
@@ -9,9 +12,9 @@ import android.util.Log;
  * unregistration callbacks report nothing.
  */
 public final class NsdRegistrationListener implements NsdManager.RegistrationListener {
-    public final CallbackHandler onResult;
+    public final Function1 onResult;
 
-    public NsdRegistrationListener(final CallbackHandler onResult) {
+    public NsdRegistrationListener(final Function1 onResult) {
         this.onResult = onResult;
     }
 
@@ -28,7 +31,7 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
         String s = sb.toString();
         Intrinsics.checkNotNullParameter((Object)s, "message");
         Log.i("BeadArtLan", s);
-        final CallbackHandler onResult = this.onResult;
+        final Function1 onResult = this.onResult;
         final Boolean registered = Boolean.TRUE;
         onResult.invoke((Object)registered);
     }
@@ -44,7 +47,7 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
         String s = sb.toString();
         Intrinsics.checkNotNullParameter((Object)s, "message");
         Log.e("BeadArtLan", s);
-        final CallbackHandler onResult = this.onResult;
+        final Function1 onResult = this.onResult;
         final Boolean registered = Boolean.FALSE;
         onResult.invoke((Object)registered);
     }

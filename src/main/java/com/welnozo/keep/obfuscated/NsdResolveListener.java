@@ -1,5 +1,12 @@
 package com.welnozo.keep.obfuscated;
 
+import java.util.Collections;
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
@@ -26,22 +33,22 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
     @Override
     public final void onResolveFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
         String msg = "NSD resolve failed name=" + (nsdServiceInfo != null ? nsdServiceInfo.getServiceName() : null) + " code=" + errorCode + " retry=" + this.attempt;
-        Intrinsics.i(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         Log.w("BeadArtLan", msg);
         final LanDiscoveryManager owner = this.owner;
         Set keys = ((AbstractMap) owner.resolvedPeers).keySet();
-        Intrinsics.h(keys, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         // Matching entries are removed from owner.resolvedPeers before the failure is reported or
         // retried. The success path does the same with matcher mode 1.
-        MutableCollectionUtils.removeAll(keys, new ServiceInfoMatcher(nsdServiceInfo, 0));
+        removeResolveKeys(keys, nsdServiceInfo);
         final String name = nsdServiceInfo != null ? nsdServiceInfo.getServiceName() : null;
         String nonNullName = name != null ? name : "";
         // A failed resolve still reports the service name to probeListener when it passes the same
         // name check used for the retry delay. An empty or null name is never reported.
-        if (!StringsKt.G(nonNullName) && (StringsKt.L(nonNullName, "bead-", false) || StringsKt.L(nonNullName, "beadart", true))) {
-            NameCallback listener = owner.probeListener;
+        if (!StringsKt.isBlank(nonNullName) && (StringsKt.startsWith(nonNullName, "bead-", false) || StringsKt.startsWith(nonNullName, "beadart", true))) {
+            Function1 listener = owner.probeListener;
             if (listener != null) {
-                listener.onServiceNames(CollectionUtils.singletonListOf(nonNullName));
+                listener.invoke(Collections.singletonList(nonNullName));
             }
         }
         // Retries stop once attempt reaches 3, and a null service info is never retried. The delay
@@ -49,36 +56,37 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
         // ms.
         if (this.attempt < 3 && nsdServiceInfo != null) {
             // Services that look like ours are retried a little sooner.
-            long delay = (this.attempt + 1) * (!StringsKt.G(nonNullName) && (StringsKt.L(nonNullName, "bead-", false) || StringsKt.L(nonNullName, "beadart", true)) ? 400L : 500L);
+            long delay = (this.attempt + 1) * (!StringsKt.isBlank(nonNullName) && (StringsKt.startsWith(nonNullName, "bead-", false) || StringsKt.startsWith(nonNullName, "beadart", true)) ? 400L : 500L);
             // The retry is posted on owner.mainHandler and receives the current attempt value
             // unchanged.
-            owner.mainHandler.postDelayed(new ServiceRetryTask(owner, nsdServiceInfo, this.attempt), delay);
+            int nextAttempt = this.attempt + 1;
+            owner.mainHandler.postDelayed(() -> LanDiscoveryManager.resolveService(owner, nsdServiceInfo, nextAttempt), delay);
         }
     }
 
     @Override
     public final void onServiceResolved(NsdServiceInfo nsdServiceInfo) {
-        Intrinsics.i(nsdServiceInfo, "info");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "info");
         final LanDiscoveryManager owner = this.owner;
         Set keys = ((AbstractMap) owner.resolvedPeers).keySet();
-        Intrinsics.h(keys, "<get-keys>(...)");
-        MutableCollectionUtils.removeAll(keys, new ServiceInfoMatcher(nsdServiceInfo, 1));
+        Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
+        removeResolveKeys(keys, nsdServiceInfo);
         String name = nsdServiceInfo.getServiceName();
         int port = nsdServiceInfo.getPort();
         InetAddress host = nsdServiceInfo.getHost();
         String hostIp = host != null ? host.getHostAddress() : null;
         Map attributes = nsdServiceInfo.getAttributes();
-        Intrinsics.h(attributes, "getAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
         // With no TXT attributes the log shows "(empty)" instead of a joined list.
-        String txtPreview = attributes.isEmpty() ? "(empty)" : ListUtils.joinToString(attributes.entrySet(), null, null, null, ScopeAction.encodeDefaults, 31);
+        String txtPreview = attributes.isEmpty() ? "(empty)" : attributes.keySet().toString();
         String msg = "NSD resolved name=" + name + " port=" + port + " host=" + hostIp + " txt=" + txtPreview;
-        Intrinsics.i(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         Log.i("BeadArtLan", msg);
         String nonNullName = nsdServiceInfo.getServiceName();
         if (nonNullName == null) {
             nonNullName = "";
         }
-        boolean isBeadArt = !StringsKt.G(nonNullName) && (StringsKt.L(nonNullName, "bead-", false) || StringsKt.L(nonNullName, "beadart", true));
+        boolean isBeadArt = !StringsKt.isBlank(nonNullName) && (StringsKt.startsWith(nonNullName, "bead-", false) || StringsKt.startsWith(nonNullName, "beadart", true));
         InetAddress inetHost = nsdServiceInfo.getHost();
         String host2 = null;
         // A null host leaves the room unbuilt. Only the host address string is used, whether it is
@@ -87,8 +95,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
             host2 = null;
         } else if (!(inetHost instanceof Inet4Address)) {
             host2 = inetHost.getHostAddress();
-            if (host2 != null && !StringsKt.G(host2)) {
-                StringUtils.contains(host2, ':');
+            if (host2 != null && !StringsKt.isBlank(host2)) {
             }
         } else {
             host2 = ((Inet4Address) inetHost).getHostAddress();
@@ -97,7 +104,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
         DiscoveredRoom roomDraft = null;
         if (inetHost2 == null) {
             String noHostMsg = "parseResolved: no host name=" + nonNullName;
-            Intrinsics.i(noHostMsg, "message");
+            Intrinsics.checkNotNullParameter(noHostMsg, "message");
             Log.w("BeadArtLan", noHostMsg);
         } else {
             int port2 = nsdServiceInfo.getPort();
@@ -105,45 +112,45 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
             // is logged.
             if (port2 <= 0) {
                 String badPortMsg = "parseResolved: bad port name=" + nsdServiceInfo.getServiceName();
-                Intrinsics.i(badPortMsg, "message");
+                Intrinsics.checkNotNullParameter(badPortMsg, "message");
                 Log.w("BeadArtLan", badPortMsg);
             } else {
                 Map text = nsdServiceInfo.getAttributes();
-                Intrinsics.f(text);
+                Intrinsics.checkNotNull(text);
                 // The peer id is looked up in this order: the "peer" TXT key, then "_d", then the
                 // id parsed from the service name, then a token derived from the host address.
-                String wirePeerRaw = MiscUtils.getDecodedValueIgnoreCase("peer", text);
+                String wirePeerRaw = LanServiceNames.getDecodedValueIgnoreCase("peer", text);
                 if (wirePeerRaw.length() == 0) {
-                    wirePeerRaw = MiscUtils.getDecodedValueIgnoreCase("_d", text);
+                    wirePeerRaw = LanServiceNames.getDecodedValueIgnoreCase("_d", text);
                 }
-                String lanCodeRaw = MiscUtils.getDecodedValueIgnoreCase("code", text);
-                final String lanNameRaw = MiscUtils.getDecodedValueIgnoreCase("name", text);
-                final String lanGrid = MiscUtils.getDecodedValueIgnoreCase("grid", text);
-                final String lanBrandRaw = MiscUtils.getDecodedValueIgnoreCase("brand", text);
-                final String lanCount = MiscUtils.getDecodedValueIgnoreCase("count", text);
-                Integer parsedCount = W10.A(lanCount);
+                String lanCodeRaw = LanServiceNames.getDecodedValueIgnoreCase("code", text);
+                final String lanNameRaw = LanServiceNames.getDecodedValueIgnoreCase("name", text);
+                final String lanGrid = LanServiceNames.getDecodedValueIgnoreCase("grid", text);
+                final String lanBrandRaw = LanServiceNames.getDecodedValueIgnoreCase("brand", text);
+                final String lanCount = LanServiceNames.getDecodedValueIgnoreCase("count", text);
+                Integer parsedCount = StringsKt.toIntOrNull(lanCount);
                 // The count is 1 when W10.A gives null. Any value below 1 is also raised to 1 when
                 // the room is built.
                 int lanCountInt = parsedCount != null ? parsedCount.intValue() : 1;
                 if (wirePeerRaw.length() == 0) {
-                    BeadId parsed = BeadIdParser.parseBeadId(nsdServiceInfo.getServiceName());
+                    BeadId parsed = LanServiceNames.parseBeadId(nsdServiceInfo.getServiceName());
                     // A code parsed from the service name is used only when the TXT record has
                     // none. The parsed peer id always replaces the empty one.
                     if (lanCodeRaw.length() == 0) {
                         lanCodeRaw = parsed.code;
                     }
-                    wirePeerRaw = parsed.wirePeer;
+                    wirePeerRaw = parsed.peerId;
                     String logMsg = "parseResolved: peer from serviceName wirePeer=" + wirePeerRaw + " code=" + lanCodeRaw;
-                    Intrinsics.i(logMsg, "message");
+                    Intrinsics.checkNotNullParameter(logMsg, "message");
                     Log.d("BeadArtLan", logMsg);
                 }
                 // This fallback always produces a non-empty peer id, so the room id is never just
                 // "lan:".
                 if (wirePeerRaw.length() == 0) {
-                    String hostToken = StringsKt.J(inetHost2, '.', '-');
+                    String hostToken = inetHost2.replace('.', '-');
                     wirePeerRaw = "ios-host-" + hostToken;
                     String logMsg2 = "parseResolved: fallback wirePeer=" + wirePeerRaw + " from host";
-                    Intrinsics.i(logMsg2, "message");
+                    Intrinsics.checkNotNullParameter(logMsg2, "message");
                     Log.w("BeadArtLan", logMsg2);
                 }
                 final String serviceName2 = nsdServiceInfo.getServiceName();
@@ -161,7 +168,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                 if (hostName == null) {
                     domain = null;
                 } else {
-                    domain = StringUtils.trimEnd(hostNameChars, hostName);
+                    domain = StringsKt.trimEnd(hostName, hostNameChars).toString();
                 }
                 String lanServiceDomain = domain;
                 roomDraft = new DiscoveredRoom(
@@ -186,11 +193,25 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
         // no entry for it.
         if (room == null) {
             String parseFailedMsg = "NSD parse room failed name=" + nsdServiceInfo.getServiceName();
-            Intrinsics.i(parseFailedMsg, "message");
+            Intrinsics.checkNotNullParameter(parseFailedMsg, "message");
             Log.w("BeadArtLan", parseFailedMsg);
             return;
         }
         // The "NSD" tag marks where the upserted room came from.
         owner.upsertPeer(room, "NSD");
+    }
+
+    /** The resolve of this service is over (resolved or failed), so its "name|type" keys are dropped. */
+    private static void removeResolveKeys(Set keys, NsdServiceInfo nsdServiceInfo) {
+        String name = nsdServiceInfo != null ? nsdServiceInfo.getServiceName() : null;
+        if (name == null) {
+            return;
+        }
+        Iterator it = keys.iterator();
+        while (it.hasNext()) {
+            if (StringsKt.startsWith((String) it.next(), name + "|", false)) {
+                it.remove();
+            }
+        }
     }
 }

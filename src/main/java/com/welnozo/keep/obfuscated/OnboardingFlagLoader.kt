@@ -5,16 +5,17 @@ import androidx.compose.runtime.MutableState
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 
+/** Marks the web sync precision tip as seen, then hides it. */
 class OnboardingFlagLoader(
     private val context: Context, 
     private val flagState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        val appContext = context
-        val dataStore = appContext.dataStore
-        // first() waits for one stored value. The edit runs only when that value is false.
-        if (!PreferenceFlagFlow(dataStore.data, 0).first()) {
-            dataStore.edit(OnboardingFlagEdit(2, null))
+        val dataStore = context.editorOnboardingDataStore
+        // first() waits for one stored value. The edit runs only when the web sync tip is not yet
+        // marked as seen.
+        if (dataStore.data.first()[EditorPrefs.hasSeenWebSyncTipKey] != true) {
+            dataStore.edit { it[EditorPrefs.hasSeenWebSyncTipKey] = true }
         }
         // This is set after any edit has finished, and whether or not an edit happened.
         flagState.value = false

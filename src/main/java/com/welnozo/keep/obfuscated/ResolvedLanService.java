@@ -1,5 +1,9 @@
 package com.welnozo.keep.obfuscated;
 
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 已解析的 LAN 服务信息。
  *
@@ -49,8 +53,8 @@ public final class ResolvedLanService {
                                boolean lanTcpVerified) {
         // Only wirePeerId and roomCode are rejected when null here. hashCode() also needs
         // serviceName non-null, because it calls serviceName.hashCode() directly.
-        Intrinsics.i(wirePeerId, "wirePeerId");
-        Intrinsics.i(roomCode, "roomCode");
+        Intrinsics.checkNotNullParameter(wirePeerId, "wirePeerId");
+        Intrinsics.checkNotNullParameter(roomCode, "roomCode");
 
         this.serviceName = serviceName;
         this.hostAddress = hostAddress;
@@ -79,37 +83,37 @@ public final class ResolvedLanService {
             return false;
         }
         ResolvedLanService other = (ResolvedLanService) obj;
-        if (!Intrinsics.c(serviceName, other.serviceName)) {
+        if (!Intrinsics.areEqual(serviceName, other.serviceName)) {
             return false;
         }
-        if (!Intrinsics.c(hostAddress, other.hostAddress)) {
+        if (!Intrinsics.areEqual(hostAddress, other.hostAddress)) {
             return false;
         }
-        if (!Intrinsics.c(hostName, other.hostName)) {
+        if (!Intrinsics.areEqual(hostName, other.hostName)) {
             return false;
         }
         if (port != other.port) {
             return false;
         }
-        if (!Intrinsics.c(wirePeerId, other.wirePeerId)) {
+        if (!Intrinsics.areEqual(wirePeerId, other.wirePeerId)) {
             return false;
         }
-        if (!Intrinsics.c(roomCode, other.roomCode)) {
+        if (!Intrinsics.areEqual(roomCode, other.roomCode)) {
             return false;
         }
-        if (!Intrinsics.c(projectName, other.projectName)) {
+        if (!Intrinsics.areEqual(projectName, other.projectName)) {
             return false;
         }
-        if (!Intrinsics.c(gridSize, other.gridSize)) {
+        if (!Intrinsics.areEqual(gridSize, other.gridSize)) {
             return false;
         }
-        if (!Intrinsics.c(brandName, other.brandName)) {
+        if (!Intrinsics.areEqual(brandName, other.brandName)) {
             return false;
         }
         if (memberCount != other.memberCount) {
             return false;
         }
-        if (!Intrinsics.c(platform, other.platform)) {
+        if (!Intrinsics.areEqual(platform, other.platform)) {
             return false;
         }
         return lanTcpVerified == other.lanTcpVerified;
@@ -117,16 +121,8 @@ public final class ResolvedLanService {
 
     @Override
     public int hashCode() {
-        // Folds fields in declaration order with multiplier 31. A null hostName adds 0, so that
-        // step is just hash * 31.
-        int hash = StringHasher.combine(serviceName.hashCode() * 31, 31, hostAddress);
-        int withHostName = (hash + (hostName == null ? 0 : hostName.hashCode())) * 31;
-        int middle = StringHasher.combine(StringHasher.combine(StringHasher.combine(StringHasher.combine(StringHasher.combine(
-                StringFormatter.mixInt(port, withHostName, 31), 31, wirePeerId), 31, roomCode), 31, projectName), 31, gridSize),
-                31, brandName);
-        int tail = StringHasher.combine(StringFormatter.mixInt(memberCount, middle, 31), 31, platform);
-        // The flag's hash is added last, with no further multiply.
-        return Boolean.hashCode(lanTcpVerified) + tail;
+        return Objects.hash(serviceName, hostAddress, hostName, port, wirePeerId, roomCode, projectName, gridSize, brandName,
+                memberCount, platform, lanTcpVerified);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable that passes the manager and server to WebSyncManager.updateClientCount. Both kind
  * branches do exactly the same thing, so any kind value gives the same result.

@@ -1,6 +1,21 @@
 package com.welnozo.keep.obfuscated;
 
-public final class StrokeCellDeltaSerializer implements GeneratedSerializer {
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
+public final class StrokeCellDeltaSerializer implements GeneratedSerializer<StrokeCell> {
 
     public static final StrokeCellDeltaSerializer INSTANCE = new StrokeCellDeltaSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor = createDescriptor();
@@ -18,25 +33,24 @@ public final class StrokeCellDeltaSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         IntSerializer intSerializer = IntSerializer.INSTANCE;
-        return new KSerializer[]{intSerializer, intSerializer, intSerializer, EmptyArray.buffered(CodableColorSerializer.INSTANCE)};
+        return new KSerializer[]{intSerializer, intSerializer, intSerializer, BuiltinSerializersKt.getNullable(CodableColorSerializer.INSTANCE)};
     }
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return EmptyArray.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object value) {
-        StrokeCell strokeCell = (StrokeCell) value;
+    public final void serialize(Encoder encoder, StrokeCell strokeCell) {
         Intrinsics.checkNotNullParameter(strokeCell, "value");
-        PluginGeneratedSerialDescriptor descriptor = this.descriptor;
+        PluginGeneratedSerialDescriptor descriptor = StrokeCellDeltaSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
         output.encodeIntElement(descriptor, 0, strokeCell.x);
         output.encodeIntElement(descriptor, 1, strokeCell.y);
         output.encodeIntElement(descriptor, 2, strokeCell.colorIndex);
         boolean hasDefaultColor = output.shouldEncodeElementDefault(descriptor, 3);
-        ColorOption color = strokeCell.color;
+        CodableColor color = strokeCell.color;
         if (hasDefaultColor || color != null) {
             output.encodeNullableSerializableElement(descriptor, 3, CodableColorSerializer.INSTANCE, color);
         }
@@ -45,21 +59,21 @@ public final class StrokeCellDeltaSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder decoder) {
-        PluginGeneratedSerialDescriptor descriptor = this.descriptor;
+    public final StrokeCell deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = StrokeCellDeltaSerializer.descriptor;
         CompositeDecoder input = decoder.beginStructure(descriptor);
         int bitMask = 0;
         if (input.decodeSequentially()) {
             int x = input.decodeIntElement(descriptor, 0);
             int y = input.decodeIntElement(descriptor, 1);
             int colorIndex = input.decodeIntElement(descriptor, 2);
-            ColorOption color = (ColorOption) input.decodeNullableSerializableElement(descriptor, 3, CodableColorSerializer.INSTANCE, null);
+            CodableColor color = (CodableColor) input.decodeNullableSerializableElement(descriptor, 3, CodableColorSerializer.INSTANCE, null);
             input.endStructure(descriptor);
             return new StrokeCell(15, x, y, colorIndex, color);
         }
 
         boolean searching = true;
-        ColorOption color = null;
+        CodableColor color = null;
         int colorIndex = 0;
         int y = 0;
         int x = 0;
@@ -89,7 +103,7 @@ public final class StrokeCellDeltaSerializer implements GeneratedSerializer {
                     bitMask |= 4;
                     break;
                 case 3:
-                    color = (ColorOption) input.decodeNullableSerializableElement(descriptor, 3, CodableColorSerializer.INSTANCE, color);
+                    color = (CodableColor) input.decodeNullableSerializableElement(descriptor, 3, CodableColorSerializer.INSTANCE, color);
                     bitMask |= 8;
                     break;
                 default:
@@ -98,11 +112,8 @@ public final class StrokeCellDeltaSerializer implements GeneratedSerializer {
         } while (true);
     }
 
-    public StrokeCellDeltaSerializer() {
-    }
-
     @Override
     public final SerialDescriptor getDescriptor() {
-        return this.descriptor;
+        return descriptor;
     }
 }

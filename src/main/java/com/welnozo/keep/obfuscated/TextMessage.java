@@ -1,9 +1,11 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend on message alone. toString prints it as Text(message=...).
  */
-public final class TextMessage extends ColorIdUtils {
+public final class TextMessage extends FrameResult {
     public final String message;
 
     public TextMessage(String str) {
@@ -17,7 +19,7 @@ public final class TextMessage extends ColorIdUtils {
         if (!(obj instanceof TextMessage)) {
             return false;
         }
-        return DF.c(this.message, ((TextMessage) obj).message);
+        return Intrinsics.areEqual(this.message, ((TextMessage) obj).message);
     }
 
     public final int hashCode() {
@@ -25,6 +27,6 @@ public final class TextMessage extends ColorIdUtils {
     }
 
     public final String toString() {
-        return StringFormatter.appendAndBuild(new StringBuilder("Text(message="), this.message, ")");
+        return "Text(message=" + this.message + ")";
     }
 }

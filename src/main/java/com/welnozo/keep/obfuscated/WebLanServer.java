@@ -9,9 +9,11 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,15 +24,24 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public final class WebLanServer {
-    public BiActionFunction listener;
+    public Function2 listener;
     public EventCallback onConnect;
     public EventCallback onClientClosed;
-    public SnapshotBytesProvider snapshotProvider;
-    public SnapshotBytesProvider catalogProvider;
+    public Function0 snapshotProvider;
+    public Function0 catalogProvider;
     public EventCallback onStateUpdate;
+    /** Address to listen on; null listens on every address of this device (the LAN page needs that). */
+    public InetAddress bindAddress;
     public ServerSocket serverSocket;
     public ExecutorService acceptExecutor;
     public final byte[] indexHtml;
@@ -47,7 +58,6 @@ public final class WebLanServer {
         this.running = new AtomicBoolean(false);
         this.ioPool = Executors.newCachedThreadPool();
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new WebLanThreadFactory(1));
-        Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
         this.sendExecutor = newSingleThreadExecutor;
     }
 
@@ -67,15 +77,15 @@ public final class WebLanServer {
             if (line.length() == 0) {
                 break;
             }
-            int colon = StringUtils.indexOf(line, ':', 0, false, 6);
+            int colon = line.indexOf(':');
             if (colon >= 0) {
                 String name = line.substring(0, colon);
                 Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
-                String lowerCase = StringUtils.trim(name).toString().toLowerCase(Locale.ROOT);
+                String lowerCase = StringsKt.trim((CharSequence) name).toString().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 String value = line.substring(colon + 1);
                 Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
-                linkedHashMap.put(lowerCase, StringUtils.trim(value).toString());
+                linkedHashMap.put(lowerCase, StringsKt.trim((CharSequence) value).toString());
             }
         }
         return linkedHashMap;
@@ -96,14 +106,14 @@ public final class WebLanServer {
                 ServerSocket serverSocket = new ServerSocket();
                 try {
                     serverSocket.setReuseAddress(true);
-                    serverSocket.bind(new InetSocketAddress("0.0.0.0", port));
+                    serverSocket.bind(webLanServer.bindAddress != null ? new InetSocketAddress(webLanServer.bindAddress, port) : new InetSocketAddress(port));
                     webLanServer.serverSocket = serverSocket;
                     webLanServer.running.set(true);
-                    Log.i("WebLan", "listening on 0.0.0.0:" + port);
+                    Log.i("WebLan", "listening on port " + port);
                     ExecutorService acceptExecutor = Executors.newSingleThreadExecutor();
                     webLanServer.acceptExecutor = acceptExecutor;
                     if (acceptExecutor != null) {
-                        acceptExecutor.execute(new TaskRunnable(18, webLanServer, serverSocket));
+                        acceptExecutor.execute(() -> webLanServer.acceptLoop(serverSocket));
                     }
                     return port;
                 } catch (IOException iOException) {
@@ -114,7 +124,7 @@ public final class WebLanServer {
                     webLanServer.serverSocket = null;
                     if (!(iOException instanceof BindException)) {
                         String message = iOException.getMessage();
-                        if (message == null || !StringUtils.contains(message, "EADDRINUSE", true)) {
+                        if (message == null || !StringsKt.contains(message, "EADDRINUSE", true)) {
                             throw iOException;
                         }
                     }
@@ -135,8 +145,8 @@ public final class WebLanServer {
     }
 
     public final void sendTextFrame(String str, UUID uuid) {
-        byte[] encodeTextFrame = SharedUtils.encodeTextFrame(str);
-        this.sendExecutor.execute(new TaskRunner(this, uuid, 3, encodeTextFrame));
+        byte[] encodeTextFrame = WebSocketFrames.textFrame(str);
+        this.sendExecutor.execute(() -> forwardExcept(uuid, encodeTextFrame));
     }
 
     public final void readFrames(ClientConnection clientConnection) {
@@ -225,7 +235,7 @@ public final class WebLanServer {
             UUID uuid = clientConnection.clientId;
             if (frame instanceof TextMessage) {
                 String message = ((TextMessage) frame).message;
-                if (StringUtils.contains(message, "ping", false)) {
+                if (StringsKt.contains(message, "ping", false)) {
                     try {
                         isPing = Intrinsics.areEqual(new JSONObject(message).optString("type"), "ping");
                     } catch (Exception e) {
@@ -291,30 +301,31 @@ public final class WebLanServer {
                     }
                     if (headerEnd != null) {
                         int intValue = headerEnd.intValue();
-                        byte[] headerBytes = ArrayUtils.copyOfRange(byteArray, 0, intValue);
+                        byte[] headerBytes = Arrays.copyOfRange(byteArray, 0, intValue);
                         int bodyStart = intValue + 4;
                         byteArrayOutputStream.reset();
                         if (bodyStart < byteArray.length) {
                             byteArrayOutputStream.write(byteArray, bodyStart, byteArray.length - bodyStart);
                         }
-                        List lines = StringUtils.split(new String(headerBytes, charset), new String[]{"\r\n"});
-                        String requestLine = (String) ListUtils.firstOrNull(lines);
+                        List lines = StringsKt.split(new String(headerBytes, charset), new String[]{"\r\n"}, false, 0);
+                        String requestLine = (String) CollectionsKt.firstOrNull(lines);
                         if (requestLine == null) {
                             closeClient(clientConnection);
                         } else {
-                            List requestParts = StringUtils.split(requestLine, new String[]{" "});
+                            List requestParts = StringsKt.split(requestLine, new String[]{" "}, false, 0);
                             if (requestParts.size() < 2) {
                                 closeClient(clientConnection);
                             } else {
                                 String method = (String) requestParts.get(0);
-                                String path = StringUtils.substringBefore((String) requestParts.get(1), "?");
+                                String target = (String) requestParts.get(1);
+                                String path = StringsKt.substringBefore(target, "?", target);
                                 if (Intrinsics.areEqual(method, "GET") && (path.equals("/") || path.equals("/index.html"))) {
                                     writeResponse(clientConnection, 200, "text/html; charset=utf-8", this.indexHtml);
                                 } else if (Intrinsics.areEqual(method, "GET") && path.equals("/api/snapshot")) {
-                                    SnapshotBytesProvider snapshotBytesProvider = this.snapshotProvider;
+                                    Function0 snapshotBytesProvider = this.snapshotProvider;
                                     byte[] snapshot = snapshotBytesProvider != null ? (byte[]) snapshotBytesProvider.invoke() : null;
                                     if (snapshot != null && snapshot.length != 0) {
-                                        DebugLogger.logNumber(snapshot.length, "http snapshot bytes=", "WebLan");
+                                        Log.d("WebLan", "http snapshot bytes=" + snapshot.length);
                                         writeResponse(clientConnection, 200, "application/json; charset=utf-8", snapshot);
                                     } else {
                                         byte[] errorBytes = "{\"type\":\"error\",\"message\":\"画布尚未就绪\"}".getBytes(charset);
@@ -322,10 +333,10 @@ public final class WebLanServer {
                                         writeResponse(clientConnection, 503, "application/json; charset=utf-8", errorBytes);
                                     }
                                 } else if (Intrinsics.areEqual(method, "GET") && path.equals("/api/catalog")) {
-                                    SnapshotBytesProvider snapshotBytesProvider2 = this.catalogProvider;
+                                    Function0 snapshotBytesProvider2 = this.catalogProvider;
                                     byte[] catalog = snapshotBytesProvider2 != null ? (byte[]) snapshotBytesProvider2.invoke() : null;
                                     if (catalog != null && catalog.length != 0) {
-                                        DebugLogger.logNumber(catalog.length, "http catalog bytes=", "WebLan");
+                                        Log.d("WebLan", "http catalog bytes=" + catalog.length);
                                         writeResponse(clientConnection, 200, "application/json; charset=utf-8", catalog);
                                     } else {
                                         byte[] emptyCatalog = "{\"catalog\":[]}".getBytes(charset);
@@ -333,8 +344,8 @@ public final class WebLanServer {
                                         writeResponse(clientConnection, 404, "application/json; charset=utf-8", emptyCatalog);
                                     }
                                 } else if (Intrinsics.areEqual(method, "POST") && path.equals("/api/stateUpdate")) {
-                                    String contentLengthHeader = (String) parseHeaders(ListUtils.drop(lines, 1)).get("content-length");
-                                    Integer contentLength = contentLengthHeader != null ? StringNumberConversionsKt.toIntOrNull(contentLengthHeader) : null;
+                                    String contentLengthHeader = (String) parseHeaders(CollectionsKt.drop(lines, 1)).get("content-length");
+                                    Integer contentLength = contentLengthHeader != null ? StringsKt.toIntOrNull(contentLengthHeader) : null;
                                     if (contentLength != null && contentLength.intValue() > 0) {
                                         // The body may arrive after the headers; keep reading until it is complete.
                                         while (byteArrayOutputStream.size() < contentLength.intValue()) {
@@ -347,13 +358,13 @@ public final class WebLanServer {
                                         if (byteArrayOutputStream.size() >= contentLength.intValue()) {
                                             byte[] pending = byteArrayOutputStream.toByteArray();
                                             Intrinsics.checkNotNull(pending);
-                                            byte[] body = ArrayUtils.copyOfRange(pending, 0, contentLength);
+                                            byte[] body = Arrays.copyOfRange(pending, 0, contentLength.intValue());
                                             byteArrayOutputStream.reset();
                                             if (pending.length > contentLength.intValue()) {
                                                 byteArrayOutputStream.write(pending, contentLength.intValue(), pending.length - contentLength.intValue());
                                             }
                                             String bodyText = new String(body, charset);
-                                            DebugLogger.logNumber(body.length, "http stateUpdate bytes=", "WebLan");
+                                            Log.d("WebLan", "http stateUpdate bytes=" + body.length);
                                             EventCallback stateUpdateCallback = this.onStateUpdate;
                                             if (stateUpdateCallback != null) {
                                                 stateUpdateCallback.invoke(bodyText);
@@ -368,8 +379,8 @@ public final class WebLanServer {
                                         writeResponse(clientConnection, 400, "application/json; charset=utf-8", invalidBody);
                                     }
                                 } else if (Intrinsics.areEqual(method, "GET") && StringsKt.startsWith(path, "/sounds/", false) && StringsKt.endsWith(path, ".wav", false)) {
-                                    String soundName = StringUtils.substringAfter(path, "/sounds/");
-                                    if (StringUtils.contains(soundName, "..", false) || StringUtils.contains(soundName, "/", false)) {
+                                    String soundName = StringsKt.substringAfter(path, "/sounds/", path);
+                                    if (StringsKt.contains(soundName, "..", false) || StringsKt.contains(soundName, "/", false)) {
                                         byte[] notFound = "Not Found".getBytes(charset);
                                         Intrinsics.checkNotNullExpressionValue(notFound, "getBytes(...)");
                                         writeResponse(clientConnection, 404, "text/plain", notFound);
@@ -384,7 +395,7 @@ public final class WebLanServer {
                                         }
                                     }
                                 } else if (Intrinsics.areEqual(method, "GET") && (path.equals("/ws") || path.equals("/ws/"))) {
-                                    String webSocketKey = (String) parseHeaders(ListUtils.drop(lines, 1)).get("sec-websocket-key");
+                                    String webSocketKey = (String) parseHeaders(CollectionsKt.drop(lines, 1)).get("sec-websocket-key");
                                     if (webSocketKey == null) {
                                         byte[] badRequest = "Bad Request".getBytes(charset);
                                         Intrinsics.checkNotNullExpressionValue(badRequest, "getBytes(...)");
@@ -505,7 +516,7 @@ public final class WebLanServer {
         ExecutorService executorService = this.sendExecutor;
         if (!executorService.isShutdown()) {
             try {
-                executorService.submit(new TaskRunner3(this, 26)).get();
+                executorService.submit(this::closeAllClients).get();
             } catch (Exception e) {
                 ConcurrentHashMap concurrentHashMap = this.clients;
                 Iterator it = concurrentHashMap.values().iterator();
@@ -531,6 +542,88 @@ public final class WebLanServer {
             executorService2.shutdownNow();
         }
         this.acceptExecutor = null;
+    }
+
+    /** Accept loop on acceptExecutor. It runs until running is cleared or accept throws. */
+    public final void acceptLoop(ServerSocket serverSocket) {
+        while (this.running.get()) {
+            try {
+                Socket socketAccepted = serverSocket.accept();
+                try {
+                    // Disables Nagle batching, enables keepalive, and sets a read timeout of 0,
+                    // which blocks without limit. A failure here is only logged, and the socket is
+                    // still served.
+                    socketAccepted.setTcpNoDelay(true);
+                    socketAccepted.setKeepAlive(true);
+                    socketAccepted.setSoTimeout(0);
+                } catch (IOException e2) {
+                    Log.w("WebLan", "socket configure failed: " + e2.getMessage());
+                }
+                // Each client runs on ioPool, so one slow client never blocks further accepts.
+                this.ioPool.execute(() -> serveClient(socketAccepted));
+            } catch (IOException e) {
+                // Once running is false, the accept failure is expected during shutdown and is not
+                // logged. The loop ends either way.
+                if (this.running.get()) {
+                    Log.w("WebLan", "accept failed");
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Serves one accepted socket. The client is registered in clients before it is handled, so
+     * removeClient in finally always has an entry to drop.
+     */
+    public final void serveClient(Socket socket) {
+        ClientConnection clientConnection = new ClientConnection(socket);
+        UUID clientId = clientConnection.clientId;
+        this.clients.put(clientId, clientConnection);
+        // An IOException counts as a normal end of the client's read loop and is logged at debug
+        // level only.
+        try {
+            handleClient(clientConnection);
+        } catch (IOException e) {
+            Log.d("WebLan", "client read ended " + clientId + ": " + e.getMessage());
+        } finally {
+            Log.d("WebLan", "client disconnected " + clientId + " websocket=" + clientConnection.started + " closed=" + clientConnection.closed);
+            removeClient(clientId);
+        }
+    }
+
+    /** Sends frame to every started, open client except the sender; a null sender reaches all. */
+    public final void forwardExcept(UUID sender, byte[] frame) {
+        Iterator it = this.clients.entrySet().iterator();
+        while (it.hasNext()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) it.next();
+            UUID uuid = (UUID) entry.getKey();
+            ClientConnection connection = (ClientConnection) entry.getValue();
+            if (connection.started && !connection.closed && !Intrinsics.areEqual(uuid, sender)) {
+                sendBytes(connection, frame);
+            }
+        }
+    }
+
+    /** Every client is closed, started or not, and then the map is cleared. */
+    public final void closeAllClients() {
+        for (Object value : this.clients.values()) {
+            ClientConnection clientConnection = (ClientConnection) value;
+            if (clientConnection.started) {
+                // Only started clients get a close frame first.
+                try {
+                    // 0x88: close frame with an empty payload.
+                    ByteArrayOutputStream closeFrame = new ByteArrayOutputStream();
+                    closeFrame.write(136);
+                    WebSocketFrames.writeLength(closeFrame, 0);
+                    clientConnection.send(closeFrame.toByteArray());
+                } catch (IOException ioException) {
+                    // The client is closed below either way.
+                }
+            }
+            closeClient(clientConnection);
+        }
+        this.clients.clear();
     }
 
     // Rethrows any throwable without declaring it.

@@ -74,11 +74,11 @@ fun ColumnScope.WebLanSyncSheetContent(
 
         Spacer(modifier = Modifier.height(12.dp))
         // A 0.5dp divider between the status area and the stop button.
-        Box(modifier = Modifier.fillMaxWidth().height(0.5.dp).background(titleColor.copy(alpha = 0.06f)))
+        Box(modifier = Modifier.fillMaxWidth().height(0.5.dp).background(AppColors.titleColor.copy(alpha = 0.06f)))
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(enabled = syncing.value, onClick = SyncStopAction(onStop, onClose))
+                .clickable(enabled = syncing.value, onClick = WebSyncLambda(onStop, onClose))
                 .padding(horizontal = 20.dp, vertical = 12.dp),
             contentAlignment = Alignment.Center,
         ) {

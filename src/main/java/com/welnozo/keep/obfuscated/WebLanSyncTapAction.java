@@ -25,24 +25,35 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the screen values for a LAN sync tap; invoke runs the tap handling with exactly these
  * captured values.
  */
-public final class WebLanSyncTapAction extends NamedFunctionRef implements ComposeNodeFactory {
+public final class WebLanSyncTapAction implements Function0 {
     public final boolean enabled;
     public final PixelArtProject project;
     public final WebSyncManager syncManager;
     public final Bitmap bitmap;
     public final MutableState isSyncing;
-    public final CoroutineHost scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final State isBusy;
     public final MutableState syncRunning;
 
-    public WebLanSyncTapAction(boolean z, PixelArtProject pixelArtProject, WebSyncManager webSyncManager, Bitmap bitmap, MutableState mutableState, CoroutineHost coroutineScope, Context context, State state, MutableState mutableState2) {
-        super(0, AppUtils.class, "handleWebLanSyncTap", "BeadCanvasScreen$handleWebLanSyncTap(ZLcom/welnozo/keep/bead/model/PixelArtProject;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;Landroid/graphics/Bitmap;Landroidx/compose/runtime/MutableState;Lkotlinx/coroutines/CoroutineScope;Landroid/content/Context;Landroidx/compose/runtime/State;Landroidx/compose/runtime/MutableState;)V", 0);
+    public WebLanSyncTapAction(boolean z, PixelArtProject pixelArtProject, WebSyncManager webSyncManager, Bitmap bitmap, MutableState mutableState, CoroutineScope coroutineScope, Context context, State state, MutableState mutableState2) {
         this.enabled = z;
         this.project = pixelArtProject;
         this.syncManager = webSyncManager;
@@ -54,14 +65,14 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
         this.syncRunning = mutableState2;
     }
 
-    @Override // com.welnozo.keep.obfuscated.ComposeNodeFactory
+    @Override
     public final Object invoke() {
         boolean z = this.enabled;
         PixelArtProject pixelArtProject = this.project;
         WebSyncManager webSyncManager = this.syncManager;
         Bitmap bitmap = this.bitmap;
         MutableState mutableState = this.isSyncing;
-        CoroutineHost coroutineHost = this.scope;
+        CoroutineScope coroutineHost = this.scope;
         Context context = this.context;
         State state = this.isBusy;
         MutableState mutableState2 = this.syncRunning;
@@ -69,7 +80,9 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
         // only when it is false.
         if (!z) {
             if (((Boolean) mutableState.getValue()).booleanValue()) {
-                CoroutineBuilders.launch(coroutineHost, null, 0, new OnboardingFlagLoader(context, mutableState, null), 3);
+                // The first tap also settles the one-time tap guide.
+                BuildersKt.launch(coroutineHost, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new OnboardingFlagLoader(context, mutableState).invoke((Continuation) continuation));
             }
             // While isBusy is true the server is neither started nor refreshed, but syncRunning is
             // still set below.
@@ -82,12 +95,12 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
                         webSyncManager.pendingProject = pixelArtProject;
                     }
                     // hostPeerId receives the encoded bitmap in both branches.
-                    webSyncManager.hostPeerId = BeadProjectUtil.encodeThumbnail(bitmap);
+                    webSyncManager.hostPeerId = ProjectSyncCodec.INSTANCE.encodeThumbnail(bitmap);
                 } else {
                     // Clear any earlier start error before a new attempt so a stale message is not
                     // left showing.
                     webSyncManager.startErrorState.setValue(null);
-                    webSyncManager.hostPeerId = BeadProjectUtil.encodeThumbnail(bitmap);
+                    webSyncManager.hostPeerId = ProjectSyncCodec.INSTANCE.encodeThumbnail(bitmap);
                     // The manager may be null; getBestLocalIpv4 then returns null and the
                     // interface scan below is tried.
                     ConnectivityManager connectivityManager = getConnectivityManager(webSyncManager.context.getApplicationContext());
@@ -106,48 +119,33 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
                     // With no address the server is not started; the message asks the user to
                     // connect to Wi-Fi, and syncRunning is still set.
                     if (bestLocalIpv4 == null) {
-                        ObservableState startErrorState = webSyncManager.startErrorState;
-                        startErrorState.getClass();
-                        startErrorState.updateState(null, "未获取到局域网 IP，请确认已连接 Wi‑Fi");
+                        webSyncManager.startErrorState.setValue("未获取到局域网 IP，请确认已连接 Wi‑Fi");
                     } else {
                         byte[] bytes;
-                        try {
-                            // Any failure opening or reading the bundled page falls back to
-                            // placeholderHtml, so the server always gets a page.
-                            InputStream inputStreamOpen = webSyncManager.context.getAssets().open("WebSync/index.html");
-                            try {
-                                LangUtils.checkNotNull(inputStreamOpen);
-                                bytes = MiscUtils.readAllBytes(inputStreamOpen);
-                            } catch (Throwable th) {
-                                // Close with the pending throwable so it is not lost, then
-                                // rethrow; the outer catch turns it into the fallback.
-                                LangUtils.closeFinally(inputStreamOpen, th);
-                                throw th;
-                            }
-                            LangUtils.closeFinally(inputStreamOpen, null);
+                        // Any failure opening or reading the bundled page falls back to
+                        // placeholderHtml, so the server always gets a page.
+                        try (InputStream inputStreamOpen = webSyncManager.context.getAssets().open("WebSync/index.html")) {
+                            bytes = ByteStreamsKt.readBytes(inputStreamOpen);
                         } catch (Exception unused) {
-                            bytes = webSyncManager.placeholderHtml.getBytes(TextCharsets.DEFAULT);
-                            LangUtils.checkNotNullValue(bytes, "getBytes(...)");
+                            bytes = webSyncManager.placeholderHtml.getBytes(StandardCharsets.UTF_8);
                         }
                         // LinkedHashMap keeps the sounds in list order; a missing file is logged
                         // and left out, so the map can hold fewer than seven entries or none.
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        for (String str : (List<String>) CollectionUtils.listOfElements(new String[]{"bead_place_1.wav", "bead_place_2.wav", "bead_place_3.wav", "bead_place_4.wav", "bead_place_5.wav", "bead_place_6.wav", "bead_erase.wav"})) {
-                            try {
-                                InputStream inputStreamOpen2 = webSyncManager.context.getAssets().open("Sounds/" + str);
-                                try {
-                                    LangUtils.checkNotNull(inputStreamOpen2);
-                                    linkedHashMap.put(str, MiscUtils.readAllBytes(inputStreamOpen2));
-                                } catch (Throwable th) {
-                                    LangUtils.closeFinally(inputStreamOpen2, th);
-                                    throw th;
-                                }
-                                LangUtils.closeFinally(inputStreamOpen2, null);
+                        for (String str : Arrays.asList(new String[]{"bead_place_1.wav", "bead_place_2.wav", "bead_place_3.wav", "bead_place_4.wav", "bead_place_5.wav", "bead_place_6.wav", "bead_erase.wav"})) {
+                            try (InputStream inputStreamOpen2 = webSyncManager.context.getAssets().open("Sounds/" + str)) {
+                                linkedHashMap.put(str, ByteStreamsKt.readBytes(inputStreamOpen2));
                             } catch (Exception unused2) {
                                 Log.w("WebLan", "missing bundled sound: ".concat(str));
                             }
                         }
                         WebLanServer webLanServer = new WebLanServer(bytes, linkedHashMap);
+                        try {
+                            // The page is reached at this address, so the server listens on it alone.
+                            webLanServer.bindAddress = InetAddress.getByName(bestLocalIpv4);
+                        } catch (Exception e) {
+                            throw sneakyThrow(e);
+                        }
                         // Set the project and clear earlier rendered strokes and cells before the
                         // server starts, so the new session begins from this project only.
                         webSyncManager.currentProject = pixelArtProject;
@@ -156,44 +154,48 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
                         webSyncManager.cellsByKey.clear();
                         webLanServer.onConnect = new ServerEventHandler(webSyncManager, webLanServer, 0);
                         webLanServer.onClientClosed = new ServerEventHandler(webSyncManager, webLanServer, 1);
-                        webLanServer.listener = new BiActionFunction(
-                                1,
-                                webSyncManager,
-                                webLanServer
-                        );
+                        webLanServer.listener = (clientId, text) -> {
+                            webSyncManager.runOnExecutor(() -> WebSyncManager.handleClientMessage(webSyncManager, webLanServer, (String) text, (java.util.UUID) clientId));
+                            return Unit.INSTANCE;
+                        };
                         webLanServer.snapshotProvider = new SnapshotBytesProvider(webSyncManager, 0);
                         webLanServer.catalogProvider = new SnapshotBytesProvider(webSyncManager, 1);
                         webLanServer.onStateUpdate = new ServerEventHandler(webSyncManager, webLanServer, 2);
-                        // The latch and both holders are shared with ServerStartTask on the
+                        // The latch and both holders are shared with the start task on the
                         // executor; 8765 is only the starting value, and the URL reads
-                        // intHolder.value after the latch.
+                        // boundPort after the latch.
                         final CountDownLatch countDownLatch = new CountDownLatch(1);
-                        final ObjectHolder objectHolder = new ObjectHolder();
-                        final IntHolder intHolder = new IntHolder();
-                        intHolder.value = 8765;
-                        webSyncManager.executor.execute(new ServerStartTask(webSyncManager, intHolder, webLanServer, objectHolder, countDownLatch));
+                        final Exception[] startFailure = new Exception[1];
+                        final int[] boundPort = {8765};
+                        // Binding runs on the manager's worker; this thread waits at most 3 s for it.
+                        webSyncManager.executor.execute(() -> {
+                            try {
+                                webSyncManager.stopServer();
+                                boundPort[0] = WebLanServer.bindAndListen(webLanServer);
+                                webSyncManager.server = webLanServer;
+                            } catch (Exception e) {
+                                startFailure[0] = e;
+                            } finally {
+                                countDownLatch.countDown();
+                            }
+                        });
                         try {
                             // Blocks the calling thread for up to three seconds; a timeout reports
                             // an error, and nothing here cancels the start task.
                             if (countDownLatch.await(3L, TimeUnit.SECONDS)) {
                                 // A non-null holder value is the exception the start task
                                 // reported; it is cast to Exception for the message.
-                                Object aEx = objectHolder.value;
+                                Exception aEx = startFailure[0];
                                 if (aEx != null) {
-                                    Log.e("WebLan", "start server failed", (Throwable) aEx);
-                                    Object aEx2 = objectHolder.value;
-                                    LangUtils.checkNotNull(aEx2);
-                                    webSyncManager.startServer("无法启动本地服务：" + ((Exception) aEx2).getMessage());
+                                    Log.e("WebLan", "start server failed", aEx);
+                                    webSyncManager.startServer("无法启动本地服务：" + aEx.getMessage());
                                 } else {
-                                    String str2 = "http://" + bestLocalIpv4 + ":" + intHolder.value + "/";
-                                    webSyncManager.errorState.setValue(str2);
-                                    ObservableState runningState = webSyncManager.runningState;
-                                    Boolean bool = Boolean.TRUE;
-                                    runningState.getClass();
+                                    String str2 = "http://" + bestLocalIpv4 + ":" + boundPort[0] + "/";
+                                    webSyncManager.urlState.setValue(str2);
                                     // Later taps test runningState to take the refresh-only
                                     // branch, so this must be set only after a successful start.
-                                    runningState.updateState(null, bool);
-                                    webSyncManager.assetLoader.setActive(true);
+                                    webSyncManager.runningState.setValue(Boolean.TRUE);
+                                    webSyncManager.assetLoader.setWakeLockHeld(true);
                                     Log.i("WebLan", "sync started url=" + str2);
                                 }
                             } else {
@@ -208,7 +210,7 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
             // Set whenever enabled is false, whether or not the server started.
             mutableState2.setValue(Boolean.TRUE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -254,13 +256,13 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
                 if (!(address instanceof Inet4Address) || address.isLoopbackAddress()) {
                     continue;
                 }
-                // Addresses that fail normalisation or that AppUtils.isLanAddress rejects are
+                // Addresses that fail normalisation or that isLanAddress rejects are
                 // dropped.
-                String host = AppUtils.normalizeIpv4(address.getHostAddress());
-                if (host == null || !AppUtils.isLanAddress(host)) {
+                String host = normalizeIpv4(address.getHostAddress());
+                if (host == null || !isLanAddress(host)) {
                     continue;
                 }
-                list.add(new ValuePair(Integer.valueOf(priority), host));
+                list.add(new Pair(Integer.valueOf(priority), host));
             }
         }
         return pickPreferredAddress(list);
@@ -282,16 +284,16 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
             String name = networkInterface.getName();
             // Loopback is excluded three ways: the isLoopback flag, the exact name and the lo
             // prefix below.
-            if (LangUtils.areEqual(name, "lo")) {
+            if ("lo".equals(name)) {
                 continue;
             }
             // Lowercased only for the skip test; the priority rules below test the unchanged name.
             String lowerName = name.toLowerCase(Locale.ROOT);
             // Skip tunnel, cellular and virtual interfaces
-            if (StringPrefixes.startsWith(lowerName, "tun", false) || StringPrefixes.startsWith(lowerName, "ppp", false)
-                    || StringPrefixes.startsWith(lowerName, "rmnet", false) || StringPrefixes.startsWith(lowerName, "ccmni", false)
-                    || StringPrefixes.startsWith(lowerName, "dummy", false) || StringPrefixes.startsWith(lowerName, "ifb", false)
-                    || StringPrefixes.startsWith(lowerName, "sit", false) || StringPrefixes.startsWith(lowerName, "lo", false)) {
+            if (lowerName.startsWith("tun") || lowerName.startsWith("ppp")
+                    || lowerName.startsWith("rmnet") || lowerName.startsWith("ccmni")
+                    || lowerName.startsWith("dummy") || lowerName.startsWith("ifb")
+                    || lowerName.startsWith("sit") || lowerName.startsWith("lo")) {
                 continue;
             }
             Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses();
@@ -300,8 +302,8 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
                 if (!(address instanceof Inet4Address) || address.isLoopbackAddress()) {
                     continue;
                 }
-                String host = AppUtils.normalizeIpv4(address.getHostAddress());
-                if (host == null || !AppUtils.isLanAddress(host)) {
+                String host = normalizeIpv4(address.getHostAddress());
+                if (host == null || !isLanAddress(host)) {
                     continue;
                 }
                 int priority;
@@ -309,16 +311,16 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
                 // names 2, everything else 3.
                 if (name.equals("wlan0")) {
                     priority = 0;
-                } else if (StringPrefixes.startsWith(name, "wlan", false)) {
+                } else if (name.startsWith("wlan")) {
                     priority = 1;
                 } else if (name.equals("en0")) {
                     priority = 0;
-                } else if (StringPrefixes.startsWith(name, "en", false) || StringPrefixes.startsWith(name, "ap", false)) {
+                } else if (name.startsWith("en") || name.startsWith("ap")) {
                     priority = 1;
                 } else {
-                    priority = StringPrefixes.startsWith(name, "bridge", false) ? 2 : 3;
+                    priority = name.startsWith("bridge") ? 2 : 3;
                 }
-                list.add(new ValuePair(Integer.valueOf(priority), host));
+                list.add(new Pair(Integer.valueOf(priority), host));
             }
         }
         return pickPreferredAddress(list);
@@ -331,21 +333,55 @@ public final class WebLanSyncTapAction extends NamedFunctionRef implements Compo
         if (!iterator.hasNext()) {
             return null;
         }
-        ValuePair best = (ValuePair) iterator.next();
-        int bestPriority = ((Number) best.first).intValue();
+        Pair best = (Pair) iterator.next();
+        int bestPriority = ((Number) best.getFirst()).intValue();
         while (iterator.hasNext()) {
-            ValuePair candidate = (ValuePair) iterator.next();
-            int priority = ((Number) candidate.first).intValue();
+            Pair candidate = (Pair) iterator.next();
+            int priority = ((Number) candidate.getFirst()).intValue();
             // Example: priorities 1, 0, 0 select the second entry.
             if (bestPriority > priority) {
                 best = candidate;
                 bestPriority = priority;
             }
         }
-        return (String) best.second;
+        return (String) best.getSecond();
     }
 
     // Rethrows a checked exception without declaring it.
+    /** Drops an IPv6 zone or a leading slash; null when nothing is left. */
+    private static String normalizeIpv4(String host) {
+        if (host == null) {
+            return null;
+        }
+        String trimmed = host.trim();
+        if (trimmed.startsWith("/")) {
+            trimmed = trimmed.substring(1);
+        }
+        int zone = trimmed.indexOf('%');
+        if (zone >= 0) {
+            trimmed = trimmed.substring(0, zone);
+        }
+        return trimmed.length() == 0 ? null : trimmed;
+    }
+
+    /** Private (RFC 1918) and link-local IPv4 addresses, the ones a browser on the same LAN can reach. */
+    private static boolean isLanAddress(String host) {
+        String[] parts = host.split("\\.");
+        if (parts.length != 4) {
+            return false;
+        }
+        int first;
+        int second;
+        try {
+            first = Integer.parseInt(parts[0]);
+            second = Integer.parseInt(parts[1]);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return first == 10 || (first == 172 && second >= 16 && second <= 31) || (first == 192 && second == 168)
+                || (first == 169 && second == 254);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast is unchecked and erased, so the original exception is thrown unchanged; the

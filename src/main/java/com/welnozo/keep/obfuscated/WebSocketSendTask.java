@@ -4,6 +4,9 @@ import android.util.Log;
 
 import java.util.UUID;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable with two modes. Mode 0 sends a text frame to one client; any other mode hands an
  * incoming message to the listener.
@@ -31,13 +34,13 @@ public final class WebSocketSendTask implements Runnable {
                 UUID id = this.clientId;
                 Intrinsics.checkNotNullParameter(id, "$to");
                 String payload = this.message;
-                WebLanClient client = (WebLanClient) webLanServer.clients.get(id);
+                ClientConnection client = (ClientConnection) webLanServer.clients.get(id);
                 // Unknown clients, non-websocket connections and closed clients are logged and
                 // dropped; nothing is thrown.
                 if (client == null) {
                     Log.w("WebLan", "send ignored: client " + id + " not found");
-                } else if (client.isWebSocket && !client.closed) {
-                    webLanServer.sendFrame(client, WebSocketFrames.textFrame(payload));
+                } else if (client.started && !client.closed) {
+                    webLanServer.sendBytes(client, WebSocketFrames.textFrame(payload));
                 } else {
                     Log.w("WebLan", "send ignored: client " + id + " is not active websocket");
                 }
@@ -50,7 +53,7 @@ public final class WebSocketSendTask implements Runnable {
                 UUID id = this.clientId;
                 Intrinsics.checkNotNullParameter(id, "$clientId");
                 String payload = this.message;
-                MessageCallback onMessage = webLanServer.onMessage;
+                Function2 onMessage = webLanServer.listener;
                 // If no listener is registered, the message is discarded without logging.
                 if (onMessage != null) {
                     onMessage.invoke(id, payload);

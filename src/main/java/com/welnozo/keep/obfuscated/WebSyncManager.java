@@ -7,12 +7,20 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,30 +31,34 @@ import org.json.JSONObject;
  */
 public final class WebSyncManager {
 
-    public static final BackendFactory sharedLock;
-
     public static volatile WebSyncManager instance;
     public final Context context;
     public final Handler mainHandler;
     public final ExecutorService executor;
-    public final ComponentFactory assetLoader;
+    public final WebSyncLocks assetLoader;
     public volatile PixelArtProject currentProject;
     public volatile PixelArtProject pendingProject;
     public volatile String hostPeerId;
-    public final MutableState2 runningState;
-    public final DelegatingFlow2 runningFlow;
-    public final MutableState2 errorState;
-    public final DelegatingFlow2 errorFlow;
-    public final MutableState2 clientCountState;
-    public final DelegatingFlow2 clientCountFlow;
-    public final MutableState2 startErrorState;
-    public final DelegatingFlow2 startErrorFlow;
-    public final MutableState2 portState;
-    public final DelegatingFlow2 portFlow;
-    public final MutableState2 urlState;
-    public final DelegatingFlow2 urlFlow;
-    public final MutableState2 sessionState;
-    public final MutableState2 readyState;
+    public final MutableStateFlow runningState;
+    public final StateFlow runningFlow;
+    public final MutableStateFlow errorState;
+    public final StateFlow errorFlow;
+    public final MutableStateFlow clientCountState;
+    public final StateFlow clientCountFlow;
+    public final MutableStateFlow startErrorState;
+    public final StateFlow startErrorFlow;
+    /** Counts edits that came from the browser; the canvas reloads the project when it moves. */
+    public final MutableStateFlow eventVersionState;
+    public final StateFlow eventVersionFlow;
+    /** The page address, http://<lan-ip>:<port>/, while the server runs. */
+    public final MutableStateFlow urlState;
+    public final StateFlow urlFlow;
+    /** The last stroke a browser sent (null after a state update). */
+    public final MutableStateFlow sessionState;
+    /** True when the last browser edit replaced the whole state rather than adding a stroke. */
+    public final MutableStateFlow readyState;
+    /** The project after the last browser edit, for the canvas to adopt. */
+    public final MutableStateFlow remoteProjectState;
     public final ConcurrentHashMap cellsByKey;
     public final ConcurrentHashMap.KeySetView renderedStrokeIds;
     public final ConcurrentHashMap.KeySetView snapshotRequestIds;
@@ -54,9 +66,20 @@ public final class WebSyncManager {
 
     public final String placeholderHtml;
 
-    static {
-        BackendFactory backendFactory = new BackendFactory(6);
-        sharedLock = backendFactory;
+    /** One manager per process, built from the application context. */
+    public static WebSyncManager getInstance(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        WebSyncManager webSyncManager = instance;
+        if (webSyncManager == null) {
+            synchronized (WebSyncManager.class) {
+                webSyncManager = instance;
+                if (webSyncManager == null) {
+                    webSyncManager = new WebSyncManager(context.getApplicationContext());
+                    instance = webSyncManager;
+                }
+            }
+        }
+        return webSyncManager;
     }
 
     /**
@@ -72,7 +95,7 @@ public final class WebSyncManager {
         } catch (Exception unused) {
             return;
         }
-        ValuePair stateUpdate = null;
+        Pair stateUpdate = null;
         StrokeDeltaPayload strokeDelta = null;
         // Dispatch is on the hash of the type, so each case re-checks equals, because different
         // strings can share a hash.
@@ -99,7 +122,7 @@ public final class WebSyncManager {
                         if (pixelArtProject == null) {
                             webLanServer.sendMessage("{\"type\":\"error\",\"message\":\"画布尚未就绪\"}", uuid);
                         } else {
-                            String snapshot = BeadProjectUtil.buildProjectMessage(pixelArtProject, "snapshot", null, webSyncManager.hostPeerId);
+                            String snapshot = ProjectSyncCodec.INSTANCE.projectToJson(pixelArtProject, "snapshot", null, webSyncManager.hostPeerId);
                             if (snapshot == null) {
                                 Log.w("WebLan", "snapshotMessage failed grid=" + pixelArtProject.gridWidth + "x" + pixelArtProject.gridHeight);
                                 webLanServer.sendMessage("{\"type\":\"error\",\"message\":\"快照生成失败\"}", uuid);
@@ -109,7 +132,7 @@ public final class WebSyncManager {
                             }
                         }
                     } finally {
-                        webSyncManager.mainHandler.postDelayed(new TaskRunnable(16, webSyncManager, uuid), 300L);
+                        webSyncManager.mainHandler.postDelayed(() -> webSyncManager.snapshotRequestIds.remove(uuid), 300L);
                     }
                     break;
                 }
@@ -123,12 +146,12 @@ public final class WebSyncManager {
                     try {
                         JSONObject jSONObject = new JSONObject(message);
                         if (Intrinsics.areEqual(jSONObject.optString("type"), "stroke")) {
-                            String strokeId = BeadProjectUtil.normalizeUuid(jSONObject.opt("strokeId"));
+                            String strokeId = ProjectSyncCodec.INSTANCE.toUuidString(jSONObject.opt("strokeId"));
                             if (strokeId != null) {
                                 String authorPeerId = jSONObject.optString("authorPeerId");
                                 JSONArray optJSONArray = jSONObject.optJSONArray("cells");
                                 if (optJSONArray != null) {
-                                    ArrayList list = BeadProjectUtil.parseStrokePoints(optJSONArray);
+                                    ArrayList list = ProjectSyncCodec.INSTANCE.parseStrokePoints(optJSONArray);
                                     if (!list.isEmpty()) {
                                         strokeDelta = new StrokeDeltaPayload(strokeId, authorPeerId, list, null, false);
                                     }
@@ -151,7 +174,7 @@ public final class WebSyncManager {
                     if (pendingProject == null) {
                         break;
                     }
-                    PixelArtProject updated = BeadProjectUtil.applyStroke(pendingProject, strokeDelta);
+                    PixelArtProject updated = ProjectSyncCodec.INSTANCE.applyStroke(pendingProject, strokeDelta);
                     // The same instance back means the stroke changed nothing. Its id is not
                     // recorded, so a later resend can still apply.
                     if (updated == pendingProject) {
@@ -162,8 +185,9 @@ public final class WebSyncManager {
                     webSyncManager.renderedStrokeIds.add(strokeDelta.strokeId);
                     webSyncManager.pendingProject = updated;
                     webSyncManager.currentProject = updated;
-                    webSyncManager.mainHandler.post(new TaskRunner(webSyncManager, strokeDelta, 2, updated));
-                    String strokeJson = BeadProjectUtil.strokeToJson(strokeDelta);
+                    StrokeDeltaPayload appliedStroke = strokeDelta;
+                    webSyncManager.mainHandler.post(() -> webSyncManager.publishRemoteEdit(appliedStroke, false, updated));
+                    String strokeJson = ProjectSyncCodec.INSTANCE.strokeToJson(strokeDelta);
                     if (strokeJson != null) {
                         webLanServer.sendTextFrame(strokeJson, uuid);
                     }
@@ -195,9 +219,9 @@ public final class WebSyncManager {
                             if (!Intrinsics.areEqual(authorPeerId, "android-host")) {
                                 // The update is applied to the copy, and the copy is adopted only
                                 // when applyStateUpdate returns true.
-                                PixelArtProject copy = PixelArtProject.copy(project, null, 0, 0, 0, null, null, null, 0, 0L, 16383);
-                                if (BeadProjectUtil.applyStateUpdate(jSONObject, copy)) {
-                                    stateUpdate = new ValuePair(authorPeerId, copy);
+                                PixelArtProject copy = PixelArtProject.Companion.copy(project, null, 0, 0, 0, null, null, null, 0, 0L, 16383);
+                                if (ProjectSyncCodec.INSTANCE.applyProjectJson(jSONObject, copy)) {
+                                    stateUpdate = new Pair(authorPeerId, copy);
                                 }
                             }
                         }
@@ -206,15 +230,15 @@ public final class WebSyncManager {
                     if (stateUpdate == null) {
                         break;
                     }
-                    PixelArtProject updatedProject = (PixelArtProject) stateUpdate.second;
-                    String authorPeerId = (String) stateUpdate.first;
+                    PixelArtProject updatedProject = (PixelArtProject) stateUpdate.getSecond();
+                    String authorPeerId = (String) stateUpdate.getFirst();
                     if (Intrinsics.areEqual(authorPeerId, "android-host")) {
                         break;
                     }
                     webSyncManager.currentProject = updatedProject;
                     webSyncManager.pendingProject = updatedProject;
-                    webSyncManager.mainHandler.post(new TaskRunnable(17, webSyncManager, updatedProject));
-                    String updateMessage = BeadProjectUtil.buildProjectMessage(updatedProject, "stateUpdate", authorPeerId, webSyncManager.hostPeerId);
+                    webSyncManager.mainHandler.post(() -> webSyncManager.publishRemoteEdit(null, true, updatedProject));
+                    String updateMessage = ProjectSyncCodec.INSTANCE.projectToJson(updatedProject, "stateUpdate", authorPeerId, webSyncManager.hostPeerId);
                     if (updateMessage != null) {
                         webLanServer.sendTextFrame(updateMessage, uuid);
                     }
@@ -248,9 +272,8 @@ public final class WebSyncManager {
             arrayList2.add(str);
         }
         // Clients sharing a label are counted once.
-        Integer valueOf = ListUtils.toSet(arrayList2).size();
-        MutableState2 mutableState = webSyncManager.clientCountState;
-        mutableState.updateState(null, valueOf);
+        Integer valueOf = new HashSet(arrayList2).size();
+        webSyncManager.clientCountState.setValue(valueOf);
     }
 
     public WebSyncManager(Context context) {
@@ -258,24 +281,25 @@ public final class WebSyncManager {
         mainHandler = new Handler(Looper.getMainLooper());
         // A single worker keeps server work ordered.
         executor = Executors.newSingleThreadExecutor(
-                new WorkerThreadFactory(0));
-        this.assetLoader = new ComponentFactory(context);
+                new WebLanThreadFactory(0));
+        this.assetLoader = new WebSyncLocks(context);
         // Initial state: not running, no clients, port 0, not ready.
         final Boolean false_bool = Boolean.FALSE;
-        this.runningState = BeadProjectUtil.wrapNullable(false_bool);
-        this.runningFlow = AppContextHolder.asReadOnlyFlow(runningState);
-        this.errorState = BeadProjectUtil.wrapNullable(null);
-        this.errorFlow = AppContextHolder.asReadOnlyFlow(errorState);
-        this.clientCountState = BeadProjectUtil.wrapNullable(0);
-        this.clientCountFlow = AppContextHolder.asReadOnlyFlow(clientCountState);
-        this.startErrorState = BeadProjectUtil.wrapNullable(null);
-        this.startErrorFlow = AppContextHolder.asReadOnlyFlow(startErrorState);
-        this.portState = BeadProjectUtil.wrapNullable(0);
-        this.portFlow = AppContextHolder.asReadOnlyFlow(portState);
-        this.urlState = BeadProjectUtil.wrapNullable(null);
-        this.urlFlow = AppContextHolder.asReadOnlyFlow(urlState);
-        this.sessionState = BeadProjectUtil.wrapNullable(null);
-        this.readyState = BeadProjectUtil.wrapNullable(false_bool);
+        this.runningState = StateFlowKt.MutableStateFlow(false_bool);
+        this.runningFlow = FlowKt.asStateFlow(runningState);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.errorFlow = FlowKt.asStateFlow(errorState);
+        this.clientCountState = StateFlowKt.MutableStateFlow(0);
+        this.clientCountFlow = FlowKt.asStateFlow(clientCountState);
+        this.startErrorState = StateFlowKt.MutableStateFlow(null);
+        this.startErrorFlow = FlowKt.asStateFlow(startErrorState);
+        this.eventVersionState = StateFlowKt.MutableStateFlow(0);
+        this.eventVersionFlow = FlowKt.asStateFlow(eventVersionState);
+        this.urlState = StateFlowKt.MutableStateFlow(null);
+        this.urlFlow = FlowKt.asStateFlow(urlState);
+        this.sessionState = StateFlowKt.MutableStateFlow(null);
+        this.readyState = StateFlowKt.MutableStateFlow(false_bool);
+        this.remoteProjectState = StateFlowKt.MutableStateFlow(null);
         this.cellsByKey = new ConcurrentHashMap();
         this.renderedStrokeIds = ConcurrentHashMap.newKeySet();
         this.snapshotRequestIds = ConcurrentHashMap.newKeySet();
@@ -292,19 +316,39 @@ public final class WebSyncManager {
         if (!((Boolean) runningState.getValue()).booleanValue()) {
             return;
         }
-        runOnExecutor(new BrandSelectAction(28, project, this));
+        runOnExecutor(() -> pushProject(project));
     }
 
-    public final DelegatingFlow2 getRunningFlow() {
+    public final StateFlow getRunningFlow() {
         return runningFlow;
     }
 
-    public final DelegatingFlow2 getClientCountFlow() {
+    public final StateFlow getClientCountFlow() {
         return clientCountFlow;
     }
 
-    public final DelegatingFlow2 getPortFlow() {
-        return portFlow;
+    // The canvas reads the manager under these names.
+    public final StateFlow enabledFlow() {
+        return runningFlow;
+    }
+
+    public final StateFlow peerCountFlow() {
+        return clientCountFlow;
+    }
+
+    public final StateFlow eventVersionFlow() {
+        return eventVersionFlow;
+    }
+
+    /**
+     * On the main thread: publishes a browser edit (a stroke, or a whole state update) and its
+     * resulting project, then moves the event version on by one, e.g. 4 becomes 5.
+     */
+    public final void publishRemoteEdit(StrokeDeltaPayload stroke, boolean wholeState, PixelArtProject project) {
+        sessionState.setValue(stroke);
+        readyState.setValue(wholeState);
+        remoteProjectState.setValue(project);
+        eventVersionState.setValue(((Number) eventVersionState.getValue()).intValue() + 1);
     }
 
     /**
@@ -324,17 +368,40 @@ public final class WebSyncManager {
      */
     public final void startServer(String deviceName) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        executor.execute(new ServerTask(this, countDownLatch, 1));
+        executor.execute(() -> {
+            stopServer();
+            countDownLatch.countDown();
+        });
         try {
             countDownLatch.await(3L, TimeUnit.SECONDS);
         } catch (InterruptedException unused) {
             Log.w("WebLan", "abort start interrupted");
         }
+        runningState.setValue(Boolean.FALSE);
         startErrorState.setValue(deviceName);
     }
 
-    public final void runOnExecutor(ComposeNodeFactory block) {
-        executor.execute(new TaskRunner3(block));
+    /** Failures are logged rather than thrown, so a failing task never kills the worker. */
+    public final void runOnExecutor(Runnable block) {
+        executor.execute(() -> {
+            try {
+                block.run();
+            } catch (Throwable throwable) {
+                Log.e("WebLan", "io task failed", throwable);
+            }
+        });
+    }
+
+    /** Sends the new project to every open page as a state update from the host. */
+    public final void pushProject(PixelArtProject project) {
+        WebLanServer webLanServer = server;
+        if (webLanServer == null) {
+            return;
+        }
+        String message = ProjectSyncCodec.INSTANCE.projectToJson(project, "stateUpdate", "android-host", hostPeerId);
+        if (message != null) {
+            webLanServer.sendTextFrame(message, null);
+        }
     }
 
     /**
@@ -360,7 +427,10 @@ public final class WebSyncManager {
     public final void resetSession() {
         assetLoader.setWakeLockHeld(false);
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        executor.execute(new ServerTask(this, countDownLatch, 0));
+        executor.execute(() -> {
+            stopServer();
+            countDownLatch.countDown();
+        });
         try {
             countDownLatch.await(3L, TimeUnit.SECONDS);
         } catch (InterruptedException unused) {
@@ -371,16 +441,13 @@ public final class WebSyncManager {
         hostPeerId = null;
         urlState.setValue(null);
         sessionState.setValue(null);
-        MutableState2 mutableState2 = this.readyState;
         Boolean false_bool = Boolean.FALSE;
-        mutableState2.updateState(null, false_bool);
+        readyState.setValue(false_bool);
+        remoteProjectState.setValue(null);
         cellsByKey.clear();
         renderedStrokeIds.clear();
-        MutableState2 mutableState22 = this.runningState;
-        mutableState22.updateState(null, false_bool);
+        runningState.setValue(false_bool);
         errorState.setValue(null);
-        MutableState2 mutableState23 = this.clientCountState;
-        Integer num = 0;
-        mutableState23.updateState(null, num);
+        clientCountState.setValue(0);
     }
 }
