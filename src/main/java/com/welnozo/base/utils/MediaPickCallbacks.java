@@ -5,17 +5,19 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.welnozo.keep.obfuscated.RuntimeSupport;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
-import com.welnozo.keep.obfuscated.NonNull2;
-import com.welnozo.keep.obfuscated.Nullable2;
 
 import java.io.File;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @RuntimeTypeAnnotation
 public final class MediaPickCallbacks {
 
-    @NonNull2
+    @NotNull
     public static final MediaPickCallbacks INSTANCE = new MediaPickCallbacks();
 
     private MediaPickCallbacks() {
@@ -56,19 +58,19 @@ public final class MediaPickCallbacks {
                             } catch (Throwable e) {
                                 // On every exit each cursor goes to closeFinally once: with the
                                 // error before rethrowing, or with null after success.
-                                RuntimeSupport.closeFinally(videoCursor, e);
+                                CloseableKt.closeFinally(videoCursor, e);
                                 throw e;
                             }
-                            RuntimeSupport.closeFinally(videoCursor, null);
+                            CloseableKt.closeFinally(videoCursor, null);
                         }
                     }
                 }
             }
         } catch (Throwable e) {
-            RuntimeSupport.closeFinally(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
             throw e;
         }
-        RuntimeSupport.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return str;
     }
 
@@ -76,10 +78,10 @@ public final class MediaPickCallbacks {
      * Gives a file Uri only if a path was found and the file exists; any Exception from the
      * queries yields null.
      */
-    @Nullable2
-    public final Uri resolveVideoUriToFile(@NonNull2 Context context, @NonNull2 Uri contentUri) {
-        RuntimeSupport.checkParameterNotNull(context, "context");
-        RuntimeSupport.checkParameterNotNull(contentUri, "contentUri");
+    @Nullable
+    public final Uri resolveVideoUriToFile(@NotNull Context context, @NotNull Uri contentUri) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contentUri, "contentUri");
         try {
             String realPath = getFilePathFromContentUri(context, contentUri);
             if (realPath != null && new File(realPath).exists()) {

@@ -84,7 +84,7 @@ class ProfileEditActivity(
     private fun selectAvatarFromGallery() {
         MatisseHelper.selectImage(
             activity = this,
-            onResult = { resolved ->
+            onResolved = { resolved ->
                 val stablePath = resolved.stableFile?.absolutePath ?: resolved.sourcePath?.takeIf { it.startsWith("/") }
                 val targetPath = stablePath ?: copyImageToLocal(resolved.displayUri)
 

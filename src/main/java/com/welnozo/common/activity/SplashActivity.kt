@@ -241,7 +241,7 @@ class SplashActivity : BaseActivity<CommonActivitySplashBinding>() {
         // Tracking is initialized only on this path, which runs after the agreement has been
         // accepted.
         DelayedInitializationManager.initializeAfterAgreement(
-            this, initializeTracking = true
+            this, initGroMore = true
         )
         loadAdConfigThenStartSplash()
     }

@@ -173,7 +173,7 @@ class WebViewActivity : BaseActivity<CommonActivityWebViewBinding>() {
         }
         // Reached when parsing or starting fails, or when no activity and no unused fallback
         // exist.
-        val nestedUrl = WebViewUrlNavigator.extractNestedH5Url(url)
+        val nestedUrl = WebViewUrlNavigator.INSTANCE.extractNestedH5Url(url)
         if (nestedUrl != null) {
             loadFallbackOnce(view, nestedUrl)
         }

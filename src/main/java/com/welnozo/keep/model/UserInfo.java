@@ -2,7 +2,7 @@ package com.welnozo.keep.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.welnozo.keep.obfuscated.Nullable2;
+import org.jetbrains.annotations.Nullable;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
 import org.litepal.crud.LitePalSupport;
@@ -11,29 +11,29 @@ import org.litepal.crud.LitePalSupport;
 @StabilityInferred(parameters = 0)
 public final class UserInfo extends LitePalSupport {
   public static final int $stable = 8;
-  @Nullable2 private java.lang.String userId;
-  @Nullable2 private java.lang.String nickname;
+  @Nullable private java.lang.String userId;
+  @Nullable private java.lang.String nickname;
   /**
    * Stays 0 until set; it is the only non-nullable field.
    */
   private long id;
-  @Nullable2 private java.lang.String avatarPath;
+  @Nullable private java.lang.String avatarPath;
 
-  @Nullable2
+  @Nullable
   public final java.lang.String getUserId() {
     return userId;
   }
 
-  public final void setUserId(@Nullable2 java.lang.String p) {
+  public final void setUserId(@Nullable java.lang.String p) {
     userId = p;
   }
 
-  @Nullable2
+  @Nullable
   public final java.lang.String getNickname() {
     return nickname;
   }
 
-  public final void setNickname(@Nullable2 java.lang.String p) {
+  public final void setNickname(@Nullable java.lang.String p) {
     nickname = p;
   }
 
@@ -45,12 +45,12 @@ public final class UserInfo extends LitePalSupport {
     id = p;
   }
 
-  @Nullable2
+  @Nullable
   public final java.lang.String getAvatarPath() {
     return avatarPath;
   }
 
-  public final void setAvatarPath(@Nullable2 java.lang.String p) {
+  public final void setAvatarPath(@Nullable java.lang.String p) {
     avatarPath = p;
   }
 }

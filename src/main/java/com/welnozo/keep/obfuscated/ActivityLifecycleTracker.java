@@ -11,6 +11,9 @@ import java.util.LinkedList;
 import java.util.ListIterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps ActivityStack in step with the framework lifecycle. Each event first updates the matching
  * record and notifies its listeners, then goes to every registered callback.
@@ -71,7 +74,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 // Destroyed records notify their listeners one last time and drop them.
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    ((OneArgFunction) listenerIterator.next()).invoke(record.state);
+                    ((Function1) listenerIterator.next()).invoke(record.state);
                     listenerIterator.remove();
                 }
                 listeners.clear();
@@ -97,7 +100,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 // ConcurrentModificationException.
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    ((OneArgFunction) listenerIterator.next()).invoke(record.state);
+                    ((Function1) listenerIterator.next()).invoke(record.state);
                 }
             }
         }
@@ -144,7 +147,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (!listeners.isEmpty()) {
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    ((OneArgFunction) listenerIterator.next()).invoke(record.state);
+                    ((Function1) listenerIterator.next()).invoke(record.state);
                 }
             }
         }
@@ -174,7 +177,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (!listeners.isEmpty()) {
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    ((OneArgFunction) listenerIterator.next()).invoke(record.state);
+                    ((Function1) listenerIterator.next()).invoke(record.state);
                 }
             }
         }
@@ -194,7 +197,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (!listeners.isEmpty()) {
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    ((OneArgFunction) listenerIterator.next()).invoke(record.state);
+                    ((Function1) listenerIterator.next()).invoke(record.state);
                 }
             }
         }

@@ -2,10 +2,14 @@ package com.welnozo.keep.obfuscated;
 
 import android.app.Activity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The predicate is true when the record's activity equals the captured activity.
  */
-public final class ActivityMatcher extends LambdaBase implements Callback2 {
+public final class ActivityMatcher extends Lambda implements Function1 {
     public final int variant;
     public final Activity activity;
 

@@ -25,146 +25,80 @@ import org.litepal.crud.LitePalSupport;
 import org.litepal.parser.LitePalParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import coil.size.Scale;
+import coil.size.Size;
+import coil.util.DrawableUtils;
+import com.google.android.gms.common.Feature;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SlidingWindowKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.internal.ConcurrentLinkedListKt;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.internal.PolymorphicKt;
+
 public abstract class AppUtils {
 
     /**
-     * Stored in a segment's next link to mark the chain as closed; findOrCreateSegment returns it
-     * instead of a segment.
+     * Marks a segment chain as closed. findOrCreateSegment hands back the library's own CLOSED
+     * symbol, which prints the same, instead of a segment.
      */
-    public static final CompletionState closedSentinel = new CompletionState("CLOSED", 1);
+    public static final Symbol closedSentinel = new Symbol("CLOSED");
 
-    public static final Track nearbyConnectionsFeature = new Track("nearby_connections", 3L);
+    public static final Feature nearbyConnectionsFeature = new Feature("nearby_connections", 3L);
 
-    public static final Track nearbyConnectionsV2Feature = new Track("nearby_connections_v2", 2L);
+    public static final Feature nearbyConnectionsV2Feature = new Feature("nearby_connections_v2", 2L);
 
-    public static final Track nearbyConnectionsV3Feature = new Track("nearby_connections_v3", 1L);
+    public static final Feature nearbyConnectionsV3Feature = new Feature("nearby_connections_v3", 1L);
 
-    public static final Track getLocalEndpointIdFeature = new Track("nearby_connections_get_local_endpoint_id", 1L);
+    public static final Feature getLocalEndpointIdFeature = new Feature("nearby_connections_get_local_endpoint_id", 1L);
 
-    public static final Track registerDeviceProviderFeature = new Track("nearby_connections_register_device_provider", 2L);
+    public static final Feature registerDeviceProviderFeature = new Feature("nearby_connections_register_device_provider", 2L);
 
-    public static final Track updateAdvertisingOptionsFeature = new Track("nearby_connections_update_advertising_options", 1L);
+    public static final Feature updateAdvertisingOptionsFeature = new Feature("nearby_connections_update_advertising_options", 1L);
 
-    public static final Track updateConnectionOptionsFeature = new Track("nearby_connections_update_connection_options", 1L);
+    public static final Feature updateConnectionOptionsFeature = new Feature("nearby_connections_update_connection_options", 1L);
 
-    public static final Track updateDiscoveryOptionsFeature = new Track("nearby_connections_update_discovery_options", 1L);
+    public static final Feature updateDiscoveryOptionsFeature = new Feature("nearby_connections_update_discovery_options", 1L);
 
-    public static final Track nearbyConnectionsSettingFeature = new Track("nearby_connections_setting", 1L);
+    public static final Feature nearbyConnectionsSettingFeature = new Feature("nearby_connections_setting", 1L);
 
-    public static final Track setDownloadsDirectoryFeature = new Track("nearby_connections_set_downloads_directory", 1L);
+    public static final Feature setDownloadsDirectoryFeature = new Feature("nearby_connections_set_downloads_directory", 1L);
 
     public static void checkRadix(int radix) {
-        // Radix must fall within the 2..36 range built here; otherwise the message names the value
-        // and the range.
-        if (!new IntRangeImpl(2, 36, 1).contains(radix)) {
-            throw new IllegalArgumentException(StringFormatter.format(radix, "radix ", " was not in valid range ").append(new IntRangeImpl(2, 36, 1)).toString());
-        }
+        // Radix must fall within 2..36; the library check names the value and the range.
+        CharsKt.checkRadix(radix);
     }
 
     public static final void checkSizeAndStep(int size, int step) {
-        if (size > 0 && step > 0) {
-            return;
-        }
-        // When size equals step, the message names only the size, since the two values would read
-        // the same.
-        throw new IllegalArgumentException((size != step ? ComposeMemo.formatRange(size, step, "Both size ", " and step ", " must be greater than zero.") : ComposeMemo.formatSingle(size, "size ", " must be greater than zero.")).toString());
+        SlidingWindowKt.checkWindowSizeStep(size, step);
     }
 
-    public static final String getDiscriminatorName(JsonSerializer jsonSerializer, SY serialDescriptor) {
-        DF.i(serialDescriptor, "<this>");
-        DF.i(jsonSerializer, "json");
-        // The first PolymorphicDiscriminator annotation on the descriptor wins; without one, the
-        // configured default name is used.
-        Iterator it = serialDescriptor.getAnnotations().iterator();
-        while (it.hasNext()) {
-            Annotation annotation = (Annotation) it.next();
-            if (annotation instanceof PolymorphicDiscriminator) {
-                return ((PolymorphicDiscriminator) annotation).discriminator();
-            }
-        }
-        return jsonSerializer.config.defaultDiscriminator;
+    public static final String getDiscriminatorName(Json jsonSerializer, SerialDescriptor serialDescriptor) {
+        // The descriptor's own class discriminator annotation wins; without one, the configured
+        // default name is used.
+        return PolymorphicKt.classDiscriminator(serialDescriptor, jsonSerializer);
     }
 
-    public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config config, CoilDefaults size, CachePolicy2 cachePolicy, boolean allowInexactSize) {
-        if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            if (bitmap.getConfig() == (config != null && !AppContextHolder.isSupportedConfig(config) ? config : Bitmap.Config.ARGB_8888)) {
-                // The drawable's own bitmap is returned only if its config matches and either
-                // inexact size is allowed or the computed scale is exactly 1.0.
-                if (allowInexactSize || MiscUtils.computeScale(bitmap.getWidth(), bitmap.getHeight(), DF.c(size, CoilDefaults.defaultScale) ? bitmap.getWidth() : SizeResolver.resolveSize(size.widthDimension, cachePolicy), DF.c(size, CoilDefaults.defaultScale) ? bitmap.getHeight() : SizeResolver.resolveSize(size.heightDimension, cachePolicy), cachePolicy) == 1.0d) {
-                    return bitmap;
-                }
-            }
-        }
-        // Android's mutate keeps the bounds change below from reaching other drawables that share
-        // the same state.
-        Drawable mutate = drawable.mutate();
-        Bitmap.Config defaultConfig = SizeResolver.defaultConfig;
-        BitmapDrawable bitmapDrawable = mutate instanceof BitmapDrawable ? (BitmapDrawable) mutate : null;
-        Bitmap bitmap2 = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
-        int width = bitmap2 != null ? bitmap2.getWidth() : mutate.getIntrinsicWidth();
-        // Drawables without an intrinsic size report a non-positive value, so 512 is used.
-        if (width <= 0) {
-            width = 512;
-        }
-        BitmapDrawable bitmapDrawable2 = mutate instanceof BitmapDrawable ? (BitmapDrawable) mutate : null;
-        Bitmap bitmap3 = bitmapDrawable2 != null ? bitmapDrawable2.getBitmap() : null;
-        int height = bitmap3 != null ? bitmap3.getHeight() : mutate.getIntrinsicHeight();
-        if (height <= 0) {
-            height = 512;
-        }
-        double computeScale = MiscUtils.computeScale(width, height, DF.c(size, CoilDefaults.defaultScale) ? width : SizeResolver.resolveSize(size.widthDimension, cachePolicy), DF.c(size, CoilDefaults.defaultScale) ? height : SizeResolver.resolveSize(size.heightDimension, cachePolicy), cachePolicy);
-        int scaledWidth = DimensionUtils.roundToInt(width * computeScale);
-        // For a 100x50 source and scale 2.0, the new bitmap is 200x100.
-        int scaledHeight = DimensionUtils.roundToInt(computeScale * height);
-        Bitmap createBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, config == null || AppContextHolder.isSupportedConfig(config) ? Bitmap.Config.ARGB_8888 : config);
-        Rect bounds = mutate.getBounds();
-        int left = bounds.left;
-        int top = bounds.top;
-        int right = bounds.right;
-        int bottom = bounds.bottom;
-        // The original bounds are saved and put back after drawing, so the caller's layout of the
-        // drawable is left as it was.
-        mutate.setBounds(0, 0, scaledWidth, scaledHeight);
-        mutate.draw(new Canvas(createBitmap));
-        mutate.setBounds(left, top, right, bottom);
-        return createBitmap;
+    public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config config, Size size, Scale cachePolicy, boolean allowInexactSize) {
+        // The drawable's own bitmap is returned when its config matches and no scaling is needed;
+        // otherwise it is drawn into a new bitmap of the scaled size (512 for drawables without
+        // an intrinsic size).
+        return DrawableUtils.INSTANCE.convertToBitmap(drawable, config, size, cachePolicy, allowInexactSize);
     }
 
-    public static final Object decodeWithDeserializer(DeserializationContext deserializationContext, DataSource deserializer) {
-        DF.i(deserializer, "deserializer");
-        // Plain fetch is used unless the deserializer is a PolymorphicHolder and
-        // discriminatorEnabled is false.
-        if (!(deserializer instanceof PolymorphicHolder) || deserializationContext.getJson().config.discriminatorEnabled) {
-            return deserializer.fetch(deserializationContext);
-        }
-        SY descriptor = deserializer.getFlow();
-        String discriminator = getDiscriminatorName(deserializationContext.getJson(), descriptor);
-        Attribute element = deserializationContext.getElement();
-        SY serialDescriptor = deserializer.getFlow();
-        // In that case the element must be a BeadMap; anything else throws and names both types.
-        if (!(element instanceof BeadMap)) {
-            throw AppContextHolder.createException(-1, "Expected " + ViewModelClassHelper.nameOf(BeadMap.class) + " as the serialized body of " + serialDescriptor.h() + ", but had " + ViewModelClassHelper.nameOf(element.getClass()));
-        }
-        BeadMap jsonObject = (BeadMap) element;
-        String discriminatorValue;
-        Attribute v = (Attribute) jsonObject.get(discriminator);
-        PrimitiveElement primitive;
-        // A missing key and an explicit JSON null both leave the discriminator value null.
-        if (v != null && !((primitive = Defaults.toJsonElement(v)) instanceof NullElement)) {
-            discriminatorValue = primitive.contentString();
-        } else {
-            discriminatorValue = null;
-        }
-        try {
-            DF.checkHaxDiscriminator((PolymorphicHolder) deserializer, deserializationContext, discriminatorValue);
-            throw null;
-        } catch (InvalidArgumentException e) {
-            String message = e.getMessage();
-            DF.f(message);
-            String value = jsonObject.toString();
-            throw AppContextHolder.createSerializationException(message, value, -1);
-        }
+    public static final Object decodeWithDeserializer(JsonDecoder deserializationContext, DeserializationStrategy deserializer) {
+        // Polymorphic values are read through the class discriminator of the JSON object.
+        return PolymorphicKt.decodeSerializableValuePolymorphic(deserializationContext, deserializer);
     }
 
     public static int decimalDigitValue(char c) {
@@ -190,44 +124,10 @@ public abstract class AppUtils {
         return upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2);
     }
 
-    public static final Object findOrCreateSegment(qY segment, long targetId, SuspendFunction2 createSegment) {
-        // Walks forward, appending new segments, until a live segment with at least the target id is reached
-        while (segment.c < targetId || segment.c()) {
-            Object obj = SegmentRefs.nextUpdater.get(segment);
-            CompletionState completionState = closedSentinel;
-            // A next link holding closedSentinel ends the walk, so callers must check for the
-            // sentinel before treating the result as a segment.
-            if (obj == completionState) {
-                return completionState;
-            }
-            qY next = (qY) ((SegmentRefs) obj);
-            if (next == null) {
-                // New segments always take the id one past the current segment, so ids along the
-                // chain are consecutive.
-                next = (qY) createSegment.invoke(Long.valueOf(segment.c + 1), segment);
-                AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
-                boolean linked = false;
-                do {
-                    atomicReferenceFieldUpdater = SegmentRefs.nextUpdater;
-                    // The new segment is installed only while the next link is still empty; if
-                    // another thread links one first, the loop ends and the segment created here
-                    // is dropped without being linked.
-                    if (atomicReferenceFieldUpdater.compareAndSet(segment, null, next)) {
-                        if (segment.c()) {
-                            segment.d();
-                        }
-                        linked = true;
-                        break;
-                    }
-                } while (atomicReferenceFieldUpdater.get(segment) == null);
-                // Another thread linked a segment first; read it on the next pass
-                if (!linked) {
-                    continue;
-                }
-            }
-            segment = next;
-        }
-        return segment;
+    public static final Object findOrCreateSegment(Segment segment, long targetId, Function2 createSegment) {
+        // Walks forward, appending new segments, until a live segment with at least the target
+        // id is reached; a closed chain returns closedSentinel instead of a segment.
+        return ConcurrentLinkedListKt.findSegmentInternal(segment, targetId, createSegment);
     }
 
     public static LayoutSizes computeLayoutSizes(float contentWidth, float minWidth) {
@@ -236,7 +136,6 @@ public abstract class AppUtils {
         float width = Math.max(minWidth, contentWidth + 80.0F);
         // Refines the total width, since the padding depends on the scale derived from it
         for (int pass = 0; pass < 8; pass++) {
-            int metricsValue = Metrics.defaultValue;
             // Scale grows with the total width and is clamped to 1..2, with 1200 as the width for
             // scale 1. Padding is capped at 72, which is reached at scale 1.8.
             float scale = Math.min(Math.max(width / 1200.0F, 1.0F), 2.0F);
@@ -252,7 +151,6 @@ public abstract class AppUtils {
             // 2080, about 2138.7, then about 2142.6, then about 2142.8.
             width = Math.max(minWidth, padding * 2 + contentWidth);
         }
-        int metricsValue = Metrics.defaultValue;
         float scale = Math.min(Math.max(width / 1200.0F, 1.0F), 2.0F);
         float scaledPadding = scale * 40.0F;
         float padding = Math.min(scaledPadding, 72.0F);
@@ -272,36 +170,36 @@ public abstract class AppUtils {
         return new LayoutSizes(width, padding, width - 2 * padding, contentWidth, headerHeight, footerHeight, iconSize * 1.8F + 28.0F);
     }
 
-    public static ArrayList listCsvAssets(Context context) {
-        ArrayList csvFiles = new ArrayList();
+    public static ArrayList<String> listCsvAssets(Context context) {
+        ArrayList<String> csvFiles = new ArrayList<>();
         try {
             // Only names are returned, not paths. A failure is logged and yields the names
             // collected so far.
             String[] names = context.getAssets().list("db");
             if (names != null) {
                 for (String name : names) {
-                    DF.f(name);
-                    if (X10.D(name, ".csv", true)) {
+                    Intrinsics.checkNotNull(name);
+                    if (StringsKt.endsWith(name, ".csv", true)) {
                         csvFiles.add(name);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            System.out.println(StringConcat.plus("扫描 assets/db 目录失败: ", e.getMessage()));
+            System.out.println(Intrinsics.stringPlus("扫描 assets/db 目录失败: ", e.getMessage()));
         }
         return csvFiles;
     }
 
-    public static ArrayList loadLitePalModelClasses() {
-        ArrayList modelClasses = new ArrayList();
+    public static ArrayList<Class<?>> loadLitePalModelClasses() {
+        ArrayList<Class<?>> modelClasses = new ArrayList<>();
         try {
             // Keeps the XmlPullParserException handler below valid for the compiler
             if (false) {
                 throw (XmlPullParserException) null;
             }
             List classNames = LitePalParser.parseLitePalConfiguration().getClassNames();
-            DF.f(classNames);
+            Intrinsics.checkNotNull(classNames);
             Iterator it = classNames.iterator();
             while (it.hasNext()) {
                 String className = (String) it.next();
@@ -319,11 +217,11 @@ public abstract class AppUtils {
             }
         } catch (XmlPullParserException e2) {
             e2.printStackTrace();
-            System.out.println(StringConcat.plus("解析 litepal.xml 失败: ", e2.getMessage()));
+            System.out.println(Intrinsics.stringPlus("解析 litepal.xml 失败: ", e2.getMessage()));
         } catch (Exception e3) {
             e3.printStackTrace();
             // Any failure returns the classes collected so far instead of throwing.
-            System.out.println(StringConcat.plus("读取 litepal.xml 失败: ", e3.getMessage()));
+            System.out.println(Intrinsics.stringPlus("读取 litepal.xml 失败: ", e3.getMessage()));
         }
         return modelClasses;
     }
@@ -336,7 +234,7 @@ public abstract class AppUtils {
                     importRows:
                     {
                         InputStream stream = context.getAssets().open(assetName);
-                        DF.h(stream, "open(...)");
+                        Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
                         csvReader = new CsvReader(new InputStreamReader(stream, "UTF-8"));
                         String[] header = csvReader.readNext();
                         if (header == null) {
@@ -345,8 +243,8 @@ public abstract class AppUtils {
                         }
                         ArrayList columns = new ArrayList(header.length);
                         for (String column : header) {
-                            DF.f(column);
-                            columns.add(StringUtils.trim(column).toString());
+                            Intrinsics.checkNotNull(column);
+                            columns.add(StringsKt.trim((CharSequence) column).toString());
                         }
                         int size = columns.size();
                         if (columns.isEmpty()) {
@@ -354,8 +252,8 @@ public abstract class AppUtils {
                             break importRows;
                         }
                         Field[] declaredFields = modelClass.getDeclaredFields();
-                        DF.f(declaredFields);
-                        int capacity = ContinuationIntercepted.mapCapacity(declaredFields.length);
+                        Intrinsics.checkNotNull(declaredFields);
+                        int capacity = MapsKt.mapCapacity(declaredFields.length);
                         // The map never starts with fewer than 16 slots, even for classes with few
                         // fields.
                         if (capacity < 16) {
@@ -364,9 +262,9 @@ public abstract class AppUtils {
                         LinkedHashMap fieldsByName = new LinkedHashMap(capacity);
                         for (Field field : declaredFields) {
                             String name = field.getName();
-                            DF.h(name, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             String lowerCase = name.toLowerCase(Locale.ROOT);
-                            DF.h(lowerCase, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                             // Columns are matched to fields by lowercased name. If two fields
                             // lowercase to the same name, the one declared later wins.
                             fieldsByName.put(lowerCase, field);
@@ -380,17 +278,19 @@ public abstract class AppUtils {
                             List cells;
                             // Pads short rows and truncates long ones to the header width
                             if (row.length < size) {
-                                Collection values = (Collection) ArrayUtils.toList(row);
+                                Collection values = (Collection) ArraysKt.toList(row);
                                 int missing = size - row.length;
                                 ArrayList padding = new ArrayList(missing);
                                 for (int i = 0; i < missing; i++) {
                                     padding.add("");
                                 }
-                                cells = ListUtils.plus(padding, values);
+                                // The blanks go after the row's own cells, so each cell stays
+                                // under its header column.
+                                cells = CollectionsKt.plus(values, padding);
                             } else if (row.length > size) {
-                                cells = ArrayUtils.take(size, row);
+                                cells = ArraysKt.take(row, size);
                             } else {
-                                cells = ArrayUtils.toList(row);
+                                cells = ArraysKt.toList(row);
                             }
                             // A row that fails here is counted as skipped and is not saved; the
                             // import goes on with the next row.
@@ -403,22 +303,22 @@ public abstract class AppUtils {
                                     int nextIndex = index + 1;
                                     // index only goes negative after int overflow.
                                     if (index < 0) {
-                                        CollectionUtils.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     String column = (String) obj;
-                                    String cell = (String) ListUtils.getOrNull(index, cells);
+                                    String cell = (String) CollectionsKt.getOrNull(cells, index);
                                     String value;
                                     // A missing cell becomes an empty string. Columns that match
                                     // no field are ignored.
-                                    if (cell == null || (value = StringUtils.trim(cell).toString()) == null) {
+                                    if (cell == null || (value = StringsKt.trim((CharSequence) cell).toString()) == null) {
                                         value = "";
                                     }
                                     String lowerCase2 = column.toLowerCase(Locale.ROOT);
-                                    DF.h(lowerCase2, "toLowerCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                                     Field target = (Field) fieldsByName.get(lowerCase2);
                                     if (target != null) {
-                                        DF.f(litePalSupport);
+                                        Intrinsics.checkNotNull(litePalSupport);
                                         setFieldFromText(litePalSupport, target, value);
                                     }
                                     index = nextIndex;
@@ -455,14 +355,14 @@ public abstract class AppUtils {
     }
 
     public static boolean isPrivateIpv4Address(String address) {
-        List split = StringUtils.split(new char[]{'.'}, address);
+        List split = StringsKt.split(address, new char[]{'.'}, false, 0);
         if (split.size() != 4) {
             return false;
         }
         Iterable<String> iterable = (Iterable) split;
         ArrayList octets = new ArrayList();
         for (String part : iterable) {
-            Integer parsed = W10.A(part);
+            Integer parsed = StringsKt.toIntOrNull(part);
             // A part that fails to parse or lies outside 0..255 is dropped, so the size check
             // below rejects the whole address.
             Integer num = (parsed == null || parsed.intValue() < 0 || parsed.intValue() >= 256) ? null : parsed;
@@ -493,11 +393,11 @@ public abstract class AppUtils {
     }
 
     public static String cleanNonEmptyString(String text) {
-        if (text == null || X10.G(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return null;
         }
         // Keeps only the trimmed text before the first '%'. An empty result gives null.
-        String trimmed = StringUtils.trim(StringUtils.substringBeforeChar(text, '%')).toString();
+        String trimmed = StringsKt.trim((CharSequence) StringsKt.substringBefore(text, '%', text)).toString();
         if (trimmed.length() > 0) {
             return trimmed;
         }
@@ -505,57 +405,51 @@ public abstract class AppUtils {
     }
 
     public static PixelArtProject buildImportPreview(ImageConvertDraft from, int maxCount) {
-        DF.i(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         Iterable iterable = (Iterable) from.beads;
-        ArrayList rows = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // Each row is copied, so the preview does not share row lists with the draft.
-            rows.add(ListUtils.toList((Collection) it.next()));
+            rows.add(CollectionsKt.toMutableList((Collection) it.next()));
         }
-        ArrayList list = ListUtils.toList(rows);
-        LinkedHashMap linkedHashMap = ContinuationIntercepted.copyToLinkedMap(from.colorDistribution);
+        ArrayList list = new ArrayList(rows);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(from.colorDistribution);
         int colorCount = from.naturalColorCount;
         List colorIds = from.colorPalette;
         // Color ids are reassigned only when maxCount is positive and below the draft's natural
         // color count; otherwise the draft's palette is kept.
         if (maxCount > 0 && maxCount < colorCount) {
-            colorIds = ColorIdUtils.assignColorIds(list, linkedHashMap, from.matchingLibrary, maxCount);
+            colorIds = PixelArtProject.assignColorIds(list, linkedHashMap, from.matchingLibrary, maxCount);
             colorCount = maxCount;
         }
-        return new PixelArtProject("导入预览", from.gridWidth, from.gridHeight, colorCount, list, colorIds, linkedHashMap, from.beadBrand.name, from.aspectRatio, 60, 28, 8705);
+        return new PixelArtProject("导入预览", from.gridWidth, from.gridHeight, colorCount, list, colorIds, linkedHashMap, from.beadBrand.name(), from.aspectRatio, 60, 28, 8705);
     }
 
     public static void setFieldFromText(LitePalSupport litePalSupport, Field field, String text) {
         try {
             field.setAccessible(true);
             Class<?> type = field.getType();
-            if (DF.c(type, String.class)) {
+            if (Intrinsics.areEqual(type, String.class)) {
                 field.set(litePalSupport, text);
                 return;
             }
-            if (DF.c(type, Integer.TYPE) || DF.c(type, Integer.class)) {
-                Integer parsedInt = W10.A(text);
+            if (Intrinsics.areEqual(type, Integer.TYPE) || Intrinsics.areEqual(type, Integer.class)) {
+                Integer parsedInt = StringsKt.toIntOrNull(text);
                 // Text that cannot be parsed becomes 0, and the same holds for long, float and
                 // double below.
                 field.set(litePalSupport, Integer.valueOf(parsedInt != null ? parsedInt.intValue() : 0));
                 return;
             }
-            if (!DF.c(type, Long.TYPE) && !DF.c(type, Long.class)) {
-                if (DF.c(type, Float.TYPE) || DF.c(type, Float.class)) {
-                    Float parsedFloat = null;
-                    try {
-                        if (FloatPattern.pattern.matches(text)) {
-                            parsedFloat = Float.parseFloat(text);
-                        }
-                    } catch (NumberFormatException ignored) {
-                        // Unparsable text falls back to 0
-                    }
+            if (!Intrinsics.areEqual(type, Long.TYPE) && !Intrinsics.areEqual(type, Long.class)) {
+                if (Intrinsics.areEqual(type, Float.TYPE) || Intrinsics.areEqual(type, Float.class)) {
+                    // Unparsable text falls back to 0
+                    Float parsedFloat = StringsKt.toFloatOrNull(text);
                     field.set(litePalSupport, Float.valueOf(parsedFloat != null ? parsedFloat.floatValue() : 0.0F));
                     return;
                 }
-                if (!DF.c(type, Double.TYPE) && !DF.c(type, Double.class)) {
-                    if (DF.c(type, Boolean.TYPE) || DF.c(type, Boolean.class)) {
+                if (!Intrinsics.areEqual(type, Double.TYPE) && !Intrinsics.areEqual(type, Double.class)) {
+                    if (Intrinsics.areEqual(type, Boolean.TYPE) || Intrinsics.areEqual(type, Boolean.class)) {
                         // Only "true", in any case, gives true; any other text gives false.
                         field.set(litePalSupport, Boolean.valueOf(Boolean.parseBoolean(text)));
                         return;
@@ -564,15 +458,15 @@ public abstract class AppUtils {
                         return;
                     }
                 }
-                Double parsedDouble = DoubleParser.parseDoubleOrNull(text);
+                Double parsedDouble = StringsKt.toDoubleOrNull(text);
                 field.set(litePalSupport, Double.valueOf(parsedDouble == null ? 0.0d : parsedDouble.doubleValue()));
                 return;
             }
-            Long parsedLong = W10.B(text);
+            Long parsedLong = StringsKt.toLongOrNull(text);
             field.set(litePalSupport, Long.valueOf(parsedLong != null ? parsedLong.longValue() : 0L));
         } catch (Exception e) {
             e.printStackTrace();
-            String failure = PathShapes.concatStrings("设置字段 ", field.getName(), " 失败: ", e.getMessage());
+            String failure = "设置字段 " + field.getName() + " 失败: " + e.getMessage();
             System.out.println(failure);
         }
     }

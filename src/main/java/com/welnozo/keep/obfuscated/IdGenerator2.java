@@ -8,4 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class IdGenerator2 {
     public static final AtomicInteger counter = new AtomicInteger(0);
+    /**
+     * CommonLibInitializer's setup state: 0 not started, 1 running, 2 done.
+     */
+    public static final AtomicInteger initState = new AtomicInteger(0);
 }

@@ -3,6 +3,8 @@ package com.welnozo.keep.obfuscated;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 一次图片转换的草稿
  */
@@ -118,10 +120,10 @@ public final class ImageConvertDraft {
     public final int hashCode() {
         // Uses the same ten fields as equals, in the same order, multiplying by 31 at each step.
         final int hash= Double.hashCode(this.multiplier) * 31;
-        final int withWidth= StringFormatter.hashStep(this.gridWidth, hash, 31);
-        final int withHeight= StringFormatter.hashStep(this.gridHeight, withWidth, 31);
+        final int withWidth= (hash + Integer.hashCode(this.gridWidth)) * 31;
+        final int withHeight= (withWidth + Integer.hashCode(this.gridHeight)) * 31;
         final int withAspect= (Double.hashCode(this.aspectRatio) + withHeight) * 31;
-        final int withCount= StringFormatter.hashStep(this.naturalColorCount, withAspect, 31);
+        final int withCount= (withAspect + Integer.hashCode(this.naturalColorCount)) * 31;
         final int withBeads= (this.beads.hashCode() + withCount) * 31;
         final int withDistribution= (this.colorDistribution.hashCode() + withBeads) * 31;
         final int withPalette= (this.colorPalette.hashCode() + withDistribution) * 31;

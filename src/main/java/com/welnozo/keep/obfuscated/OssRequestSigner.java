@@ -3,9 +3,6 @@ package com.welnozo.keep.obfuscated;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.welnozo.base.utils.OssDownloader;
 
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * Produces a value of the form "OSS <accessKeyId>:<signature>". The signature comes from
  * downloader.hmacSha1AndBase64 over content with the secret.
@@ -23,7 +20,7 @@ public final class OssRequestSigner extends OSSCustomSignerCredentialProvider {
     }
 
     @Override
-    public final String signContent(String content) throws InvalidKeyException, NoSuchAlgorithmException {
+    public final String signContent(String content) {
         // Null or empty content is rejected before any signing.
         if(content == null || content.length() == 0) throw new IllegalArgumentException("content is empty");
         return "OSS " + this.accessKeyId + ':' + this.downloader.hmacSha1AndBase64(content, this.accessKeySecret);

@@ -17,7 +17,6 @@ import androidx.annotation.ColorInt;
 
 import com.welnozo.keep.obfuscated.NavigationBarUtil;
 import com.welnozo.keep.obfuscated.StyleableAttrs;
-import com.welnozo.keep.obfuscated.TaskRunner3;
 import com.welnozo.keep.obfuscated.TextLayoutCompat;
 import com.welnozo.keep.obfuscated.WindowInsetsHelper2;
 
@@ -132,7 +131,7 @@ public class UiNavigationBar extends FrameLayout {
 
             updateHeight(bottom);
             // 下一帧再复核一次
-            post(new TaskRunner3(this, 24));
+            post(() -> refreshNavBar(this));
             // Returned unchanged rather than consumed.
             return insets;
         });
