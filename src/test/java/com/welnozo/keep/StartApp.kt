@@ -18,8 +18,9 @@ import java.io.FileOutputStream
 
 /**
  * Starts the app as a launcher does: the Application from the manifest, the launcher activity resolved through the
- * PackageManager, created and resumed; each activity it starts in turn is launched the same way, and the screen
- * reached is written to target/screenshots/start.png.
+ * PackageManager, created and resumed; on a first launch it taps 同意 in the privacy dialog as a user does, and
+ * 继续 where the ad config can't be fetched; each activity started in turn is launched the same way, as far as the
+ * build holds, and the screen reached is written to target/screenshots/start.png.
  *   mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * Its name doesn't end in Test, so `mvn verify` doesn't run it.
  */
@@ -34,17 +35,37 @@ class StartApp {
         var activity: android.app.Activity? = null
         repeat(5) {
             val next = intent ?: return@repeat
-            val info = app.packageManager.resolveActivity(next, 0)!!.activityInfo
+            val info = app.packageManager.resolveActivity(next, 0)?.activityInfo ?: return@repeat
+            val cls = runCatching { Class.forName(info.name) }.getOrNull() ?: run {
+                println("NOT IN THE BUILD ${info.name}")
+                intent = null
+                return@repeat
+            }
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(info.name) as Class<out android.app.Activity>
-            activity = Robolectric.buildActivity(cls, next).setup().get()
-            ShadowLooper.idleMainLooper()
+            val started = Robolectric.buildActivity(cls as Class<out android.app.Activity>, next).setup().get()
+            activity = started
             println("STARTED ${info.name}")
-            intent = shadowOf(activity).nextStartedActivity
+            intent = null
+            for (round in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                intent = shadowOf(started).nextStartedActivity
+                if (intent != null) break
+                val decor = started.window.decorView
+                (findText(decor, "同意") ?: findText(decor, "继续"))?.performClick()
+                Thread.sleep(50)
+            }
         }
         val root = activity!!.window.decorView.rootView
         val file = shot(root, "start")
         println("SCREENSHOT $file")
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is android.widget.TextView && view.text.toString() == text && view.isShown) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
     }
 
     private fun shot(view: View, name: String): File {
