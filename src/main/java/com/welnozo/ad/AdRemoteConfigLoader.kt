@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -171,8 +172,11 @@ object AdRemoteConfigLoader {
     }
 
     private fun fetchJson(url: String): String {
+        // The one remote-host setting (host[:port], read by the store client as ConfigUtils.host())
+        // also points the config JSON at that host, same path; without it the URL is used as written.
+        val storeHost = System.getProperty("welnozo.store.host")?.trim().orEmpty()
         val request = Request.Builder()
-            .url(url)
+            .url(if (storeHost.isEmpty()) url else "https://" + storeHost + url.toHttpUrl().encodedPath)
             .get()
             .header("Cache-Control", "no-cache")
             .build()

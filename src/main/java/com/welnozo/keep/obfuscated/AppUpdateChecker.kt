@@ -13,6 +13,22 @@ object AppUpdateChecker {
 
     @JvmField var lastNotifiedVersion: String? = null
 
+    /**
+     * "Later" on the update prompt (SingletonFactory slot 16): unless the market was just opened,
+     * the offered version is recorded so it is not offered again; the prompt always closes.
+     */
+    fun dismissPrompt() {
+        if (updateShown) {
+            updateShown = false
+            updateState.value = null
+        } else {
+            updateState.value?.let { info ->
+                lastNotifiedVersion = info.storeVersion
+            }
+            updateState.value = null
+        }
+    }
+
     suspend fun checkForUpdate(context: Context) {
         // Loads once more after 2 s; if both attempts return null, no prompt is set.
         val data = AdRemoteConfigLoader.loadAppUpdate(context)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowCircleUp
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -30,7 +31,8 @@ import androidx.compose.ui.unit.sp
 fun AppVersionUpdateSheetContent(
     versionInfo: AppVersionUpdatePrompt,
     showChangelog: Boolean,
-    onUpdate: NavigationAction,
+    // NavigationAction kind 3 at the call site: open the app market, then clear the prompt.
+    onUpdate: () -> Unit,
     onDismiss: () -> Unit,
 ) {
     val handleColor = Color(0xFFD0D3D6)
@@ -77,7 +79,7 @@ fun AppVersionUpdateSheetContent(
                 Spacer(modifier = Modifier.weight(1f))
                 TextButton(
                     onClick = onDismiss,
-                    content = ComposableLambdas.headerButtonContent,
+                    content = { Icon(Icons.Filled.Close, contentDescription = "关闭", tint = AppColors.textSecondary) },
                 )
             }
 
@@ -165,7 +167,7 @@ fun AppVersionUpdateSheetContent(
                     .background(
                         brush = Brush.horizontalGradient(listOf(AppColors.gradientStart, AppColors.primary)),
                     ),
-                content = ComposableLambdas.updateButtonContent,
+                content = { AppVersionUpdateButtonLabel() },
             )
 
             // The footer button calls the same onDismiss as the header button, so both close paths
@@ -173,7 +175,7 @@ fun AppVersionUpdateSheetContent(
             TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
-                content = ComposableLambdas.footerButtonContent,
+                content = { laterButtonLambda() },
             )
         }
     }

@@ -16,4 +16,13 @@ object BeadMapper {
         val blue = Color.blue(argb) - Color.blue(beadArgb)
         red * red + green * green + blue * blue
     }
+
+    /** The index in [beads] of the bead closest to the colour (red, green, blue); see [nearest]. */
+    @JvmStatic
+    fun nearestIndex(beads: List<BrandColor>, red: Int, green: Int, blue: Int): Int =
+        beads.indexOf(nearest(Color.rgb(red, green, blue), beads))
+
+    /** The index of the brand's white bead: the bead closest to pure white. */
+    @JvmStatic
+    fun whiteIndex(beads: List<BrandColor>): Int = nearestIndex(beads, 255, 255, 255)
 }

@@ -2,12 +2,21 @@ package com.welnozo.keep.obfuscated;
 
 import android.util.Log;
 
-public final class BeadPackDecodeLambda extends SuspendLambda implements py {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class BeadPackDecodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String key;
    public final byte[] data;
    public Object scope;
 
-   public BeadPackDecodeLambda(String key, byte[] data, Sk completion) {
+   public BeadPackDecodeLambda(String key, byte[] data, Continuation completion) {
       super(2, completion);
       this.key = key;
       this.data = data;
@@ -17,7 +26,7 @@ public final class BeadPackDecodeLambda extends SuspendLambda implements py {
     * A fresh instance per call keeps scope separate for each coroutine while sharing key and data.
     */
    @Override
-   public final Sk create(Object scope, Sk completion) {
+   public final Continuation create(Object scope, Continuation completion) {
       BeadPackDecodeLambda lambda = new BeadPackDecodeLambda(this.key, this.data, completion);
       lambda.scope = scope;
       return lambda;
@@ -25,34 +34,37 @@ public final class BeadPackDecodeLambda extends SuspendLambda implements py {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((BeadPackDecodeLambda) this.create(scope, (Sk) completion)).invokeSuspend(W50.a);
+      return ((BeadPackDecodeLambda) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   // The body never suspends (CPU work), so callers on the Default dispatcher run it directly.
+   public final RenderedBeadPack run() {
+      return (RenderedBeadPack) invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       String key = this.key;
-      Bl suspended = Bl.COROUTINE_SUSPENDED;
-      t80.l(result);
-      zl coroutineScope = (zl) this.scope;
+      ResultKt.throwOnFailure(result);
       byte[] data = this.data;
       Object decoded;
-      // Any Throwable from decodeBeadPack is caught and handed to t80.f, so it does not propagate.
+      // Any Throwable from decodeBeadPack is caught into a failure result, so it does not propagate.
       try {
          decoded = BeadPackRenderer.decodeBeadPack(key, data, false);
       } catch (Throwable e) {
-         decoded = t80.f(e);
+         decoded = ResultKt.createFailure(e);
       }
 
-      Throwable error = SW.a(decoded);
+      Throwable error = decoded instanceof Result.Failure ? ((Result.Failure) decoded).exception : null;
       // Logs under tag OSSPlaza with the key and the error message, but still returns below.
       if (error != null) {
-         DF.i(key, "objectKey");
-         String message = "卡片预览解码失败 key=" + P10.p0('/', key, key) + ' ' + error.getMessage();
-         DF.i(message, "message");
+         Intrinsics.checkNotNullParameter(key, "objectKey");
+         String message = "卡片预览解码失败 key=" + StringsKt.substringAfterLast(key, '/', key) + ' ' + error.getMessage();
+         Intrinsics.checkNotNullParameter(message, "message");
          Log.e("OSSPlaza", message, error);
       }
 
-      // If decoded is an RW, null is returned; otherwise the decoded value.
-      return decoded instanceof RW ? null : decoded;
+      // A failure gives null; otherwise the decoded pack.
+      return decoded instanceof Result.Failure ? null : decoded;
    }
 }

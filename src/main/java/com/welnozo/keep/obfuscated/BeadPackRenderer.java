@@ -4,10 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.ColorKt;
+import android.util.LruCache;
 
 import java.util.ArrayList;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 /**
  * Decodes bead-pack bytes into a project and a preview bitmap. The static cache is filled only
@@ -16,41 +21,41 @@ import java.util.ArrayList;
 public abstract class BeadPackRenderer {
     public static int cacheRevision;
 
-    public static final LruCache2 cache = new LruCache2(128, 1);
+    public static final LruCache<String, PreviewEntry> cache = new LruCache<>(128);
 
     public static RenderedBeadPack decodeBeadPack(String objectKey, byte[] bytes, boolean bumpRevision) {
         String patternName;
-        Intrinsics.i(objectKey, "objectKey");
-        String objectKeyName = StringUtils.substringAfterLast('/', objectKey, objectKey);
-        Intrinsics.i("beadpack 解码 key=" + objectKeyName + " bytes=" + bytes.length + " bumpRev=" + bumpRevision, "message");
+        Intrinsics.checkNotNullParameter(objectKey, "objectKey");
+        String objectKeyName = StringsKt.substringAfterLast(objectKey, '/', objectKey);
+        Intrinsics.checkNotNullParameter("beadpack 解码 key=" + objectKeyName + " bytes=" + bytes.length + " bumpRev=" + bumpRevision, "message");
         PixelArtProject decodedSnapshot = GridSnapshotDecoder.decodeSnapshot(bytes);
         // The revision bump is applied to the copy, not to the instance returned by the decoder.
         if (bumpRevision) {
             decodedSnapshot = PixelArtProject.copy(decodedSnapshot, null, 0, 0, 0, null, null, null, 0, 0L, 16383);
-            decodedSnapshot.bumpBeadsRevision();
+            decodedSnapshot.bumpRevision();
         }
         // The fallback name is the key's last path segment without its extension. For example,
         // "packs/fox.bp" gives "fox".
-        String cleanKeyName = StringUtils.substringBeforeLast(StringUtils.substringAfterLast('/', objectKey, objectKey), '.');
+        String cleanKeyName = StringsKt.substringBeforeLast(StringsKt.substringAfterLast(objectKey, '/', objectKey), '.', StringsKt.substringAfterLast(objectKey, '/', objectKey));
         String decodedProjectName = decodedSnapshot.name;
-        if (StringsKt.G(decodedProjectName)) {
+        if (StringsKt.isBlank(decodedProjectName)) {
             patternName = cleanKeyName;
             decodedSnapshot = PixelArtProject.copy(decodedSnapshot, patternName, 0, 0, 0, null, null, null, 0, 0L, 16381);
         }
-        HomePatternPreview preview = oz.h(decodedSnapshot, objectKey, decodedSnapshot.name);
-        int totalBeads = ListUtils.sumOfInts(decodedSnapshot.colorDistribution.values());
+        HomePatternPreview preview = HomePatternPreviews.buildPreview(decodedSnapshot, objectKey, decodedSnapshot.name);
+        int totalBeads = CollectionsKt.sumOfInt(decodedSnapshot.colorDistribution.values());
         // The bitmap budget is 11 px per cell plus margin, bounded to 680..1024. A 30-wide grid
         // gives (30+2)*11=352, which becomes 680. A 100-wide grid gives 1122, which is capped at
         // 1024.
-        int maxSize = Math.max(680, DimensionUtils.round((Math.max(preview.gridWidth, preview.gridHeight) + 2.0f) * 11.0f));
+        int maxSize = Math.max(680, MathKt.roundToInt((Math.max(preview.gridWidth, preview.gridHeight) + 2.0f) * 11.0f));
         if (maxSize > 1024) {
             maxSize = 1024;
         }
         Iterable palette = preview.palette;
         // The list index matches the palette position, and matrix values refer to that position.
-        ArrayList argbPalette = new ArrayList<>(IterableUtils.collectionSizeOrDefault(palette, 10));
-        for (Color color : (Iterable<Color>) palette) {
-            int argb = ColorKt.toArgb_8_81llA(color.unbox_impl());
+        ArrayList argbPalette = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(palette, 10));
+        for (Object color : palette) {
+            int argb = HomePatternPreviews.argbOf(color);
             argbPalette.add(Integer.valueOf(argb));
         }
 
@@ -59,7 +64,7 @@ public abstract class BeadPackRenderer {
 
         // Column count comes from the first row only. Cells past a shorter row are skipped, and
         // extra cells in a longer row are never drawn.
-        int[] firstRow = (int[]) ArrayUtils.firstOrNull(matrix);
+        int[] firstRow = (int[]) ArraysKt.firstOrNull(matrix);
         int colCount;
         if (firstRow != null) {
             colCount = firstRow.length;
@@ -90,7 +95,7 @@ public abstract class BeadPackRenderer {
             // square cells and draws no shine.
             boolean antiAlias = cellSize >= 6;
             bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-            Intrinsics.h(bitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             // Untouched cells and the margin stay transparent.
             bitmap.eraseColor(0);
             Canvas canvas = new Canvas(bitmap);
@@ -117,18 +122,18 @@ public abstract class BeadPackRenderer {
                         float cellTop = ((float) r) * cellSizeF + offset;
                         float padding = (cellSizeF - cellGap) / 2.0f;
                         float rawX = (((float) c) * cellSizeF) + offset + padding;
-                        float posX = antiAlias ? rawX : DimensionUtils.round(rawX);
+                        float posX = antiAlias ? rawX : MathKt.roundToInt(rawX);
 
                         float rawY = cellTop + padding;
-                        float posY = antiAlias ? rawY : DimensionUtils.round(rawY);
+                        float posY = antiAlias ? rawY : MathKt.roundToInt(rawY);
 
                         // Each end is rounded separately from the unrounded start, so rounded
                         // cells can differ by one pixel in size.
                         float endX = rawX + cellGap;
-                        if (!antiAlias) endX = DimensionUtils.round(endX);
+                        if (!antiAlias) endX = MathKt.roundToInt(endX);
 
                         float endY = rawY + cellGap;
-                        if (!antiAlias) endY = DimensionUtils.round(endY);
+                        if (!antiAlias) endY = MathKt.roundToInt(endY);
 
                         cellPaint.setStyle(Paint.Style.FILL);
                         cellPaint.setColor(android.graphics.Color.parseColor("#F8F9FB"));
@@ -160,16 +165,16 @@ public abstract class BeadPackRenderer {
                         float cellTop = ((float) r) * cellSizeF + offset;
                         float padding = (cellSizeF - cellGap) / 2.0f;
                         float rawX = (((float) c) * cellSizeF) + offset + padding;
-                        float posX = antiAlias ? rawX : DimensionUtils.round(rawX);
+                        float posX = antiAlias ? rawX : MathKt.roundToInt(rawX);
 
                         float rawY = cellTop + padding;
-                        float posY = antiAlias ? rawY : DimensionUtils.round(rawY);
+                        float posY = antiAlias ? rawY : MathKt.roundToInt(rawY);
 
                         float endX = rawX + cellGap;
-                        if (!antiAlias) endX = DimensionUtils.round(endX);
+                        if (!antiAlias) endX = MathKt.roundToInt(endX);
 
                         float endY = rawY + cellGap;
-                        if (!antiAlias) endY = DimensionUtils.round(endY);
+                        if (!antiAlias) endY = MathKt.roundToInt(endY);
 
                         cellPaint.setColor(beadColorInt);
                         if (antiAlias) {
@@ -199,7 +204,7 @@ public abstract class BeadPackRenderer {
      * Only looks up the cache. A miss never triggers decoding.
      */
     public static PreviewEntry getCachedThumbnail(String objectKey) {
-        Intrinsics.i(objectKey, "objectKey");
+        Intrinsics.checkNotNullParameter(objectKey, "objectKey");
         return (PreviewEntry) cache.get(objectKey);
     }
 
@@ -208,18 +213,18 @@ public abstract class BeadPackRenderer {
      * is shortened.
      */
     public static void putCachedPreview(HomePatternPreview preview, int totalBeads, Bitmap bitmap, String objectKey) {
-        Intrinsics.i(objectKey, "objectKey");
+        Intrinsics.checkNotNullParameter(objectKey, "objectKey");
         PreviewEntry previewEntry = new PreviewEntry(preview, totalBeads, bitmap);
         cache.put(objectKey, previewEntry);
 
         String objectKeyNameRaw = objectKey;
         boolean v10 = bitmap != null;
         String logMsg = "预览缓存写入 key=" +
-                StringUtils.substringAfterLast('/', objectKeyNameRaw, objectKeyNameRaw) +
+                StringsKt.substringAfterLast(objectKeyNameRaw, '/', objectKeyNameRaw) +
                 " beads=" +
                 totalBeads +
                 " thumb=" +
                 v10;
-        Intrinsics.i(logMsg, "message");
+        Intrinsics.checkNotNullParameter(logMsg, "message");
     }
 }

@@ -2,7 +2,15 @@ package com.welnozo.keep.obfuscated;
 
 import android.util.Log;
 
-public final class BeadpackDecoder extends SuspendLambda implements SuspendFunction {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+public final class BeadpackDecoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] $data;
     public final String $objectKey;
     public Object L$0;
@@ -22,7 +30,12 @@ public final class BeadpackDecoder extends SuspendLambda implements SuspendFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BeadpackDecoder) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BeadpackDecoder) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The body never suspends (CPU work), so callers on the Default dispatcher run it directly.
+    public final DecodedEntry run() {
+        return (DecodedEntry) invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -32,11 +45,11 @@ public final class BeadpackDecoder extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object result) {
         String key = this.$objectKey;
-        StringUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         byte[] data = this.$data;
         Object decoded;
         try {
-            DecodedBeadPack renderedBeadPack = BeadPackRenderer.decodeBeadPack(key, data, true);
+            RenderedBeadPack renderedBeadPack = BeadPackRenderer.decodeBeadPack(key, data, true);
             PixelArtProject project = renderedBeadPack.project;
             HomePatternPreview homePattern = HomePatternPreviews.buildPreview(project, key, project.name);
             PreviewEntry preview = renderedBeadPack.preview;
@@ -45,15 +58,15 @@ public final class BeadpackDecoder extends SuspendLambda implements SuspendFunct
             BeadPackRenderer.putCachedPreview(homePattern, preview.beadCount, preview.thumbnail, key);
             decoded = new DecodedEntry(key, project, homePattern);
         } catch (Throwable e) {
-            decoded = StringUtils.createFailure(e);
+            decoded = ResultKt.createFailure(e);
         }
-        Throwable error = Results.exceptionOrNull(decoded);
+        Throwable error = decoded instanceof Result.Failure ? ((Result.Failure) decoded).exception : null;
         if (error != null) {
             // Only the part of the key after the last '/' is logged. A key with no '/' is logged
             // whole.
-            String message = "\u9996\u9875 beadpack \u89e3\u7801\u5931\u8d25 key=" + StringExtensions.substringAfterLast('/', key, key) + " " + error.getMessage();
+            String message = "\u9996\u9875 beadpack \u89e3\u7801\u5931\u8d25 key=" + StringsKt.substringAfterLast(key, '/', key) + " " + error.getMessage();
             Log.e("OSSPlaza", message, error);
         }
-        return decoded instanceof ResultFailure ? null : decoded;
+        return decoded instanceof Result.Failure ? null : decoded;
     }
 }

@@ -1,5 +1,6 @@
 package com.welnozo.keep.obfuscated
 
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,8 +11,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CoroutineScope.loadCardPreview(
     key: String,
-    ossSignContext: CallbackSet,
-): RenderedBeadPack? {
+    ossSignContext: AssetStore,
+): PreviewEntry? {
     val gate = CardPreviewLock.lock
     // The gate is held through cache lookups, download and decode. finally releases it on every
     // return, exception or cancellation.
@@ -22,7 +23,7 @@ suspend fun CoroutineScope.loadCardPreview(
         var beadpackBytes: ByteArray? = BeadpackCache.load(key)
         if (beadpackBytes == null) {
             beadpackBytes = withContext(Dispatchers.IO) {
-                PreviewDownloadTask(null, ossSignContext, key).run()
+                ossDownloadJob(ossSignContext, key)
             }
             if (beadpackBytes != null) {
                 // The download is stored before decoding, so a decode failure does not cause a
@@ -30,21 +31,21 @@ suspend fun CoroutineScope.loadCardPreview(
                 BeadpackCache.store(beadpackBytes, key)
             }
             if (beadpackBytes == null) {
-                AppLog.logWarning("卡片预览加载失败 key=${AppLog.toObjectUrl(key)}")
+                Log.w("OSSPlaza", "卡片预览加载失败 key=" + key.substringAfterLast('/'))
                 return null
             }
         }
 
         val decoded = withContext(Dispatchers.Default) {
-            PreviewDecodeTask(key, beadpackBytes).run()
+            BeadPackDecodeLambda(key, beadpackBytes, null).run()
         }
 
         // If decoding fails, null is returned and the memory cache is left unchanged.
         decoded?.let {
-            val pack = it.pack
-            BeadPackRenderer.putCachedPreview(pack.image, pack.columns, pack.rows, key)
+            val entry = it.preview
+            BeadPackRenderer.putCachedPreview(entry.preview, entry.beadCount, entry.thumbnail, key)
         }
-        return decoded?.pack
+        return decoded?.preview
     } finally {
         gate.release()
     }

@@ -8,8 +8,8 @@ import android.graphics.Bitmap
 
 class CardPreviewLoader2(
     private val live: Boolean,
-    private val request: ObjectRequest,
-    private val loader: CallbackSet,
+    private val request: PixelItem,
+    private val loader: AssetStore,
     private val imageState: MutableState<HomePatternPreview?>,
     private val bitmapState: MutableState<Bitmap?>,
     private val indexState: MutableIntState,
@@ -19,12 +19,12 @@ class CardPreviewLoader2(
         // Does nothing when not live.
         if (!live) return
 
-        val cached = BeadPackRenderer.getCachedThumbnail(request.key)
+        val cached = BeadPackRenderer.getCachedThumbnail(request.objectKey)
         // A cache hit fills all three states and skips loading.
         if (cached != null) {
-            imageState.value = cached.pattern
-            bitmapState.value = cached.bitmap
-            indexState.intValue = cached.index
+            imageState.value = cached.preview
+            bitmapState.value = cached.thumbnail
+            indexState.intValue = cached.beadCount
             return
         }
 
@@ -34,13 +34,13 @@ class CardPreviewLoader2(
         // loadingState is set false before the load and set true only when no preview comes back.
         // The cache is checked again before the background render.
         loadingState.value = false
-        (BeadPackRenderer.getCachedThumbnail(request.key)
-            ?: withContext(Dispatchers.Default) { CardPreviewLoader(loader, request.key).load() })
+        (BeadPackRenderer.getCachedThumbnail(request.objectKey)
+            ?: withContext(Dispatchers.Default) { loadCardPreview(request.objectKey, loader) })
             .also { preview ->
                 if (preview != null) {
-                    imageState.value = preview.pattern
-                    bitmapState.value = preview.bitmap
-                    indexState.intValue = preview.index
+                    imageState.value = preview.preview
+                    bitmapState.value = preview.thumbnail
+                    indexState.intValue = preview.beadCount
                 } else {
                     loadingState.value = true
                 }

@@ -2,6 +2,7 @@ package com.welnozo.keep.obfuscated
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.welnozo.keep.obfuscated.AppUtils2.getNetworkErrorMessage
 import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,19 +23,19 @@ class ColumnPageLoader(
      */
     suspend fun load() {
         if (urlState.value != null && basePathState.value != null) return
-        setStateValue(loadingState, true)
+        loadingState.value = true
         errorState.value = false
         messageState.value = null
         // Columns are reloaded only when the id is missing. The second lookup decides whether the
         // id exists at all.
-        if (viewModel.columnsById[columnId] == null) {
+        if (viewModel.columnsMap[columnId] == null) {
             viewModel.loadColumns()
         }
-        val col = viewModel.columnsById[columnId]
+        val col = viewModel.columnsMap[columnId]
         if (col == null) {
             errorState.value = true
-            messageState.value = viewModel.catalogState.errorMessage.value ?: "\u672a\u627e\u5230\u8be5\u4e13\u680f"
-            setStateValue(loadingState, false)
+            messageState.value = viewModel.errorFlow.value ?: "\u672a\u627e\u5230\u8be5\u4e13\u680f"
+            loadingState.value = false
             return
         }
         val filePath = withContext(Dispatchers.IO) {
@@ -43,7 +44,7 @@ class ColumnPageLoader(
         if (filePath == null || filePath.isBlank()) {
             errorState.value = true
             messageState.value = "\u65e0\u6cd5\u751f\u6210\u4e13\u680f\u8bbf\u95ee\u5730\u5740"
-            setStateValue(loadingState, false)
+            loadingState.value = false
             return
         }
         val html = try {
@@ -51,7 +52,7 @@ class ColumnPageLoader(
         } catch (err: Throwable) {
             errorState.value = true
             messageState.value = getNetworkErrorMessage(context, err, "\u4e13\u680f\u52a0\u8f7d\u5931\u8d25")
-            setStateValue(loadingState, false)
+            loadingState.value = false
             return
         }
         // urlState holds the fetched HTML text, not the signed URL.

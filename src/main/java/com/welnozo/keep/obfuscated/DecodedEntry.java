@@ -1,18 +1,20 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DecodedEntry {
     public final String objectKey;
-    public final Artwork project;
+    public final PixelArtProject project;
     public final HomePatternPreview preview;
 
     /**
      * Only objectKey is checked here, yet hashCode dereferences all three fields, so project and
      * preview must be non-null for hashing.
      */
-    public DecodedEntry(String str, Artwork artwork, HomePatternPreview homePatternPreview) {
-        DF.i(str, "objectKey");
+    public DecodedEntry(String str, PixelArtProject project, HomePatternPreview homePatternPreview) {
+        Intrinsics.checkNotNullParameter(str, "objectKey");
         this.objectKey = str;
-        this.project = artwork;
+        this.project = project;
         this.preview = homePatternPreview;
     }
 
@@ -24,7 +26,7 @@ public final class DecodedEntry {
             return false;
         }
         DecodedEntry decodedEntry = (DecodedEntry) obj;
-        if (!DF.c(this.objectKey, decodedEntry.objectKey) || !DF.c(this.project, decodedEntry.project) || !DF.c(this.preview, decodedEntry.preview)) {
+        if (!Intrinsics.areEqual(this.objectKey, decodedEntry.objectKey) || !Intrinsics.areEqual(this.project, decodedEntry.project) || !Intrinsics.areEqual(this.preview, decodedEntry.preview)) {
             return false;
         }
         return true;
@@ -40,7 +42,7 @@ public final class DecodedEntry {
 
     public final String toString() {
         String str = this.objectKey;
-        Artwork artwork = this.project;
+        PixelArtProject artwork = this.project;
         HomePatternPreview homePatternPreview = this.preview;
         StringBuilder sb = new StringBuilder("DecodedEntry(objectKey=");
         sb.append(str);

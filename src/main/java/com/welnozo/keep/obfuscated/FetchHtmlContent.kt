@@ -15,10 +15,13 @@ internal class FetchHtmlContent(
         // The fetch runs on IO. The bytes are decoded as UTF-8, and an empty result throws
         // IllegalStateException instead of returning an empty page.
         return withContext(Dispatchers.IO) {
-            ObjectFetchCoroutine(store, key)
+            ObjectFetchCoroutine(store, key).run()
         }
             .toString(Charsets.UTF_8).ifEmpty {
                 error("专栏 HTML 为空")
             }
     }
 }
+
+/** The column page's HTML (UTF-8) from the store. */
+internal suspend fun fetchHtmlContent(context: Context, key: String): String = FetchHtmlContent(context, key).run()

@@ -2,7 +2,16 @@ package com.welnozo.keep.obfuscated;
 
 import java.util.LinkedHashMap;
 
-public final class FetchSignedUrlCoroutine extends SuspendLambda implements SuspendFunction2 {
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+public final class FetchSignedUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String fileName;
     public final AssetStore ossProvider;
@@ -15,9 +24,14 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Susp
         this.ossProvider = ossProvider;
     }
 
-    @Override // com.welnozo.keep.obfuscated.SuspendFunction2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchSignedUrlCoroutine) create((CoroutineHost) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FetchSignedUrlCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The body never suspends, so callers on an IO dispatcher run it directly.
+    public final String run() {
+        return (String) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -31,9 +45,7 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utf8CodecUtils.throwIfFailure(obj);
-        CoroutineHost coroutineHost = (CoroutineHost) this.scope;
+        ResultKt.throwOnFailure(obj);
         if (!ConfigUtils.isConfigured()) {
             return null;
         }
@@ -44,8 +56,8 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Susp
         try {
             long currentTimeMillis = (System.currentTimeMillis() / 1000) + i;
             String valueOf = String.valueOf(currentTimeMillis);
-            String trimmedName = StringUtils.trimChars(new char[0], str2);
-            String str3 = "/" + ListUtils.joinToString(StringUtils.splitChars(new char[0], trimmedName), "/", null, null, UiLambda.StringSetFilterAlt, 30);
+            String trimmedName = StringsKt.trim(str2, new char[]{'/'});
+            String str3 = "/" + SignUtils.encodeSegments(trimmedName);
             String trimmedOrEmpty = ConfigUtils.trimmedOrEmpty("ailifu");
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
             String trimmedOrNull = ConfigUtils.trimmedOrNull();
@@ -57,12 +69,12 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Susp
                     linkedHashMap.put("security-token", trimmedOrNull);
                 }
             }
-            String stringToSign = SignUtils.sign(ConfigUtils.trimmedOrEmpty(""), SignUtils.stringToSign(6, "GET", null, valueOf, "", SignUtils.canonicalResource(trimmedOrEmpty, trimmedName, linkedHashMap)));
-            ColorPair[] colorPairArr = new ColorPair[3];
-            colorPairArr[0] = new ColorPair("Expires", valueOf);
-            colorPairArr[1] = new ColorPair("OSSAccessKeyId", ConfigUtils.trimmedOrEmpty(""));
-            colorPairArr[2] = new ColorPair("Signature", stringToSign);
-            LinkedHashMap<String, String> mapOf = MapUtils.linkedMapOf(colorPairArr);
+            String stringToSign = SignUtils.sign(ConfigUtils.accessKeySecret(), SignUtils.stringToSign("GET", null, valueOf, "", SignUtils.canonicalResource(trimmedOrEmpty, trimmedName, linkedHashMap)));
+            Pair[] colorPairArr = new Pair[3];
+            colorPairArr[0] = new Pair("Expires", valueOf);
+            colorPairArr[1] = new Pair("OSSAccessKeyId", ConfigUtils.accessKeyId());
+            colorPairArr[2] = new Pair("Signature", stringToSign);
+            LinkedHashMap<String, String> mapOf = MapsKt.linkedMapOf(colorPairArr);
             String trimmedOrNull2 = ConfigUtils.trimmedOrNull();
             if (trimmedOrNull2 != null) {
                 if (StringsKt.isBlank(trimmedOrNull2)) {
@@ -72,13 +84,13 @@ public final class FetchSignedUrlCoroutine extends SuspendLambda implements Susp
                     mapOf.put("security-token", trimmedOrNull2);
                 }
             }
-            String queryString = CoroutineUtils.toQueryString(mapOf);
+            String queryString = SignUtils.toQueryString(mapOf);
             ossProvider.getClass();
             result = "https://" + AssetStore.getHost() + str3 + "?" + queryString;
         } catch (Throwable th) {
-            result = Utf8CodecUtils.wrapFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        if (result instanceof Failure) {
+        if (result instanceof kotlin.Result.Failure) {
             return null;
         }
         return result;

@@ -3,6 +3,8 @@ package com.welnozo.keep.obfuscated;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two previews are equal when all fields match, including matrix contents.
  */
@@ -43,7 +45,7 @@ public final class HomePatternPreview {
                  || this.brand != otherObj.brand
                  || this.gridWidth != otherObj.gridWidth
                  || this.gridHeight != otherObj.gridHeight
-                 || !ArrayUtils.deepEquals(this.matrix, otherObj.matrix)) {
+                 || !Arrays.deepEquals(this.matrix, otherObj.matrix)) {
              return false;
          }else if(!this.palette.equals(otherObj.palette)){
              return false;
@@ -60,7 +62,7 @@ public final class HomePatternPreview {
       // Uses deepHashCode to agree with deepEquals, so equal matrices hash equal.
       return this.palette.hashCode()
               + (Arrays.deepHashCode(this.matrix)
-              + (((BooleanHashUtils.combineHash(this.id.hashCode() * 31, 31, this.title) + this.brand.hashCode()) * 31 + this.gridWidth) * 31 + this.gridHeight) * 31) * 31;
+              + ((((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.brand.hashCode()) * 31 + this.gridWidth) * 31 + this.gridHeight) * 31) * 31;
    }
 
    @Override
@@ -76,7 +78,7 @@ public final class HomePatternPreview {
       builder.append( ", gridWidth=");
       builder.append( this.gridWidth);
       builder.append( ", gridHeight=");
-      StringBuilderUtils.appendFields(builder, this.gridHeight, ", matrix=", matrixStr, ", palette=");
+      builder.append(this.gridHeight).append(", matrix=").append(matrixStr).append(", palette=");
       builder.append( this.palette);
       builder.append( ")");
       return builder.toString();

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 
 // "稍后再说" 按钮
 @Composable
-private fun RowScope.laterButtonLambda() {
+internal fun RowScope.laterButtonLambda() {
     // The 8dp vertical padding sets the label's height in the row. The secondary color shows it as
     // the lesser option.
     Text(

@@ -8,16 +8,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Lists .beadpack object keys under the prefix and category, following every page, and returns
- * them sorted. If FeatureFlags is not configured, it returns an empty list.
+ * them sorted, newest first. If the store is not configured, it returns an empty list.
  */
-public final class ListBeadpacksCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ListBeadpacksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String prefix;
     public final String category;
-    public final CallbackSet client;
+    public final AssetStore client;
 
-    public ListBeadpacksCoroutine(String prefix, String category, CallbackSet client, Continuation continuation) {
+    public ListBeadpacksCoroutine(String prefix, String category, AssetStore client, Continuation continuation) {
         super(2, continuation);
         this.prefix = prefix;
         this.category = category;
@@ -31,27 +42,32 @@ public final class ListBeadpacksCoroutine extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ListBeadpacksCoroutine)this.create(((CoroutineHost)scope), ((Continuation)continuation))).invokeSuspend(UnitValue.INSTANCE);
+        return ((ListBeadpacksCoroutine)this.create(scope, ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The body never suspends (blocking list calls), so callers on an IO dispatcher run it directly.
+    public final List<String> run() {
+        return (List<String>) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result is a failure.
-        ResultKt.throwIfFailure(result);
-        if (!FeatureFlags.isConfigured()) {
-            return EmptyList.INSTANCE;
+        ResultKt.throwOnFailure(result);
+        if (!ConfigUtils.isConfigured()) {
+            return CollectionsKt.emptyList();
         }
-        List emptyKeys = CallbackSet.EMPTY;
+        List emptyKeys = AssetStore.EMPTY;
         String basePrefix = this.prefix;
         // Appends one slash unless the prefix is empty or already ends with one. "packs" becomes
         // "packs/", while "packs/" and "" stay as they are.
         String normalizedPrefix = basePrefix.length() == 0 ? "" : (StringsKt.endsWith(basePrefix, "/", false)) ? basePrefix : basePrefix + "/";
-        StringBuilder prefixBuilder = ComposeHelpers.startBuilder(normalizedPrefix);
+        StringBuilder prefixBuilder = new StringBuilder(normalizedPrefix);
         String category = this.category;
-        String fullPrefix = StringFormatter.finishWith(prefixBuilder, category, "/");
+        String fullPrefix = prefixBuilder.append(category).append("/").toString();
         Intrinsics.checkNotNullParameter("OSS ListObjects beadpack prefix=" + fullPrefix, "message");
         Log.i("OSSPlaza", "OSS ListObjects beadpack prefix=" + fullPrefix);
-        CallbackSet client = this.client;
+        AssetStore client = this.client;
         String marker = null;
         client.getClass();
         ArrayList objects = new ArrayList();
@@ -60,7 +76,7 @@ public final class ListBeadpacksCoroutine extends SuspendLambda implements Suspe
         do {
             // Asks for at most 1000 keys per request. The marker is sent only when it is
             // non-empty, so the first page starts from the beginning.
-            LinkedHashMap params = ContinuationIntercepted.linkedMapOf(new ColorPair("prefix", fullPrefix), new ColorPair("max-keys", "1000"));
+            LinkedHashMap params = MapsKt.linkedMapOf(new Pair("prefix", fullPrefix), new Pair("max-keys", "1000"));
             if (marker != null && !marker.isEmpty()) {
                 params.put("marker", marker);
             }
@@ -72,42 +88,46 @@ public final class ListBeadpacksCoroutine extends SuspendLambda implements Suspe
                 // Keys ending in '/' are skipped, so folder placeholder entries never reach the
                 // result.
                 if(!StringsKt.endsWith(listedObject.key, "/", false)) {
-                    objects.add(new ColorPair(listedObject.key, listedObject.lastModifiedMs));
+                    objects.add(new Pair(listedObject.key, listedObject.lastModifiedMs));
                 }
             }
             // A null marker ends the loop; any other value requests the next page.
-            marker = CallbackSet.nextMarker(listPage);
+            marker = AssetStore.nextMarker(listPage);
         }
         while(marker != null);
 
         final List beadpacks = new ArrayList();
         for(Object entry : objects) {
-            ColorPair pair = (ColorPair)entry;
-            String key = (String)pair.first;
-            List unusedKeys = CallbackSet.EMPTY;
+            Pair pair = (Pair)entry;
+            String key = (String)pair.getFirst();
+            List unusedKeys = AssetStore.EMPTY;
             String lowerKey = key.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerKey, "toLowerCase(...)");
             // The suffix test is case-insensitive, so "A.BEADPACK" passes. The exclusion set is
             // checked against the file name after the last '/', in its original case.
-            boolean included = StringsKt.endsWith(lowerKey, ".beadpack", false) ? !CallbackSet.excluded.contains(StringUtils.substringAfterLast('/', ((String)pair.first), ((String)pair.first))) : false;
+            boolean included = StringsKt.endsWith(lowerKey, ".beadpack", false) ? !AssetStore.excluded.contains(StringsKt.substringAfterLast(((String)pair.getFirst()), '/', ((String)pair.getFirst()))) : false;
             if(included) {
                 beadpacks.add(entry);
             }
         }
 
         // Whole pairs are sorted before being reduced to keys; the returned list holds keys only.
-        KeyTieBreakComparator comparator = new KeyTieBreakComparator(new SortComparator(7));
-        Iterable sorted = (Iterable)ListUtils.sortedWith(((List)beadpacks), comparator);
-        ArrayList keys = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(sorted, 10));
+        // Newest first (a missing time counts as 0); equal times fall back to the key, descending.
+        java.util.Comparator<Pair> comparator = (first, second) -> {
+            int byTime = Long.compare(second.getSecond() == null ? 0L : (Long) second.getSecond(), first.getSecond() == null ? 0L : (Long) first.getSecond());
+            return byTime != 0 ? byTime : ((String) second.getFirst()).compareTo((String) first.getFirst());
+        };
+        Iterable sorted = (Iterable)CollectionsKt.sortedWith(((List)beadpacks), comparator);
+        ArrayList keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator iterator = sorted.iterator();
         while(iterator.hasNext()) {
-            keys.add((String)((ColorPair)iterator.next()).first);
+            keys.add((String)((Pair)iterator.next()).getFirst());
         }
 
-        String firstKey = (String)ListUtils.firstOrNull(((List)keys));
+        String firstKey = (String)CollectionsKt.firstOrNull(((List)keys));
         if(firstKey != null) {
-            StringBuilder logBuilder = ComposeHelpers.startLog(keys.size(), "OSS 列举 beadpack category=", category, " count=", " sample=");
-            logBuilder.append(StringUtils.substringAfterLast('/', firstKey, firstKey));
+            StringBuilder logBuilder = new StringBuilder("OSS 列举 beadpack category=").append(category).append(" count=").append(keys.size()).append(" sample=");
+            logBuilder.append(StringsKt.substringAfterLast(firstKey, '/', firstKey));
             String sampleMessage = logBuilder.toString();
             Intrinsics.checkNotNullParameter(sampleMessage, "message");
         }

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ListedObject {
     public final String key;
 
@@ -7,7 +9,7 @@ public final class ListedObject {
 
     public ListedObject(String key, Long lastModifiedMs) {
         // key is required; null is rejected here.
-        DF.i(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.lastModifiedMs = lastModifiedMs;
     }
@@ -21,7 +23,7 @@ public final class ListedObject {
             return false;
         }
         ListedObject listedObject = (ListedObject) obj;
-        return DF.c(this.key, listedObject.key) && DF.c(this.lastModifiedMs, listedObject.lastModifiedMs);
+        return Intrinsics.areEqual(this.key, listedObject.key) && Intrinsics.areEqual(this.lastModifiedMs, listedObject.lastModifiedMs);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.welnozo.keep.obfuscated
 import android.util.Log
 
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
+import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel.Companion.applyPage
+import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel.Companion.nextPage
 
 internal class LoadFeaturedPatternsCoroutine(
     private val viewModel: HomeFeaturedPatternsViewModel

@@ -1,5 +1,6 @@
 package com.welnozo.keep.obfuscated;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,49 +10,65 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class ObjectFetchCoroutine extends SuspendBlock implements SuspendFunction2 {
-    public final String objectKey;
-    public final CallbackSet client;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-    public ObjectFetchCoroutine(SuspendContinuation continuation, CallbackSet client, String objectKey) {
+public final class ObjectFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String objectKey;
+    public final AssetStore client;
+
+    public ObjectFetchCoroutine(AssetStore client, String objectKey) {
+        this(null, client, objectKey);
+    }
+
+    public ObjectFetchCoroutine(Continuation continuation, AssetStore client, String objectKey) {
         super(2, continuation);
         this.objectKey = objectKey;
         this.client = client;
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ObjectFetchCoroutine(continuation, this.client, this.objectKey);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ObjectFetchCoroutine) create((CoroutineScope2) scope, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ObjectFetchCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The body never suspends (a blocking call), so callers on an IO dispatcher run it directly.
+    public final byte[] run() {
+        return (byte[]) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-            Utf8CodecUtils.throwIfFailure(result);
+            ResultKt.throwOnFailure(result);
             if (!ConfigUtils.isConfigured()) {
                 throw new IllegalStateException("");
             }
-            String key = StringHelpers.trimChars(new char[0], this.objectKey);
-            String joined = CollectionHelpers.joinToString((Iterable) StringHelpers.splitChars(new char[0], key), "/", null, null, UiLambda.StringSetFilter, 30);
+            String key = StringsKt.trim(this.objectKey, new char[]{'/'});
+            String joined = SignUtils.encodeSegments(key);
             StringBuilder sb = new StringBuilder();
             sb.append("/");
             sb.append(joined);
             String path = sb.toString();
-            List items = CallbackSet.items;
-            CallbackSet client = this.client;
-            String url = StringFormatter.concat("https://", CallbackSet.host(), path);
+            List items = AssetStore.items;
+            AssetStore client = this.client;
+            String url = "https://" + AssetStore.host() + path;
             Set headerNames = SignUtils.headerNames;
             String date = SignUtils.currentDate();
             LinkedHashMap extraHeaders = new LinkedHashMap();
             String token = ConfigUtils.trimmedOrNull();
             if (token != null) {
-                if (TextChecks.isBlank(token)) {
+                if (StringsKt.isBlank(token)) {
                     token = null;
                 }
                 if (token != null) {
@@ -59,10 +76,10 @@ public final class ObjectFetchCoroutine extends SuspendBlock implements SuspendF
                 }
             }
             // Sign the request from the canonical resource, date and extra headers
-            String resource = SignUtils.canonicalResource(ConfigUtils.trimmedOrEmpty("ailifu"), key, NoParams.INSTANCE);
-            String stringToSign = SignUtils.stringToSign(6, "GET", null, date, SignUtils.canonicalHeaders(extraHeaders), resource);
-            String signature = SignUtils.sign(ConfigUtils.trimmedOrEmpty(""), stringToSign);
-            Request.Builder newBuilder = new Request.Builder().url(url).get().header("Date", date).header("Authorization", TextJoiner.join("", ConfigUtils.trimmedOrEmpty(""), ":", signature));
+            String resource = SignUtils.canonicalResource(ConfigUtils.trimmedOrEmpty("ailifu"), key, Collections.emptyMap());
+            String stringToSign = SignUtils.stringToSign("GET", null, date, SignUtils.canonicalHeaders(extraHeaders), resource);
+            String signature = SignUtils.sign(ConfigUtils.accessKeySecret(), stringToSign);
+            Request.Builder newBuilder = new Request.Builder().url(url).get().header("Date", date).header("Authorization", "OSS " + ConfigUtils.accessKeyId() + ":" + signature);
             for (Map.Entry entry : (Set<Map.Entry>) extraHeaders.entrySet()) {
                 newBuilder.header((String) entry.getKey(), (String) entry.getValue());
             }
@@ -77,10 +94,10 @@ public final class ObjectFetchCoroutine extends SuspendBlock implements SuspendF
                     throw new IllegalStateException("");
                 }
             } catch (Throwable th) {
-                RuntimeChecks.closeFinally(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            RuntimeChecks.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
             return bytes;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -9,7 +9,7 @@ internal suspend fun ossDownloadJob(client: AssetStore, key: String): ByteArray?
     // of the key is logged.
     val result = runCatching {
         withContext(context = Dispatchers.IO) {
-            ObjectFetchCoroutine(client, key)
+            ObjectFetchCoroutine(client, key).run()
         }
     }
     result.onFailure {

@@ -2,6 +2,7 @@ package com.welnozo.keep.obfuscated
 
 import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
 import kotlin.text.Charsets
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,12 +17,12 @@ class PindouManifestLoader(private val viewModel: ColumnPageCatalogViewModel) {
      */
     suspend fun load(): PindouManifest {
         val repository = viewModel.repository
-        val repo: ProjectJournal = repository
+        val repo: AssetStore = repository
         
-        // The read runs on the np.b dispatcher. The caller's context resumes once the bytes are
+        // The read runs on the IO dispatcher. The caller's context resumes once the bytes are
         // returned.
-        val rawBytes = withContext(np.b) { ObjectFetchCoroutine(repo, "pindouHtml/manifest.json").run() }
-        // 切换到 np.b 调度器执行读取。
+        val rawBytes = withContext(Dispatchers.IO) { ObjectFetchCoroutine(repo, "pindouHtml/manifest.json").run() }
+        // 切换到 IO 调度器执行读取。
         
         // 将读取的字节解释为 UTF-8 文本（清单以 JSON 存储）。
         val jsonText = rawBytes.toString(Charsets.UTF_8)
@@ -33,6 +34,10 @@ class PindouManifestLoader(private val viewModel: ColumnPageCatalogViewModel) {
         }
         // 文本为空时终止并抛出异常。
         
-        return t80.b(ScopeAction.jsonSettings).decode<PindouManifest>(jsonText, PindouManifest.serializer())
+        return PindouManifest.json.decodeFromString(PindouManifest.serializer(), jsonText)
     }
 }
+
+/** The column catalog (pindouHtml/manifest.json) of the view model's store. */
+suspend fun loadPindouManifest(viewModel: ColumnPageCatalogViewModel): PindouManifest =
+    PindouManifestLoader(viewModel).load()

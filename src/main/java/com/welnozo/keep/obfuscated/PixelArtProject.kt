@@ -93,6 +93,11 @@ data class PixelArtProject(
         beadsRevision++
     }
 
+    /** A freshly built project, still at revision 0, gets revision 1 so the savers see it as a change. */
+    fun bumpRevisionIfSkeleton() {
+        if (beadsRevision == 0L) bumpRevision()
+    }
+
     /**
      * Recomputes colorDistribution from the cells after the grid was replaced in place (a flip),
      * and moves the revision on so views keyed by it redraw.

@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import android.graphics.Bitmap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 预览条目
  */
@@ -42,7 +44,7 @@ public final class PreviewEntry {
     public final int hashCode() {
         // preview must be non-null. A null thumbnail adds 0 to the hash.
         int result = preview.hashCode() * 31;
-        result = CodeOutlines.hashStep(beadCount, result, 31);
+        result = (result + beadCount) * 31;
         return result + (thumbnail == null ? 0 : thumbnail.hashCode());
     }
 

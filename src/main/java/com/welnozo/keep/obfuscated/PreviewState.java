@@ -3,6 +3,9 @@ package com.welnozo.keep.obfuscated;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing cover all five fields, and errorMessage may be null.
  */
@@ -14,8 +17,8 @@ public final class PreviewState {
     public final List slotPreviews;
 
     public PreviewState(List slotPreviews, List waterfallItems, boolean isLoading, boolean didFinishLoad, String errorMessage) {
-        Intrinsics.i(slotPreviews, "slotPreviews");
-        Intrinsics.i(waterfallItems, "waterfallItems");
+        Intrinsics.checkNotNullParameter(slotPreviews, "slotPreviews");
+        Intrinsics.checkNotNullParameter(waterfallItems, "waterfallItems");
         this.slotPreviews = slotPreviews;
         this.waterfallItems = waterfallItems;
         this.isLoading = isLoading;
@@ -38,8 +41,8 @@ public final class PreviewState {
             str = previewState.errorMessage;
         }
         previewState.getClass();
-        Intrinsics.i(slotPreviews, "slotPreviews");
-        Intrinsics.i(waterfallItems, "waterfallItems");
+        Intrinsics.checkNotNullParameter(slotPreviews, "slotPreviews");
+        Intrinsics.checkNotNullParameter(waterfallItems, "waterfallItems");
         return new PreviewState(slotPreviews, waterfallItems, isLoading, didFinishLoad, str);
     }
 
@@ -52,10 +55,10 @@ public final class PreviewState {
             return false;
         }
         PreviewState previewState = (PreviewState) obj;
-        if (!Intrinsics.c(this.slotPreviews, previewState.slotPreviews)) {
+        if (!Intrinsics.areEqual(this.slotPreviews, previewState.slotPreviews)) {
             return false;
         }
-        if (!Intrinsics.c(this.waterfallItems, previewState.waterfallItems)) {
+        if (!Intrinsics.areEqual(this.waterfallItems, previewState.waterfallItems)) {
             return false;
         }
         if (this.isLoading != previewState.isLoading) {
@@ -64,14 +67,14 @@ public final class PreviewState {
         if (this.didFinishLoad != previewState.didFinishLoad) {
             return false;
         }
-        return Intrinsics.c(this.errorMessage, previewState.errorMessage);
+        return Intrinsics.areEqual(this.errorMessage, previewState.errorMessage);
     }
 
     @Override
     public final int hashCode() {
         int hashCode = (this.waterfallItems.hashCode() + (this.slotPreviews.hashCode() * 31)) * 31;
-        int loadingHash = BooleanHashUtils.c(this.isLoading, hashCode, 31);
-        int finishedHash = BooleanHashUtils.c(this.didFinishLoad, loadingHash, 31);
+        int loadingHash = (hashCode + Boolean.hashCode(this.isLoading)) * 31;
+        int finishedHash = (loadingHash + Boolean.hashCode(this.didFinishLoad)) * 31;
         String str = this.errorMessage;
         // A null error message contributes 0 to the hash.
         return finishedHash + (str == null ? 0 : str.hashCode());
@@ -88,7 +91,7 @@ public final class PreviewState {
         sb.append(", didFinishLoad=");
         sb.append(this.didFinishLoad);
         sb.append(", errorMessage=");
-        return StringFormatter.n(sb, this.errorMessage, ")");
+        return sb.append(this.errorMessage).append(")").toString();
     }
 
     /**
@@ -96,7 +99,7 @@ public final class PreviewState {
      * error is always null. Mask 15 uses every default.
      */
     public PreviewState(List slotPreviews, List waterfallItems, boolean isLoading, boolean didFinishLoad, int mask) {
-        this((mask & 1) != 0 ? newEmptySlots() : slotPreviews, (mask & 2) != 0 ? EmptyList.INSTANCE : waterfallItems, (mask & 4) != 0 ? false : isLoading, (mask & 8) != 0 ? false : didFinishLoad, (String) null);
+        this((mask & 1) != 0 ? newEmptySlots() : slotPreviews, (mask & 2) != 0 ? CollectionsKt.emptyList() : waterfallItems, (mask & 4) != 0 ? false : isLoading, (mask & 8) != 0 ? false : didFinishLoad, (String) null);
     }
 
     // A mutable list of eight null slots.

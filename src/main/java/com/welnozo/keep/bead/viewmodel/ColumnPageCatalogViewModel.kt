@@ -6,7 +6,9 @@ import androidx.lifecycle.AndroidViewModel
 import com.welnozo.keep.obfuscated.AssetStore
 import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.obfuscated.CreativeColumn
-import com.welnozo.keep.obfuscated.getNetworkErrorMessage
+import com.welnozo.keep.obfuscated.AppUtils2.getNetworkErrorMessage
+import com.welnozo.keep.obfuscated.fetchSignedUrl
+import com.welnozo.keep.obfuscated.loadPindouManifest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +17,8 @@ import kotlinx.coroutines.withContext
 
 class ColumnPageCatalogViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = AssetStore(application)
+    // Read by PindouManifestLoader and ColumnPageLoader.
+    val repository = AssetStore(application)
     private val columnsState = MutableStateFlow<List<CreativeColumn>>(emptyList())
     val columnsFlow: StateFlow<List<CreativeColumn>> = columnsState.asStateFlow()
     private val loadingState = MutableStateFlow(false)
@@ -29,6 +32,8 @@ class ColumnPageCatalogViewModel(application: Application) : AndroidViewModel(ap
         private set
 
     private val coverCache = mutableMapOf<String, String>()
+
+    fun getColumn(id: String): CreativeColumn? = columnsMap[id]
 
     suspend fun resolveCoverUrl(column: CreativeColumn): String? {
         // Cached per column id, and only successful lookups are stored, so a null result is

@@ -4,17 +4,16 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.welnozo.keep.obfuscated.ArtworkMediaHelper
 import com.welnozo.keep.obfuscated.BeadpackCache
 import com.welnozo.keep.obfuscated.BeadpackDecoder
-import com.welnozo.keep.obfuscated.CallbackSet
+import com.welnozo.keep.obfuscated.AssetStore
 import com.welnozo.keep.obfuscated.DecodedEntry
-import com.welnozo.keep.obfuscated.FeatureFlags
+import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.obfuscated.FeaturedPatternsLoadCoroutine
 import com.welnozo.keep.obfuscated.HomePatternPreview
-import com.welnozo.keep.obfuscated.InitialLoadAction
 import com.welnozo.keep.obfuscated.LoadFeaturedPatternsCoroutine
-import com.welnozo.keep.obfuscated.LoadNextPageCoroutine
-import com.welnozo.keep.obfuscated.OssDownloadJob
+import com.welnozo.keep.obfuscated.ListBeadpacksCoroutine
+import com.welnozo.keep.obfuscated.ossDownloadJob
 import com.welnozo.keep.obfuscated.PageResult
 import com.welnozo.keep.obfuscated.PixelArtProject
 import com.welnozo.keep.obfuscated.PixelItem
@@ -29,16 +28,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = CallbackSet(application)
+    private val repository = AssetStore(application)
 
-    private val listState = MutableStateFlow(
-        PreviewState(
-            isConfigured = FeatureFlags.isOssConfigured(),
-        ),
+    // Eight empty slots and no waterfall; loading from the start when the store is configured.
+    internal val listState = MutableStateFlow(
+        PreviewState(emptyList<HomePatternPreview?>(), emptyList<PixelItem>(), ConfigUtils.isConfigured(), false, 1),
     )
     val listStateFlow: StateFlow<PreviewState> = listState.asStateFlow()
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     private val pageVersionState = MutableStateFlow(0)
@@ -49,7 +47,7 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
     private val memoryCache = LinkedHashMap<String, PixelArtProject>()
 
     init {
-        viewModelScope.launch(block = InitialLoadAction(this, null))
+        viewModelScope.launch { FeaturedPatternsLoadCoroutine(this@HomeFeaturedPatternsViewModel, null).invoke(this, null) }
     }
 
     /**
@@ -58,7 +56,7 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
      */
     fun hasMore(): Boolean = pageOffset < pageKeys().size
 
-    private fun pageKeys(): List<String> =
+    fun pageKeys(): List<String> =
         if (objectKeys.size <= HOME_RIVER_SLOTS) {
             emptyList()
         } else {
@@ -72,27 +70,21 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
         if (!hasMore() || loadingState.value) {
             return
         }
-        viewModelScope.launch(block = LoadNextPageCoroutine(this, null))
+        viewModelScope.launch { LoadFeaturedPatternsCoroutine(this@HomeFeaturedPatternsViewModel).run() }
     }
 
     // 先查本地缓存，未命中则下载并写入缓存，再解码
-    private suspend fun fetchAndDecode(objectKey: String): DecodedEntry? {
+    suspend fun fetchAndDecode(objectKey: String): DecodedEntry? {
         // A cache hit skips the download. Downloaded bytes are stored before decoding, so a later
         // decode failure still leaves them cached. A null download makes the method return null.
         val packed = BeadpackCache.load(objectKey)
-            ?: (
-                withContext(
-                    Dispatchers.IO,
-                    BeadpackDecoder(null, repository, objectKey),
-                ) as ByteArray?
-                )
+            ?: ossDownloadJob(repository, objectKey)
                 ?.also { BeadpackCache.store(it, objectKey) }
             ?: return null
         // Decoding is CPU work, so it runs on Default rather than IO.
-        return withContext(
-            Dispatchers.Default,
-            OssDownloadJob(objectKey, packed, null),
-        ) as DecodedEntry?
+        return withContext(Dispatchers.Default) {
+            BeadpackDecoder(objectKey, packed, null).run()
+        }
     }
 
     /**
@@ -105,25 +97,56 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
             Log.i("OSSPlaza", "首页开画成功 key=${objectKey.substringAfterLast('/')}")
             decoded.project
         } ?: run {
-            ArtworkMediaHelper.warn("首页开画解码失败 key=" + ArtworkMediaHelper.displayKey(objectKey))
+            Log.w("OSSPlaza", "首页开画解码失败 key=" + objectKey.substringAfterLast('/'))
             null
         }
 
     fun refresh(force: Boolean) {
-        if (!FeatureFlags.isOssConfigured()) {
+        if (!ConfigUtils.isConfigured()) {
             Log.i("OSSPlaza", "首页精选：未配置 OSS")
             // Without OSS, the list shows eight empty slots and no waterfall items. Clearing keys
             // and offset makes hasMore() false, so loadNextPage() does nothing.
             listState.value = PreviewState(
                 arrayOfNulls<HomePatternPreview>(HOME_RIVER_SLOTS).toList(),
-                emptyList(),
-                isLoading = true,
+                emptyList<PixelItem>(),
+                true,
+                false,
+                null,
             )
             objectKeys = emptyList()
             pageOffset = 0
             return
         }
-        viewModelScope.launch(block = LoadFeaturedPatternsCoroutine(this, force, null))
+        viewModelScope.launch { loadFeatured(force) }
+    }
+
+    /**
+     * Lists the home beadpacks (newest first), decodes the first eight into the bento slots and
+     * shows the first waterfall page. Without force, a list that already finished loading is kept.
+     */
+    private suspend fun loadFeatured(force: Boolean) {
+        if (!force && listState.value.didFinishLoad && objectKeys.isNotEmpty()) {
+            return
+        }
+        val current = listState.value
+        listState.value = PreviewState(current.slotPreviews, current.waterfallItems, true, current.didFinishLoad, null)
+        try {
+            val keys = withContext(Dispatchers.IO) {
+                ListBeadpacksCoroutine(ConfigUtils.ossRootPrefix(), "home", repository, null).run()
+            }
+            objectKeys = keys
+            pageOffset = 0
+            val slotKeys = keys.take(HOME_RIVER_SLOTS)
+            val decoded = slotKeys.mapNotNull { fetchAndDecode(it) }
+            val slots = ArrayList<HomePatternPreview?>(arrayOfNulls<HomePatternPreview>(HOME_RIVER_SLOTS).toList())
+            fillSlots(this, decoded, slotKeys, slots, memoryCache)
+            listState.value = PreviewState(slots, emptyList<PixelItem>(), false, true, null)
+            nextPage(true)?.let { applyPage(it) }
+        } catch (t: Throwable) {
+            Log.e("OSSPlaza", "首页精选加载失败 ${t.message}", t)
+            val failed = listState.value
+            listState.value = PreviewState(failed.slotPreviews, failed.waterfallItems, false, true, t.message)
+        }
     }
 
     companion object {
@@ -153,7 +176,7 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
             }
         }
 
-        private fun HomeFeaturedPatternsViewModel.nextPage(loopHint: Boolean): PageResult? {
+        internal fun HomeFeaturedPatternsViewModel.nextPage(loopHint: Boolean): PageResult? {
             val pageKeys = pageKeys()
             if (pageKeys.isEmpty()) {
                 return null
@@ -171,7 +194,7 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
             val next = if (loopHint) {
                 ArrayList<PixelItem>()
             } else {
-                listState.value.waterfallItems.toMutableList()
+                listState.value.waterfallItems.filterIsInstance<PixelItem>().toMutableList()
             }
             next.addAll(
                 chunk.map { key ->
@@ -186,9 +209,9 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
             return PageResult(items = next, newOffset = end)
         }
 
-        private fun HomeFeaturedPatternsViewModel.applyPage(page: PageResult) {
+        internal fun HomeFeaturedPatternsViewModel.applyPage(page: PageResult) {
             listState.update { s ->
-                s.copy(waterfallItems = page.items)
+                PreviewState(s.slotPreviews, page.items, s.isLoading, s.didFinishLoad, s.errorMessage)
             }
             pageOffset = page.newOffset
             // The version bump comes after the list and offset change, so observers get a new
