@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-public final class CollaborationMemberSerializer implements GeneratedSerializer {
+public final class CollaborationMemberSerializer implements GeneratedSerializer<CollaborationMember> {
    public static final CollaborationMemberSerializer INSTANCE;
    public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -35,8 +35,8 @@ public final class CollaborationMemberSerializer implements GeneratedSerializer 
    }
 
    @Override
-   public void serialize(Encoder encoder, Object value) {
-      CollaborationMember member = (CollaborationMember) value;
+   public void serialize(Encoder encoder, CollaborationMember value) {
+      CollaborationMember member = value;
       Intrinsics.checkNotNullParameter(member, "value");
       PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
       CompositeEncoder output = encoder.beginStructure(serialDescriptor);
@@ -47,7 +47,7 @@ public final class CollaborationMemberSerializer implements GeneratedSerializer 
    }
 
    @Override
-   public Object deserialize(Decoder decoder) {
+   public CollaborationMember deserialize(Decoder decoder) {
       PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
       CompositeDecoder input = decoder.beginStructure(serialDescriptor);
       String peerId;

@@ -18,14 +18,11 @@ class CollaborationSessionStarter2(private val sessionManager: CollaborationSess
         val mgr = sessionManager
         if (mgr.localAuthorId.isEmpty()) {
             // 加载或创建本机参与者稳定标识
-            mgr.localAuthorId = CollaborationSessionManager.loadOrCreatePeerId(mgr)
+            mgr.localAuthorId = mgr.loadOrCreatePeerId()
         }
         // 将稳定标识注入传输层
-        mgr.transport.setLocalAuthorId(mgr.localAuthorId)
-        // 注册传输回调
-        val onSessionState = SessionStateHandler(mgr, 7)
-        // The callback is attached after the id is handed over, so the transport already holds the
-        // id by then.
-        mgr.transport.setCallback(onSessionState)
+        mgr.transport.setLocalPeer(mgr.localAuthorId)
+        // The LAN transport's callbacks are attached when the manager is created, so there is
+        // nothing more to register here.
     }
 }

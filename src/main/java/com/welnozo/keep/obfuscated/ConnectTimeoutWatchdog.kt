@@ -16,6 +16,6 @@ class ConnectTimeoutWatchdog(
         if (manager.role.value != CollabRole.Guest) return
         if (manager.sessionPhase.value != CollabRoomState.Connecting) return
         if (manager.currentProject.value != null) return
-        CollaborationSessionManager.failGuestJoin(manager, "同步画布超时，请确认 iPhone 仍在开房并重试")
+        manager.failGuestJoin("同步画布超时，请确认 iPhone 仍在开房并重试")
     }
 }

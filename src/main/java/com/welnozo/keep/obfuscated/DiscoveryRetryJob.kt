@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class DiscoveryRetryJob(
     private val serviceName: String,
-    private val owner: NearbyConnectionHandler,
+    private val owner: LanDiscoveryHub,
     private val serviceType: String,
 ) {
     // Polls until a verified peer with the same normalized room code shows up, probing again on every other attempt
@@ -25,8 +25,8 @@ class DiscoveryRetryJob(
             // ends only on a match or on cancellation.
             if (attempt % 2 == 0) {
                 owner.lanHub.probeService(serviceName, serviceType)
-                val probe = owner.lanHub.probeListener
-                val jmDns = probe?.jmDns
+                val probe = owner.lanHub.jmdnsBrowser
+                val jmDns = probe?.jmdns
                 if (probe != null && jmDns != null) {
                     // The nudge is launched only when both the probe listener and its jmDns exist.
                     probe.scope.launch(Dispatchers.IO) { JmDnsNudgeCoroutine(jmDns).run() }

@@ -12,21 +12,20 @@ class EnterGuestLobbyAction(
      * previous session acts on the new one.
      */
     suspend fun enterGuestLobby() {
-        manager.cancelInviteJob()
-        manager.cancelReconnectJob()
+        manager.cancelHandshakeTimeout()
+        manager.cancelConnectRetry()
         manager.joinJob?.cancel()
-        manager.clearSessionState()
+        manager.resetCollaborationState()
         manager.role.value = CollabRole.None
         // An existing peer id is reused; one is loaded or created only when empty.
         if (manager.localAuthorId.isEmpty()) {
-            manager.localAuthorId =
-                CollaborationSessionManager.loadOrCreatePeerId(manager)
+            manager.localAuthorId = manager.loadOrCreatePeerId()
         }
-        manager.transport.setLocalPeerId(manager.localAuthorId)
-        manager.setRelayEnabled(false)
-        manager.transport.reset()
+        manager.transport.setLocalPeer(manager.localAuthorId)
+        manager.transport.stopAll()
         delay(180)
         Log.i("BeadArtLan", "Session.enterGuestLobby peer=${manager.localAuthorId}")
-        manager.transport.startBrowsing(SessionStateHandler(manager, 3))
+        val onBrowsing = SessionStateHandler(manager, 3)
+        manager.transport.lanTransport.startBrowsing { started -> onBrowsing.invoke(started) }
     }
 }

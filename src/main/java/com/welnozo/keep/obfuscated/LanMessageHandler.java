@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelKt;
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -18,7 +20,29 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public final class LanMessageHandler extends ComposeLambda implements Function2 {
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+
+public final class LanMessageHandler extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final /* synthetic */ int kind;
     public final /* synthetic */ CollaborationSessionManager sessionManager;
 
@@ -37,17 +61,17 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
             case 0:
                 int cursorX = ((Number) first).intValue();
                 int cursorY = ((Number) second).intValue();
-                ObservableValue sessionPhase = collaborationSessionManager.sessionPhase;
+                MutableStateFlow sessionPhase = collaborationSessionManager.sessionPhase;
                 if (sessionPhase.getValue() == CollabRoomState.Synced) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (currentTimeMillis - collaborationSessionManager.lastSyncTime >= 300) {
-                        collaborationSessionManager.lastSyncTime = currentTimeMillis;
+                    if (currentTimeMillis - collaborationSessionManager.lastSeenTimestamp >= 300) {
+                        collaborationSessionManager.lastSeenTimestamp = currentTimeMillis;
                         String selfNickname = (String) collaborationSessionManager.nickname.getValue();
                         CursorUpdate localCursor = new CursorUpdate(cursorX, cursorY, selfNickname);
                         MessageKind cursorKind = MessageKind.cursor;
-                        JsonCodec cursorCodec = ProtocolCodecs.json;
+                        Json cursorCodec = ProtocolJson.json;
                         cursorCodec.getClass();
-                        collaborationSessionManager.sendEnvelope(cursorKind, cursorCodec.encode(CursorUpdate.Companion.serializer(), localCursor));
+                        collaborationSessionManager.sendEnvelope(cursorKind, cursorCodec.encodeToString(CursorUpdate.Companion.serializer(), localCursor));
                         break;
                     }
                 }
@@ -59,8 +83,11 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(826440102, changedFlags, -1, "com.welnozo.keep.bead.collaboration.CollaborationScreen.<anonymous>.<anonymous> (CollaborationScreen.kt:266)");
                     }
-                    ButtonContent buttonContent = ButtonContent.INSTANCE;
-                    ReceiverInvoker receiverInvoker = new ReceiverInvoker(0, collaborationSessionManager, CollaborationSessionManager.class, "clearError", "clearError()V", 0, 4);
+                    kotlin.jvm.functions.Function3 buttonContent = ButtonContent.INSTANCE;
+                    kotlin.jvm.functions.Function0<Unit> receiverInvoker = () -> {
+                        collaborationSessionManager.clearError();
+                        return Unit.INSTANCE;
+                    };
                     ButtonKt.TextButton(receiverInvoker, null, false, null, null, null, null, null, null, buttonContent, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -74,39 +101,37 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
             case 2:
                 String endpointId = (String) first;
                 String headerHex = (String) second;
-                Checks.checkParameterNotNull(endpointId, "endpointId");
-                Checks.checkParameterNotNull(headerHex, "headerHex");
+                Intrinsics.checkNotNullParameter(endpointId, "endpointId");
+                Intrinsics.checkNotNullParameter(headerHex, "headerHex");
                 String mismatchMessage = "LAN protocol mismatch endpoint=" + endpointId + " header=" + headerHex;
-                Checks.checkParameterNotNull(mismatchMessage, "message");
+                Intrinsics.checkNotNullParameter(mismatchMessage, "message");
                 Log.e("BeadArtLan", mismatchMessage);
                 if (collaborationSessionManager.role.getValue() == CollabRole.Guest && collaborationSessionManager.sessionPhase.getValue() == CollabRoomState.Connecting) {
-                    CoroutineHelper.launch(ViewModelKt.getViewModelScope(collaborationSessionManager), null, 0, new LanProtocolWarningJob(collaborationSessionManager, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(collaborationSessionManager), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanProtocolWarningJob(collaborationSessionManager, null));
                     break;
                 }
                 break;
             case 3:
                 String ignoredEndpoint = (String) first;
                 byte[] bytes = (byte[]) second;
-                Checks.checkParameterNotNull(ignoredEndpoint, "<anonymous parameter 0>");
-                Checks.checkParameterNotNull(bytes, "bytes");
+                Intrinsics.checkNotNullParameter(ignoredEndpoint, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(bytes, "bytes");
                 collaborationSessionManager.getClass();
                 WireEnvelope wireEnvelope;
                 parseEnvelope:
                 {
                     Object parsed;
                     try {
-                        JsonCodec codec = SessionPayloadCodec.scope;
+                        Json codec = ProtocolJson.json;
                         codec.getClass();
-                        JsonElement jsonElement = (JsonElement) codec.decode(new String(bytes, Charsets.UTF_8), ValueSerializerHolder.INSTANCE);
-                        Notations notations = Defaults.INSTANCE;
-                        Checks.checkParameterNotNull(jsonElement, "<this>");
-                        BeadMap jsonObject = jsonElement instanceof BeadMap ? (BeadMap) jsonElement : null;
+                        JsonElement jsonElement = codec.parseToJsonElement(new String(bytes, Charsets.UTF_8));
+                        Intrinsics.checkNotNullParameter(jsonElement, "<this>");
+                        JsonObject jsonObject = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
                         if (jsonObject == null) {
-                            Defaults.reportExpected(jsonElement, "JsonObject");
-                            throw null;
+                            throw new IllegalArgumentException("Element " + jsonElement.getClass() + " is not a JsonObject");
                         }
                         JsonElement typeElement = (JsonElement) jsonObject.get("type");
-                        String typeName = typeElement != null ? Defaults.asPrimitive(typeElement).asString() : null;
+                        String typeName = typeElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(typeElement)) : null;
                         if (typeName == null) {
                             wireEnvelope = null;
                             break parseEnvelope;
@@ -118,41 +143,41 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                 break;
                             } else {
                                 matchedKind = it.next();
-                                if (StringUtils.equalsIgnoreCase(((MessageKind) matchedKind).name(), typeName, true)) {
+                                if (StringsKt.equals(((MessageKind) matchedKind).name(), typeName, true)) {
                                     break;
                                 }
                             }
                         }
                         MessageKind messageKind = (MessageKind) matchedKind;
                         if (messageKind == null) {
-                            byte[] head = ArrayUtils.copyRange(bytes, 0, Math.min(bytes.length, 120));
+                            byte[] head = Arrays.copyOfRange(bytes, 0, Math.min(bytes.length, 120));
                             Charset charset = Charsets.UTF_8;
                             String unknownTypeMessage = "parseEnvelope unknown type=" + typeName + " head=" + new String(head, charset);
-                            Checks.checkParameterNotNull(unknownTypeMessage, "message");
+                            Intrinsics.checkNotNullParameter(unknownTypeMessage, "message");
                             Log.w("BeadArtLan", unknownTypeMessage);
                             wireEnvelope = null;
                             break parseEnvelope;
                         }
                         JsonElement sessionIdElement = (JsonElement) jsonObject.get("sessionId");
-                        String sessionId = sessionIdElement != null ? Defaults.asPrimitive(sessionIdElement).asString() : null;
+                        String sessionId = sessionIdElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(sessionIdElement)) : null;
                         if (sessionId == null) {
                             sessionId = "";
                         }
                         JsonElement senderElement = (JsonElement) jsonObject.get("senderPeerId");
-                        String senderPeerId = senderElement != null ? Defaults.asPrimitive(senderElement).asString() : null;
+                        String senderPeerId = senderElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(senderElement)) : null;
                         if (senderPeerId == null) {
                             senderPeerId = "";
                         }
                         JsonElement payloadElement = (JsonElement) jsonObject.get("payload");
-                        String rawPayload = payloadElement != null ? Defaults.asPrimitive(payloadElement).asString() : null;
+                        String rawPayload = payloadElement != null ? JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(payloadElement)) : null;
                         String decodedPayload = SessionPayloadCodec.decodeField(rawPayload == null ? "" : rawPayload);
                         long receivedAt = System.currentTimeMillis();
                         int protocolVersion = 3;
                         JsonElement versionElement = (JsonElement) jsonObject.get("protocolVersion");
                         if (versionElement != null) {
-                            String versionText = Defaults.asPrimitive(versionElement).asString();
+                            String versionText = JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(versionElement));
                             if (versionText != null) {
-                                Integer parsedVersion = StringNumberConversionsKt.toIntOrNull(versionText);
+                                Integer parsedVersion = StringsKt.toIntOrNull(versionText);
                                 if (parsedVersion != null) {
                                     protocolVersion = parsedVersion.intValue();
                                 }
@@ -162,40 +187,39 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                     } catch (Throwable error) {
                         parsed = ResultKt.createFailure(error);
                     }
-                    Throwable parseError = ResultChecker.exceptionOrNull(parsed);
+                    Throwable parseError = (parsed instanceof Result.Failure ? ((Result.Failure) parsed).exception : null);
                     if (parseError != null) {
                         String message = parseError.getMessage();
-                        JsonCodecImpl payloadCodec = SessionPayloadCodec.scope;
-                        byte[] failedHead = ArrayUtils.copyRange(bytes, 0, Math.min(bytes.length, 120));
+                                                byte[] failedHead = Arrays.copyOfRange(bytes, 0, Math.min(bytes.length, 120));
                         Charset headCharset = Charsets.UTF_8;
                         String failedMessage = "parseEnvelope failed: " + message + " head=" + new String(failedHead, headCharset);
-                        Checks.checkParameterNotNull(failedMessage, "message");
+                        Intrinsics.checkNotNullParameter(failedMessage, "message");
                         Log.w("BeadArtLan", failedMessage);
                     }
-                    wireEnvelope = parsed instanceof Failure ? null : (WireEnvelope) parsed;
+                    wireEnvelope = parsed instanceof Result.Failure ? null : (WireEnvelope) parsed;
                 }
                 if (wireEnvelope == null) {
                     String decodeFailedMessage = "handlePayload: decode failed len=" + bytes.length;
-                    Checks.checkParameterNotNull(decodeFailedMessage, "message");
+                    Intrinsics.checkNotNullParameter(decodeFailedMessage, "message");
                     Log.w("BeadArtLan", decodeFailedMessage);
                     break;
                 } else {
                     String senderId = wireEnvelope.senderPeerId;
-                    String senderHead = StringTrimmer.take(12, senderId);
+                    String senderHead = StringsKt.take(senderId, 12);
                     String envelopeSessionId = wireEnvelope.sessionId;
-                    String sessionHead = StringTrimmer.take(8, envelopeSessionId);
+                    String sessionHead = StringsKt.take(envelopeSessionId, 8);
                     int length = bytes.length;
                     MessageKind envelopeKind = wireEnvelope.type;
                     String wireInMessage = "wire in " + envelopeKind + " from=" + senderHead + " session=" + sessionHead + " len=" + length;
-                    Checks.checkParameterNotNull(wireInMessage, "message");
+                    Intrinsics.checkNotNullParameter(wireInMessage, "message");
                     Log.i("BeadArtLan", wireInMessage);
-                    ObservableValue role = collaborationSessionManager.role;
+                    MutableStateFlow role = collaborationSessionManager.role;
                     if (role.getValue() == CollabRole.Guest) {
-                        String trimmedSessionId = StringTrimmer.trim(envelopeSessionId).toString();
+                        String trimmedSessionId = StringsKt.trim((CharSequence) envelopeSessionId).toString();
                         if (trimmedSessionId.length() != 0) {
-                            if (!Checks.areEqual(collaborationSessionManager.sessionId, trimmedSessionId)) {
-                                String adoptMessage = "adopt sessionId " + StringTrimmer.take(8, collaborationSessionManager.sessionId) + " -> " + StringTrimmer.take(8, trimmedSessionId);
-                                Checks.checkParameterNotNull(adoptMessage, "message");
+                            if (!Intrinsics.areEqual(collaborationSessionManager.sessionId, trimmedSessionId)) {
+                                String adoptMessage = "adopt sessionId " + StringsKt.take(collaborationSessionManager.sessionId, 8) + " -> " + StringsKt.take(trimmedSessionId, 8);
+                                Intrinsics.checkNotNullParameter(adoptMessage, "message");
                                 Log.i("BeadArtLan", adoptMessage);
                                 collaborationSessionManager.sessionId = trimmedSessionId;
                             }
@@ -206,7 +230,7 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                     }
                     // Our own echoed messages are ignored, except for ping and pong
                     if (senderId.equals(collaborationSessionManager.localAuthorId)) {
-                        Set heartbeatKinds = SetOps.setOf(new MessageKind[]{MessageKind.ping, MessageKind.pong});
+                        Set heartbeatKinds = SetsKt.setOf(new MessageKind[]{MessageKind.ping, MessageKind.pong});
                         boolean contains = heartbeatKinds.contains(envelopeKind);
                         if (!contains) {
                             break;
@@ -214,22 +238,22 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                     }
                     int ordinal = envelopeKind.ordinal();
                     String payload = wireEnvelope.payload;
-                    ObservableValue participants = collaborationSessionManager.participants;
-                    ObservableValue currentProject = collaborationSessionManager.currentProject;
+                    MutableStateFlow participants = collaborationSessionManager.participants;
+                    MutableStateFlow currentProject = collaborationSessionManager.currentProject;
                     SnapshotSyncer snapshotSyncer = collaborationSessionManager.syncController;
                     switch (ordinal) {
                         case 0:
-                            JsonCodec helloCodec = ProtocolCodecs.json;
+                            Json helloCodec = ProtocolJson.json;
                             helloCodec.getClass();
-                            SessionHelloPayload sessionHelloPayload = (SessionHelloPayload) helloCodec.decode(wireEnvelope.payload, SessionHelloPayload.Companion.serializer());
+                            SessionHelloPayload sessionHelloPayload = (SessionHelloPayload) helloCodec.decodeFromString(SessionHelloPayload.Companion.serializer(), wireEnvelope.payload);
                             String roomCode = sessionHelloPayload.roomCode;
                             collaborationSessionManager.roomName.setValue(roomCode);
                             String projectName = sessionHelloPayload.projectName;
-                            ObservableValue statusMessage = collaborationSessionManager.statusMessage;
-                            ObservableValue phase = collaborationSessionManager.sessionPhase;
+                            MutableStateFlow statusMessage = collaborationSessionManager.statusMessage;
+                            MutableStateFlow phase = collaborationSessionManager.sessionPhase;
                             if (role.getValue() == CollabRole.Guest && phase.getValue() == CollabRoomState.Connecting) {
                                 statusMessage.setValue("已加入 " + projectName + "，正在同步画布…");
-                                collaborationSessionManager.requestSnapshotIfStale();
+                                collaborationSessionManager.requestGuestPull();
                                 break;
                             }
                             if (phase.getValue() != CollabRoomState.Synced) {
@@ -239,16 +263,16 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                         case 1:
                             Object snapshotResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                snapshotResult = (GridSnapshotRequest) codec.decode(payload, GridSnapshotRequest.Companion.serializer());
+                                snapshotResult = (GridSnapshotRequest) codec.decodeFromString(GridSnapshotRequest.Companion.serializer(), payload);
                             } catch (Throwable error) {
                                 snapshotResult = ResultKt.createFailure(error);
                             }
-                            Throwable snapshotError = ResultChecker.exceptionOrNull(snapshotResult);
+                            Throwable snapshotError = (snapshotResult instanceof Result.Failure ? ((Result.Failure) snapshotResult).exception : null);
                             if (snapshotError == null) {
                                 GridSnapshotRequest gridSnapshotRequest = (GridSnapshotRequest) snapshotResult;
-                                Artwork artwork = gridSnapshotRequest.project;
+                                PixelArtProject artwork = gridSnapshotRequest.project;
                                 long snapshotRevision = gridSnapshotRequest.revision;
                                 // Without a revision in the message, fall back to the project's own one
                                 if (snapshotRevision <= 0L) {
@@ -259,7 +283,7 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                         snapshotRevision = Math.max(snapshotRevision, projectRevision);
                                     }
                                 }
-                                collaborationSessionManager.onRemoteSnapshot(artwork, snapshotRevision, "snapshot");
+                                collaborationSessionManager.applyReceivedSnapshot(artwork, snapshotRevision, "snapshot");
                                 break;
                             } else {
                                 Log.e("BeadArtLan", "snapshot payload decode failed", snapshotError);
@@ -273,16 +297,16 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                         case 2:
                             String snapshotJson = payload;
                             // The snapshot may arrive base64-wrapped instead of as plain JSON
-                            if (!StringUtils.startsWith(payload, "{", false) && !StringUtils.startsWith(payload, "[", false)) {
+                            if (!StringsKt.startsWith(payload, "{", false) && !StringsKt.startsWith(payload, "[", false)) {
                                 Object decodedText = null;
                                 try {
-                                    decodedText = new String(Checks.decodeBase64(payload), Charsets.UTF_8);
+                                    decodedText = new String(Base64.getDecoder().decode(payload), Charsets.UTF_8);
                                 } catch (Throwable error) {
                                     decodedText = ResultKt.createFailure(error);
                                 }
-                                if (ResultChecker.exceptionOrNull(decodedText) != null) {
-                                    String stillBase64Message = "gridSnapshot payload still base64? head=".concat(StringTrimmer.take(24, payload));
-                                    Checks.checkParameterNotNull(stillBase64Message, "message");
+                                if ((decodedText instanceof Result.Failure ? ((Result.Failure) decodedText).exception : null) != null) {
+                                    String stillBase64Message = "gridSnapshot payload still base64? head=".concat(StringsKt.take(payload, 24));
+                                    Intrinsics.checkNotNullParameter(stillBase64Message, "message");
                                     Log.w("BeadArtLan", stillBase64Message);
                                     decodedText = payload;
                                 }
@@ -290,44 +314,43 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                             }
                             Object envelopeResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                envelopeResult = (GridSnapshotEnvelope) codec.decode(snapshotJson, GridSnapshotEnvelope.Companion.serializer());
+                                envelopeResult = (GridSnapshotPayload) codec.decodeFromString(GridSnapshotPayload.Companion.serializer(), snapshotJson);
                             } catch (Throwable error) {
                                 envelopeResult = ResultKt.createFailure(error);
                             }
-                            Throwable wireError = ResultChecker.exceptionOrNull(envelopeResult);
+                            Throwable wireError = (envelopeResult instanceof Result.Failure ? ((Result.Failure) envelopeResult).exception : null);
                             if (wireError == null) {
-                                GridSnapshotEnvelope gridSnapshotEnvelope = (GridSnapshotEnvelope) envelopeResult;
+                                GridSnapshotPayload gridSnapshotEnvelope = (GridSnapshotPayload) envelopeResult;
                                 Object decodeResult = null;
                                 try {
-                                    byte[] gridBytes = Checks.decodeBase64(gridSnapshotEnvelope.data);
-                                    String join = ListUtils.joinToString((Iterable) ArrayUtils.toByteList(gridBytes), "", null, null, ScopeAction.join, 30);
+                                    byte[] gridBytes = Base64.getDecoder().decode(gridSnapshotEnvelope.data);
+                                    String join = ArraysKt.joinToString(Arrays.copyOfRange(gridBytes, 0, Math.min(gridBytes.length, 4)), "", "", "", -1, "...", b -> String.format("%02x", b));
                                     String binaryInMessage = "gridSnapshot binary in rev=" + gridSnapshotEnvelope.revision + " bytes=" + gridBytes.length + " magic=" + join;
-                                    Checks.checkParameterNotNull(binaryInMessage, "message");
+                                    Intrinsics.checkNotNullParameter(binaryInMessage, "message");
                                     Log.i("BeadArtLan", binaryInMessage);
                                     decodeResult = GridSnapshotDecoder.decodeSnapshot(gridBytes);
                                 } catch (Throwable error) {
                                     decodeResult = ResultKt.createFailure(error);
                                 }
-                                Throwable binaryError = ResultChecker.exceptionOrNull(decodeResult);
+                                Throwable binaryError = (decodeResult instanceof Result.Failure ? ((Result.Failure) decodeResult).exception : null);
                                 if (binaryError == null) {
-                                    Artwork decodedArtwork = (Artwork) decodeResult;
-                                    List<List<PixelCell>> rows = decodedArtwork.beads;
+                                    PixelArtProject decodedArtwork = (PixelArtProject) decodeResult;
+                                    List<? extends List<Bead>> rows = decodedArtwork.beads;
                                     int painted = 0;
-                                    for (List<PixelCell> row : rows) {
+                                    for (List<Bead> row : rows) {
                                         if ((row instanceof Collection) && row.isEmpty()) {
                                             painted += 0;
                                         } else {
                                             int rowPainted = 0;
-                                            Iterator<PixelCell> cells = row.iterator();
+                                            Iterator<Bead> cells = row.iterator();
                                             while (cells.hasNext()) {
-                                                PixelCell next = cells.next();
+                                                Bead next = cells.next();
                                                 if ((next != null ? next.colorIndex : 0) > 0) {
                                                     rowPainted++;
                                                     if (rowPainted < 0) {
-                                                        CollectionUtils.throwCountOverflow();
-                                                        throw null;
+                                                        throw new ArithmeticException("Count overflow has happened.");
                                                     }
                                                 }
                                             }
@@ -337,18 +360,18 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                     int gridWidth = decodedArtwork.gridWidth;
                                     int gridHeight = decodedArtwork.gridHeight;
                                     long decodedRevision = decodedArtwork.beadsRevision;
-                                    StringBuilder builder = RememberHelper.sizeLabelBuilder(gridWidth, gridHeight, "gridSnapshot decoded grid=", "x", " painted=");
+                                    StringBuilder builder = new StringBuilder("gridSnapshot decoded grid=").append(gridWidth).append("x").append(gridHeight).append(" painted=");
                                     builder.append(painted);
                                     builder.append(" rev=");
                                     builder.append(decodedRevision);
                                     String decodedMessage = builder.toString();
-                                    Checks.checkParameterNotNull(decodedMessage, "message");
+                                    Intrinsics.checkNotNullParameter(decodedMessage, "message");
                                     Log.i("BeadArtLan", decodedMessage);
-                                    collaborationSessionManager.onRemoteSnapshot(decodedArtwork, gridSnapshotEnvelope.revision, "gridSnapshot");
+                                    collaborationSessionManager.applyReceivedSnapshot(decodedArtwork, gridSnapshotEnvelope.revision, "gridSnapshot");
                                     break;
                                 } else {
                                     String binaryFailedMessage = "gridSnapshot binary decode failed rev=" + gridSnapshotEnvelope.revision;
-                                    Checks.checkParameterNotNull(binaryFailedMessage, "message");
+                                    Intrinsics.checkNotNullParameter(binaryFailedMessage, "message");
                                     Log.e("BeadArtLan", binaryFailedMessage, binaryError);
                                     if (role.getValue() == CollabRole.Guest) {
                                         collaborationSessionManager.lastSnapshotRequestMs = 0L;
@@ -357,8 +380,8 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                     }
                                 }
                             } else {
-                                String wireFailedMessage = "gridSnapshot wire decode failed payloadHead=".concat(StringTrimmer.take(48, payload));
-                                Checks.checkParameterNotNull(wireFailedMessage, "message");
+                                String wireFailedMessage = "gridSnapshot wire decode failed payloadHead=".concat(StringsKt.take(payload, 48));
+                                Intrinsics.checkNotNullParameter(wireFailedMessage, "message");
                                 Log.e("BeadArtLan", wireFailedMessage, wireError);
                                 if (role.getValue() == CollabRole.Guest) {
                                     collaborationSessionManager.lastSnapshotRequestMs = 0L;
@@ -370,13 +393,13 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                         case 3:
                             Object readyResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                readyResult = Long.valueOf(((SnapshotReadyPayload) codec.decode(wireEnvelope.payload, SnapshotReadyPayload.Companion.serializer())).revision);
+                                readyResult = Long.valueOf(((SnapshotReadyPayload) codec.decodeFromString(SnapshotReadyPayload.Companion.serializer(), wireEnvelope.payload)).revision);
                             } catch (Throwable error) {
                                 readyResult = ResultKt.createFailure(error);
                             }
-                            Long readyRevision = readyResult instanceof Failure ? null : (Long) readyResult;
+                            Long readyRevision = readyResult instanceof Result.Failure ? null : (Long) readyResult;
                             long readyAt = System.currentTimeMillis();
                             boolean sameRevision = readyRevision != null && readyRevision.equals(collaborationSessionManager.cachedRevision);
                             if (readyAt - collaborationSessionManager.lastTickTime < (sameRevision ? 500 : 300)) {
@@ -385,7 +408,7 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                 collaborationSessionManager.lastTickTime = readyAt;
                                 collaborationSessionManager.cachedRevision = readyRevision;
                                 String readyMessage = "snapshotReady rev=" + readyRevision + " -> request inline snapshot (LAN guest)";
-                                Checks.checkParameterNotNull(readyMessage, "message");
+                                Intrinsics.checkNotNullParameter(readyMessage, "message");
                                 Log.i("BeadArtLan", readyMessage);
                                 collaborationSessionManager.requestGridSnapshot("snapshot_ready_lan", false);
                                 break;
@@ -393,7 +416,7 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                         case 5:
                         case 6:
                             if (role.getValue() == CollabRole.Host) {
-                                collaborationSessionManager.sendGridSnapshot(null);
+                                collaborationSessionManager.broadcastSnapshot(null);
                                 break;
                             }
                             break;
@@ -401,45 +424,45 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                             if (senderId.equals(collaborationSessionManager.localAuthorId)) {
                                 break;
                             } else {
-                                Artwork projectBefore = (Artwork) currentProject.getValue();
-                                Checks.checkParameterNotNull(payload, "raw");
+                                PixelArtProject projectBefore = (PixelArtProject) currentProject.getValue();
+                                Intrinsics.checkNotNullParameter(payload, "raw");
                                 Object replaceResult = null;
                                 try {
-                                    JsonCodec codec = ProtocolCodecs.json;
+                                    Json codec = ProtocolJson.json;
                                     codec.getClass();
-                                    replaceResult = (ReplaceAllOpPayload) codec.decode(payload, ReplaceAllOpPayload.Companion.serializer());
+                                    replaceResult = (StrokeUpdate) codec.decodeFromString(StrokeUpdate.Companion.serializer(), payload);
                                 } catch (Throwable error) {
                                     replaceResult = ResultKt.createFailure(error);
                                 }
-                                ReplaceAllOpPayload replaceAllOpPayload = replaceResult instanceof Failure ? null : (ReplaceAllOpPayload) replaceResult;
+                                StrokeUpdate replaceAllOpPayload = replaceResult instanceof Result.Failure ? null : (StrokeUpdate) replaceResult;
                                 if (replaceAllOpPayload == null) {
                                     Object legacyResult = null;
                                     try {
-                                        JsonCodec codec = ProtocolCodecs.json;
+                                        Json codec = ProtocolJson.json;
                                         codec.getClass();
-                                        legacyResult = (LegacyReplaceAllOpPayload) codec.decode(payload, LegacyReplaceAllOpPayload.Companion.serializer());
+                                        legacyResult = (LegacyReplaceAllOpPayload) codec.decodeFromString(LegacyReplaceAllOpPayload.Companion.serializer(), payload);
                                     } catch (Throwable error) {
                                         legacyResult = ResultKt.createFailure(error);
                                     }
-                                    LegacyReplaceAllOpPayload legacyReplaceAllOpPayload = legacyResult instanceof Failure ? null : (LegacyReplaceAllOpPayload) legacyResult;
+                                    LegacyReplaceAllOpPayload legacyReplaceAllOpPayload = legacyResult instanceof Result.Failure ? null : (LegacyReplaceAllOpPayload) legacyResult;
                                     // The legacy form carries only 1-based palette indices; rebuild the full operation from the local palette
                                     if (legacyReplaceAllOpPayload != null && projectBefore != null) {
-                                        List palette = projectBefore.palette;
-                                        PaletteEntry fromEntry = (PaletteEntry) ListUtils.getOrNull(legacyReplaceAllOpPayload.fromColorIndex - 1, palette);
-                                        List palette2 = projectBefore.palette;
-                                        PaletteEntry toEntry = (PaletteEntry) ListUtils.getOrNull(legacyReplaceAllOpPayload.toColorIndex - 1, palette2);
+                                        List palette = projectBefore.colorPalette;
+                                        PaletteEntry fromEntry = (PaletteEntry) CollectionsKt.getOrNull(palette, legacyReplaceAllOpPayload.fromColorIndex - 1);
+                                        List palette2 = projectBefore.colorPalette;
+                                        PaletteEntry toEntry = (PaletteEntry) CollectionsKt.getOrNull(palette2, legacyReplaceAllOpPayload.toColorIndex - 1);
                                         if (toEntry != null) {
                                             long baseRevision = projectBefore.beadsRevision;
-                                            ColorComponents fromColor;
+                                            CodableColor fromColor;
                                             if (fromEntry == null || (fromColor = fromEntry.color) == null) {
-                                                fromColor = new ColorComponents(0.0F, 0.0F, 0.0F);
+                                                fromColor = new CodableColor(0.0F, 0.0F, 0.0F, 1.0F);
                                             }
                                             String newOpId = UUID.randomUUID().toString();
-                                            Checks.checkExpressionNotNull(newOpId, "toString(...)");
-                                            ColorComponents toColor = toEntry.color;
+                                            Intrinsics.checkNotNullExpressionValue(newOpId, "toString(...)");
+                                            CodableColor toColor = toEntry.color;
                                             int fromIndex = legacyReplaceAllOpPayload.fromColorIndex;
                                             int toIndex = legacyReplaceAllOpPayload.toColorIndex;
-                                            replaceAllOpPayload = new ReplaceAllOpPayload(baseRevision, fromColor, toColor, toIndex, newOpId, "", fromIndex);
+                                            replaceAllOpPayload = new StrokeUpdate(baseRevision, fromColor, toColor, toIndex, newOpId, "", fromIndex);
                                         }
                                     }
                                 }
@@ -450,11 +473,11 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                     if (appliedOpId.length() > 0 && collaborationSessionManager.pendingStrokeIds.contains(appliedOpId)) {
                                         break;
                                     } else {
-                                        Artwork projectNow = (Artwork) currentProject.getValue();
+                                        PixelArtProject projectNow = (PixelArtProject) currentProject.getValue();
                                         if (projectNow == null) {
                                             break;
                                         } else {
-                                            Artwork applyFill = BeadProjectUtil.applyFill(projectNow, replaceAllOpPayload);
+                                            PixelArtProject applyFill = ProjectSyncCodec.INSTANCE.applyFill(projectNow, replaceAllOpPayload);
                                             if (applyFill.beadsRevision == projectNow.beadsRevision) {
                                                 break;
                                             } else {
@@ -464,14 +487,14 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                                 }
                                                 if (role.getValue() == CollabRole.Host) {
                                                     MessageKind replaceKind = MessageKind.replaceAllOp;
-                                                    JsonCodec replaceCodec = ProtocolCodecs.json;
+                                                    Json replaceCodec = ProtocolJson.json;
                                                     replaceCodec.getClass();
-                                                    collaborationSessionManager.sendCriticalEnvelope(replaceKind, replaceCodec.encode(ReplaceAllOpPayload.Companion.serializer(), replaceAllOpPayload), replaceAllOpPayload.origin);
-                                                    collaborationSessionManager.setAutoSnapshot(true);
+                                                    collaborationSessionManager.sendCriticalEnvelope(replaceKind, replaceCodec.encodeToString(StrokeUpdate.Companion.serializer(), replaceAllOpPayload), replaceAllOpPayload.authorPeerId);
+                                                    collaborationSessionManager.scheduleHostSnapshot(false);
                                                     break;
                                                 } else {
-                                                    snapshotSyncer.resumeFromAwaiting();
-                                                    snapshotSyncer.setSnapshotVersion(applyFill.beadsRevision);
+                                                    snapshotSyncer.markSettled();
+                                                    snapshotSyncer.acknowledge(applyFill.beadsRevision);
                                                     break;
                                                 }
                                             }
@@ -480,33 +503,33 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                 }
                             }
                         case 8:
-                            JsonCodec cursorUpdateCodec = ProtocolCodecs.json;
+                            Json cursorUpdateCodec = ProtocolJson.json;
                             cursorUpdateCodec.getClass();
-                            CursorUpdate cursorUpdate = (CursorUpdate) cursorUpdateCodec.decode(payload, CursorUpdate.Companion.serializer());
-                            ObservableValue cursors = collaborationSessionManager.cellLockState;
+                            CursorUpdate cursorUpdate = (CursorUpdate) cursorUpdateCodec.decodeFromString(CursorUpdate.Companion.serializer(), payload);
+                            MutableStateFlow cursors = collaborationSessionManager.cellLockState;
                             Map currentCursors = (Map) cursors.getValue();
                             RemoteCursor remoteCursor = new RemoteCursor(senderId, cursorUpdate.x, cursorUpdate.y, cursorUpdate.nickname);
-                            GradientPair cursorEntry = new GradientPair(senderId, remoteCursor);
-                            Checks.checkParameterNotNull(currentCursors, "<this>");
+                            Pair cursorEntry = new Pair(senderId, remoteCursor);
+                            Intrinsics.checkNotNullParameter(currentCursors, "<this>");
                             Map updatedCursors;
                             if (currentCursors.isEmpty()) {
-                                updatedCursors = MapUtils.mapOf(cursorEntry);
+                                updatedCursors = MapsKt.mapOf(cursorEntry);
                             } else {
                                 LinkedHashMap copiedCursors = new LinkedHashMap<>(currentCursors);
                                 updatedCursors = copiedCursors;
                                 copiedCursors.put(senderId, remoteCursor);
                             }
-                            cursors.update(null, updatedCursors);
+                            cursors.setValue(updatedCursors);
                             break;
                         case 9:
-                            JsonCodec memberListCodec = ProtocolCodecs.json;
+                            Json memberListCodec = ProtocolJson.json;
                             memberListCodec.getClass();
-                            participants.setValue(((MemberList) memberListCodec.decode(wireEnvelope.payload, MemberList.Companion.serializer())).members);
+                            participants.setValue(((MemberListPayload) memberListCodec.decodeFromString(MemberListPayload.Companion.serializer(), wireEnvelope.payload)).members);
                             break;
                         case 10:
-                            JsonCodec nicknameCodec = ProtocolCodecs.json;
+                            Json nicknameCodec = ProtocolJson.json;
                             nicknameCodec.getClass();
-                            NicknameAnnouncePayload nicknameAnnouncePayload = (NicknameAnnouncePayload) nicknameCodec.decode(payload, NicknameAnnouncePayload.Companion.serializer());
+                            NicknameAnnouncePayload nicknameAnnouncePayload = (NicknameAnnouncePayload) nicknameCodec.decodeFromString(NicknameAnnouncePayload.Companion.serializer(), payload);
                             if (role.getValue() == CollabRole.Host) {
                                 String announcedNickname = nicknameAnnouncePayload.nickname;
                                 Iterable members = (Iterable) participants.getValue();
@@ -514,19 +537,19 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                 if (!(members instanceof Collection) || !((Collection) members).isEmpty()) {
                                     Iterator memberIterator = members.iterator();
                                     while (memberIterator.hasNext()) {
-                                        if (Checks.areEqual(((CollaborationMember) memberIterator.next()).peerId, senderId)) {
+                                        if (Intrinsics.areEqual(((CollaborationMember) memberIterator.next()).peerId, senderId)) {
                                             alreadyMember = true;
                                             break;
                                         }
                                     }
                                 }
                                 if (!alreadyMember) {
-                                    participants.update(null, ListUtils.plus((Collection<? extends CollaborationMember>) participants.getValue(), new CollaborationMember(senderId, announcedNickname, false)));
+                                    participants.setValue(CollectionsKt.plus((Collection<? extends CollaborationMember>) participants.getValue(), new CollaborationMember(senderId, announcedNickname, false)));
                                     if (role.getValue() == CollabRole.Host) {
                                         MessageKind memberListKind = MessageKind.memberList;
-                                        JsonCodec memberCodec = ProtocolCodecs.json;
+                                        Json memberCodec = ProtocolJson.json;
                                         memberCodec.getClass();
-                                        collaborationSessionManager.sendEnvelope(memberListKind, memberCodec.encode(MemberList.Companion.serializer(), new MemberList((List<CollaborationMember>) participants.getValue())));
+                                        collaborationSessionManager.sendEnvelope(memberListKind, memberCodec.encodeToString(MemberListPayload.Companion.serializer(), new MemberListPayload((List<CollaborationMember>) participants.getValue())));
                                         break;
                                     }
                                 }
@@ -535,33 +558,33 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                         case 11:
                             Object checksumResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                checksumResult = (StateChecksum) codec.decode(wireEnvelope.payload, StateChecksum.Companion.serializer());
+                                checksumResult = (StateChecksumPayload) codec.decodeFromString(StateChecksumPayload.Companion.serializer(), wireEnvelope.payload);
                             } catch (Throwable error) {
                                 checksumResult = ResultKt.createFailure(error);
                             }
-                            Throwable checksumError = ResultChecker.exceptionOrNull(checksumResult);
+                            Throwable checksumError = (checksumResult instanceof Result.Failure ? ((Result.Failure) checksumResult).exception : null);
                             if (checksumError == null) {
-                                StateChecksum stateChecksum = (StateChecksum) checksumResult;
+                                StateChecksumPayload stateChecksum = (StateChecksumPayload) checksumResult;
                                 if (System.currentTimeMillis() < collaborationSessionManager.suppressUntilMs || System.currentTimeMillis() < collaborationSessionManager.localEditDeadlineMs) {
                                     break;
                                 } else {
-                                    Artwork localArtwork = (Artwork) currentProject.getValue();
+                                    PixelArtProject localArtwork = (PixelArtProject) currentProject.getValue();
                                     if (localArtwork == null) {
                                         break;
                                     } else {
-                                        String localHash = BeadProjectUtil.projectHash(localArtwork);
-                                        boolean matches = Checks.areEqual(localHash, stateChecksum.checksum);
+                                        String localHash = ProjectSyncCodec.INSTANCE.projectHash(localArtwork);
+                                        boolean matches = Intrinsics.areEqual(localHash, stateChecksum.checksum);
                                         long remoteRevision = stateChecksum.revision;
                                         String remoteHash = stateChecksum.checksum;
                                         if (!matches) {
-                                            StringBuilder labeled = StringBuilderUtils.labeled("checksum mismatch local=", localHash, " remote=", remoteHash, " localRev=");
+                                            StringBuilder labeled = new StringBuilder("checksum mismatch local=").append(localHash).append(" remote=").append(remoteHash).append(" localRev=");
                                             labeled.append(localArtwork.beadsRevision);
                                             labeled.append(" remoteRev=");
                                             labeled.append(remoteRevision);
                                             String checksumMismatchMessage = labeled.toString();
-                                            Checks.checkParameterNotNull(checksumMismatchMessage, "message");
+                                            Intrinsics.checkNotNullParameter(checksumMismatchMessage, "message");
                                             Log.i("BeadArtLan", checksumMismatchMessage);
                                             long mismatchAt = System.currentTimeMillis();
                                             if (mismatchAt - collaborationSessionManager.lastPublishedRev >= 800) {
@@ -571,14 +594,14 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                                     collaborationSessionManager.requestGridSnapshot("checksum_mismatch", true);
                                                     break;
                                                 } else if (role.getValue() == CollabRole.Host) {
-                                                    collaborationSessionManager.sendGridSnapshot(null);
+                                                    collaborationSessionManager.broadcastSnapshot(null);
                                                 }
                                             }
                                             break;
                                         } else {
                                             collaborationSessionManager.lastProjectKey = remoteHash;
                                             if (role.getValue() == CollabRole.Guest) {
-                                                snapshotSyncer.setSnapshotVersion(Math.max(remoteRevision, localArtwork.beadsRevision));
+                                                snapshotSyncer.acknowledge(Math.max(remoteRevision, localArtwork.beadsRevision));
                                                 break;
                                             }
                                         }
@@ -586,7 +609,7 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                                 }
                             } else {
                                 String checksumFailedMessage = "stateChecksum decode failed: " + checksumError.getMessage();
-                                Checks.checkParameterNotNull(checksumFailedMessage, "message");
+                                Intrinsics.checkNotNullParameter(checksumFailedMessage, "message");
                                 Log.w("BeadArtLan", checksumFailedMessage);
                                 break;
                             }
@@ -594,13 +617,13 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                         case 13:
                             Object strokeResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                strokeResult = (StrokeDeltaPayload) codec.decode(payload, StrokeDeltaPayload.Companion.serializer());
+                                strokeResult = (StrokeDeltaPayload) codec.decodeFromString(StrokeDeltaPayload.Companion.serializer(), payload);
                             } catch (Throwable error) {
                                 strokeResult = ResultKt.createFailure(error);
                             }
-                            Throwable strokeError = ResultChecker.exceptionOrNull(strokeResult);
+                            Throwable strokeError = (strokeResult instanceof Result.Failure ? ((Result.Failure) strokeResult).exception : null);
                             if (strokeError == null) {
                                 StrokeDeltaPayload strokeDeltaPayload = (StrokeDeltaPayload) strokeResult;
                                 if (role.getValue() == CollabRole.Host) {
@@ -619,18 +642,18 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                             }
                             break;
                         case 14:
-                            collaborationSessionManager.closeRoom();
+                            collaborationSessionManager.onHostEndedRoom();
                             break;
                         case 15:
                             Object pingResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                pingResult = (PingMessage) codec.decode(payload, PingMessage.Companion.serializer());
+                                pingResult = (PingMessage) codec.decodeFromString(PingMessage.Companion.serializer(), payload);
                             } catch (Throwable error) {
                                 pingResult = ResultKt.createFailure(error);
                             }
-                            PingMessage pingMessage = pingResult instanceof Failure ? null : (PingMessage) pingResult;
+                            PingMessage pingMessage = pingResult instanceof Result.Failure ? null : (PingMessage) pingResult;
                             double doubleValue;
                             if (pingMessage != null) {
                                 double pingSentAt = pingMessage.sentAt;
@@ -642,30 +665,30 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                             MessageKind pongKind = MessageKind.pong;
                             String pingNonce = pingMessage != null ? pingMessage.nonce : null;
                             PongPayload pongPayload = new PongPayload(pingNonce == null ? "" : pingNonce, doubleValue, SessionPayloadCodec.nowSeconds());
-                            JsonCodec pongCodec = ProtocolCodecs.json;
+                            Json pongCodec = ProtocolJson.json;
                             pongCodec.getClass();
-                            collaborationSessionManager.sendEnvelope(pongKind, pongCodec.encode(PongPayload.Companion.serializer(), pongPayload));
+                            collaborationSessionManager.sendEnvelope(pongKind, pongCodec.encodeToString(PongPayload.Companion.serializer(), pongPayload));
                             break;
                         case 16:
                             Object pongResult = null;
                             try {
-                                JsonCodec codec = ProtocolCodecs.json;
+                                Json codec = ProtocolJson.json;
                                 codec.getClass();
-                                pongResult = (PongPayload) codec.decode(payload, PongPayload.Companion.serializer());
+                                pongResult = (PongPayload) codec.decodeFromString(PongPayload.Companion.serializer(), payload);
                             } catch (Throwable error) {
                                 pongResult = ResultKt.createFailure(error);
                             }
-                            PongPayload receivedPong = pongResult instanceof Failure ? null : (PongPayload) pongResult;
+                            PongPayload receivedPong = pongResult instanceof Result.Failure ? null : (PongPayload) pongResult;
                             String lastPingNonce = collaborationSessionManager.lastPingNonce;
-                            if (receivedPong != null && lastPingNonce != null && Checks.areEqual(receivedPong.nonce, lastPingNonce)) {
-                                double echoedSentAt = receivedPong.sentAt;
+                            if (receivedPong != null && lastPingNonce != null && Intrinsics.areEqual(receivedPong.nonce, lastPingNonce)) {
+                                double echoedSentAt = receivedPong.clientTime;
                                 if (echoedSentAt > 0.0d) {
                                     int roundTripMs = (int) ((SessionPayloadCodec.nowSeconds() - echoedSentAt) * 1000.0d);
                                     if (roundTripMs < 0) {
                                         roundTripMs = 0;
                                     }
                                     collaborationSessionManager.searchState.getClass();
-                                    collaborationSessionManager.searchState.update(null, Integer.valueOf(roundTripMs));
+                                    collaborationSessionManager.searchState.setValue(Integer.valueOf(roundTripMs));
                                     break;
                                 }
                             }
@@ -674,9 +697,9 @@ public final class LanMessageHandler extends ComposeLambda implements Function2 
                     return unit;
                 }
             default:
-                Artwork project = (Artwork) first;
+                PixelArtProject project = (PixelArtProject) first;
                 ((Number) second).longValue();
-                Checks.checkParameterNotNull(project, "project");
+                Intrinsics.checkNotNullParameter(project, "project");
                 collaborationSessionManager.applyProjectOnMain(project);
                 break;
         }

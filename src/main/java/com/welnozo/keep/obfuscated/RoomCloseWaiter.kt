@@ -23,9 +23,9 @@ class RoomCloseWaiter(
             ) {
                 return
             }
-            val room = manager.findRoomById(roomKey)
+            val room = manager.findRoom(roomKey)
             if (room != null) {
-                manager.tryRejoinRoom(room)
+                manager.rejoinRoom(room)
                 return
             }
             delay(500L)

@@ -9,9 +9,9 @@ suspend fun waitForSessionConnect(
     // Polls at most 25 times, about once per second. It stops early once the state leaves
     // Connecting or a project is present.
     repeat(25) {
-        if (sessionManager.connectionState.value != CollabRoomState.Connecting) return
+        if (sessionManager.sessionPhase.value != CollabRoomState.Connecting) return
         if (sessionManager.currentProject.value != null) return
-        sessionManager.requestSnapshotIfStale()
+        sessionManager.requestGuestPull()
         delay(1_000L)
     }
 }

@@ -7,81 +7,87 @@ import kotlinx.coroutines.launch
 /**
  * 维护协作文档版本号、同步状态与待发送队列。
  */
-internal class SnapshotSyncer(
+class SnapshotSyncer(
     private val scope: CoroutineScope,
 ) {
     // 当前文档版本号
-    var version: Long = 0L
+    @JvmField var revision: Long = 0L
 
     // 版本变化后的回调
-    var onChange: LanMessageHandler? = null
+    @JvmField var onHostAdvance: ((PixelArtProject, Long) -> Unit)? = null
 
-    var state: CollaborationSyncState = CollaborationSyncState.Idle
-    private val pending = PendingQueue<Any>()
+    @JvmField var state: CollaborationSyncState = CollaborationSyncState.Idle
+    /** Host: guest strokes waiting to be applied in arrival order. */
+    @JvmField val hostQueue = ArrayDeque<HostStrokeTask>()
 
     // 是否正在 drain（防止重复启动）
-    private var draining = false
+    @JvmField var draining = false
 
-    private val coalesceBuffer = LinkedHashSet<Any>()
+    /** Ids of strokes reverted by a later undo; a queued copy of one is voided. */
+    @JvmField val coalesceBuffer = LinkedHashSet<String>()
 
 
     /**
      * 应用 stroke，版本变化时同步更新 version 并通知 callback 与 onChange
      */
-    fun tryAdvance(document: CollaborationDocument, stroke: Stroke, callback: (CollaborationDocument) -> Unit): Boolean {
-        val updated = applyStroke(document, stroke)
+    fun tryApplyLocal(document: PixelArtProject, stroke: StrokeDeltaPayload, callback: (PixelArtProject) -> Unit): Boolean {
+        val updated = ProjectSyncCodec.applyStroke(document, stroke)
         // An unchanged version means the stroke had no effect: version and state stay as they
         // were, and no callback runs.
-        if (updated.version == document.version) return false
-        version = updated.version
-        state = CollaborationSyncState.Synced(version)
+        if (updated.beadsRevision == document.beadsRevision) return false
+        revision = updated.beadsRevision
+        state = AckedRevision(revision)
         // callback runs before onChange, and both receive the same updated document.
         callback(updated)
-        onChange?.invoke(updated, updated.version)
+        onHostAdvance?.invoke(updated, updated.beadsRevision)
         return true
     }
 
-    fun resumeFromAwaiting() {
-        if (state is CollaborationSyncState.AwaitingSnapshot) {
-            state = CollaborationSyncState.Synced(version)
+    fun markSettled() {
+        if (state is AwaitingAck) {
+            state = AckedRevision(revision)
         }
     }
 
     /** 是否处于可发送状态（未在等待快照） */
-    fun canSync(): Boolean = when (state) {
-        is CollaborationSyncState.Synced, CollaborationSyncState.Idle -> true
-        is CollaborationSyncState.AwaitingSnapshot -> false
+    fun isAcked(): Boolean = when (state) {
+        is AckedRevision, CollaborationSyncState.Idle -> true
+        is AwaitingAck -> false
     }
 
     /** 设置权威版本号 */
-    fun setSnapshotVersion(snapshotVersion: Long) {
-        val awaiting = state as? CollaborationSyncState.AwaitingSnapshot
+    fun acknowledge(snapshotVersion: Long) {
+        val awaiting = state as? AwaitingAck
         // A stale snapshot leaves version as it is; for example, with version 5, awaiting 7 and
         // snapshot 6, state becomes Synced(7) while version stays 5.
-        if (awaiting != null && snapshotVersion <= awaiting.version) {
+        if (awaiting != null && snapshotVersion <= awaiting.revision) {
             // 快照版本未超过等待中的版本：取当前版本与等待版本中较大者
-            state = CollaborationSyncState.Synced(maxOf(version, awaiting.version))
+            state = AckedRevision(maxOf(revision, awaiting.revision))
             return
         }
         // In every other case the snapshot value replaces version, even when it is lower than the
         // current one.
-        version = snapshotVersion
-        state = CollaborationSyncState.Synced(snapshotVersion)
+        revision = snapshotVersion
+        state = AckedRevision(snapshotVersion)
     }
 
     /**
      * 队列非空时启动 pending drain（如已在 drain 中则忽略）。
      */
-    fun scheduleDrain(action: SessionAction, handler: SessionStateHandler, nextAction: SessionAction) {
+    fun drainHostQueue(
+        canvasProvider: () -> PixelArtProject?,
+        handler: (PixelArtProject) -> Unit,
+        nextAction: () -> Unit,
+    ) {
         // reset() clears this flag; while it is set, further calls return immediately.
         if (draining) return
-        val needsDrain = !pending.isEmpty()
+        val needsDrain = hostQueue.isNotEmpty()
         if (needsDrain) {
             // The flag is set before launching, so a second call made before the coroutine runs
             // does not start another drain.
             draining = true
             scope.launch {
-                StrokeQueueDrainer(action, this@SnapshotSyncer, handler, nextAction)
+                StrokeQueueDrainer(canvasProvider, this@SnapshotSyncer, handler, nextAction, null).run()
             }
         }
     }
@@ -89,11 +95,11 @@ internal class SnapshotSyncer(
     /** 重置所有状态 */
     fun reset() {
         state = CollaborationSyncState.Idle
-        version = 0L
-        pending.clear()
+        revision = 0L
+        hostQueue.clear()
         coalesceBuffer.clear()
         draining = false
         // onChange is dropped as well, so it has to be assigned again after a reset.
-        onChange = null
+        onHostAdvance = null
     }
 }

@@ -16,11 +16,11 @@ class CollaborationFlowDisposableEffect(
     override fun dispose() {
         // Role and phase are read at dispose time, so they reflect the state when the flow is
         // actually left.
-        val role = sessionManager.roleFlow.value
-        val phase = sessionManager.sessionPhaseFlow.value
+        val role = sessionManager.role.value
+        val phase = sessionManager.sessionPhase.value
         when {
             // A connecting guest is handled first. In that case browsing is not stopped.
-            role == CollabRole.Guest && phase == CollabRoomState.Connecting -> sessionManager.cancelConnect()
+            role == CollabRole.Guest && phase == CollabRoomState.Connecting -> sessionManager.cancelJoin()
             else -> if (!isHidden.value && phase == CollabRoomState.Browsing) sessionManager.stopBrowsing()
         }
     }

@@ -4,52 +4,51 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
 import android.util.Log
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.welnozo.keep.obfuscated.AckedRevision
 import com.welnozo.keep.obfuscated.Artwork
-import com.welnozo.keep.obfuscated.ArtworkStore
+import com.welnozo.keep.obfuscated.ArtworkStorage
+import com.welnozo.keep.obfuscated.BeadBrand
+import com.welnozo.keep.obfuscated.CollaborationSyncState
+import com.welnozo.keep.obfuscated.EditorSessionManager
+import com.welnozo.keep.obfuscated.GridSnapshotDecoder
+import com.welnozo.keep.obfuscated.GridSnapshotMeta
 import com.welnozo.keep.obfuscated.AwaitingAck
-import com.welnozo.keep.obfuscated.BeadBrands
-import com.welnozo.keep.obfuscated.CollabCallback
 import com.welnozo.keep.obfuscated.CollabPreviewRepository
 import com.welnozo.keep.obfuscated.CollabRole
+import com.welnozo.keep.obfuscated.ConnectTimeoutWatchdog
+import com.welnozo.keep.obfuscated.waitForSessionConnect
 import com.welnozo.keep.obfuscated.CollabRoomState
 import com.welnozo.keep.obfuscated.CollaborationMember
 import com.welnozo.keep.obfuscated.DiscoveredRoom
-import com.welnozo.keep.obfuscated.EnvelopeCodec
-import com.welnozo.keep.obfuscated.EventSink
-import com.welnozo.keep.obfuscated.GridSnapshotFormat
-import com.welnozo.keep.obfuscated.GridSnapshotHeader
 import com.welnozo.keep.obfuscated.GridSnapshotPayload
-import com.welnozo.keep.obfuscated.HostQueueHandler
 import com.welnozo.keep.obfuscated.HostStrokeTask
 import com.welnozo.keep.obfuscated.ImportSource
-import com.welnozo.keep.obfuscated.JoinCallback
 import com.welnozo.keep.obfuscated.LanDiscoveryHub
 import com.welnozo.keep.obfuscated.LanMessageHandler
-import com.welnozo.keep.obfuscated.ListCallback
-import com.welnozo.keep.obfuscated.LocalProjectStore
 import com.welnozo.keep.obfuscated.MessageKind
 import com.welnozo.keep.obfuscated.NicknameAnnouncePayload
+import com.welnozo.keep.obfuscated.OfflineBuffer
 import com.welnozo.keep.obfuscated.OfflineCells
 import com.welnozo.keep.obfuscated.OfflineStroke
 import com.welnozo.keep.obfuscated.PixelArtProject
-import com.welnozo.keep.obfuscated.ProjectEdits
+import com.welnozo.keep.obfuscated.ProjectSyncCodec
 import com.welnozo.keep.obfuscated.ProtocolJson
+import com.welnozo.keep.obfuscated.RemoteCursor
+import com.welnozo.keep.obfuscated.SessionPayloadCodec
 import com.welnozo.keep.obfuscated.RequestGridSnapshotPayload
 import com.welnozo.keep.obfuscated.SessionHelloPayload
 import com.welnozo.keep.obfuscated.SessionStateHandler
 import com.welnozo.keep.obfuscated.SnapshotAckPayload
-import com.welnozo.keep.obfuscated.SnapshotApplier
 import com.welnozo.keep.obfuscated.SnapshotSyncer
 import com.welnozo.keep.obfuscated.StrokeCell
 import com.welnozo.keep.obfuscated.StrokeDeltaPayload
 import com.welnozo.keep.obfuscated.StrokeSealPayload
 import com.welnozo.keep.obfuscated.UndoEntry
-import com.welnozo.keep.obfuscated.collaborationDataStore
+import com.welnozo.keep.obfuscated.getCollaborationPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,7 +57,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,44 +70,35 @@ class CollaborationSessionManager(
     application: Application,
 ) : AndroidViewModel(application) {
 
-    private val transport = LanDiscoveryHub(application)
-    private val roomRepository = ArtworkStore.getInstance(application)
+    @JvmField val transport = LanDiscoveryHub(application)
+    private val roomRepository = ArtworkStorage.getInstance(application)
     private val previewRenderer = CollabPreviewRepository.getInstance(application)
-    private val syncController = SnapshotSyncer(viewModelScope)
+    @JvmField val syncController = SnapshotSyncer(viewModelScope)
 
-    private val _sessionPhase = MutableStateFlow(CollabRoomState.Idle)
-    val sessionPhase: StateFlow<CollabRoomState> = _sessionPhase.asStateFlow()
+    @JvmField val sessionPhase = MutableStateFlow(CollabRoomState.Idle)
 
-    private val _role = MutableStateFlow(CollabRole.None)
-    val role: StateFlow<CollabRole> = _role.asStateFlow()
+    @JvmField val role = MutableStateFlow(CollabRole.None)
 
-    private val _nickname = MutableStateFlow("拼豆玩家")
-    val nickname: StateFlow<String> = _nickname.asStateFlow()
+    @JvmField val nickname = MutableStateFlow("拼豆玩家")
 
-    private val _statusMessage = MutableStateFlow("")
-    val statusMessage: StateFlow<String> = _statusMessage.asStateFlow()
+    @JvmField val statusMessage = MutableStateFlow("")
 
-    private val _error = MutableStateFlow<String?>(null)
-    val error: StateFlow<String?> = _error.asStateFlow()
+    @JvmField val error = MutableStateFlow<String?>(null)
 
-    private val _roomName = MutableStateFlow("")
+    @JvmField val roomName = MutableStateFlow("")
 
-    private val _pendingProject = MutableStateFlow<PixelArtProject?>(null)
+    @JvmField val pendingProject = MutableStateFlow<PixelArtProject?>(null)
 
-    private val _currentProject = MutableStateFlow<PixelArtProject?>(null)
-    val currentProject: StateFlow<PixelArtProject?> = _currentProject.asStateFlow()
+    @JvmField val currentProject = MutableStateFlow<PixelArtProject?>(null)
 
-    private val _currentRevision = MutableStateFlow(0L)
-    val currentRevision: StateFlow<Long> = _currentRevision.asStateFlow()
+    @JvmField val currentRevision = MutableStateFlow(0L)
 
-    private val _previewBitmap = MutableStateFlow<Bitmap?>(null)
-    val previewBitmap: StateFlow<Bitmap?> = _previewBitmap.asStateFlow()
+    @JvmField val previewBitmap = MutableStateFlow<Bitmap?>(null)
 
-    private val _participants = MutableStateFlow<List<CollaborationMember>>(emptyList())
-    val participants: StateFlow<List<CollaborationMember>> = _participants.asStateFlow()
+    @JvmField val participants = MutableStateFlow<List<CollaborationMember>>(emptyList())
 
-    private val _cellLockState = MutableStateFlow<Set<String>>(emptySet())
-    val cellLockState: StateFlow<Set<String>> = _cellLockState.asStateFlow()
+    /** Remote cursors by peer id. */
+    @JvmField val cellLockState = MutableStateFlow<Map<String, RemoteCursor>>(emptyMap())
 
     val discoveredRooms: StateFlow<List<DiscoveredRoom>> = transport.rooms
 
@@ -123,14 +112,14 @@ class CollaborationSessionManager(
     /** Guest: deltas received while no canvas yet (host hasn't sent snapshot). */
     private val queuedStrokes = ArrayDeque<StrokeDeltaPayload>()
 
-    internal var sessionId: String = UUID.randomUUID().toString()
-    internal var localAuthorId: String = ""
-    internal var lastProjectKey: String = ""
-    private val sentStrokeIds = mutableSetOf<String>()
-    private val pendingStrokeIds = mutableSetOf<String>()
+    @JvmField internal var sessionId: String = UUID.randomUUID().toString()
+    @JvmField internal var localAuthorId: String = ""
+    @JvmField internal var lastProjectKey: String = ""
+    @JvmField internal val sentStrokeIds = mutableSetOf<String>()
+    @JvmField internal val pendingStrokeIds = mutableSetOf<String>()
     private val voidedStrokeIds = mutableSetOf<String>()
     private val lastForwardByAuthor = mutableMapOf<String, String>()
-    private val offlineBuffer = ListCallback(MAX_OFFLINE_BUFFER)
+    private val offlineBuffer = OfflineBuffer(MAX_OFFLINE_BUFFER)
     private val undoHistory = ArrayDeque<UndoEntry>()
 
     /** Cell values before the current stroke touched them, keyed by "row,col". */
@@ -139,71 +128,75 @@ class CollaborationSessionManager(
     /** Cells of the stroke that is still being drawn, keyed by "row,col". */
     private val localCells = mutableMapOf<String, StrokeCell>()
 
-    private val _isSyncing = MutableStateFlow(false)
-    val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
-    private val _offlineBufferCount = MutableStateFlow(0)
-    val offlineBufferCount: StateFlow<Int> = _offlineBufferCount.asStateFlow()
-    private val _pendingRestoreState = MutableStateFlow<Long?>(null)
-    val pendingRestoreState: StateFlow<Long?> = _pendingRestoreState.asStateFlow()
-    private val _pendingApproval = MutableStateFlow<String?>(null)
-    val pendingApproval: StateFlow<String?> = _pendingApproval.asStateFlow()
-    private val _undoStackCount = MutableStateFlow(0)
-    val undoStackCount: StateFlow<Int> = _undoStackCount.asStateFlow()
-    private val _isBusy = MutableStateFlow(false)
-    val isBusy: StateFlow<Boolean> = _isBusy.asStateFlow()
-    private val _rejoinPending = MutableStateFlow(false)
-    val rejoinPending: StateFlow<Boolean> = _rejoinPending.asStateFlow()
+    @JvmField val isSyncing = MutableStateFlow(false)
+    @JvmField val offlineBufferCount = MutableStateFlow(0)
+    @JvmField val pendingRestoreState = MutableStateFlow<Long?>(null)
+    @JvmField val pendingApproval = MutableStateFlow<String?>(null)
+    @JvmField val undoStackCount = MutableStateFlow(0)
+    @JvmField val isBusy = MutableStateFlow(false)
+    @JvmField val rejoinPending = MutableStateFlow(false)
 
     val peerIds: StateFlow<Set<String>> = transport.peerIds
 
-    internal var guestInflightJob: Job? = null
-    internal var lastSnapshotRequestMs: Long = 0
-    internal var snapshotDeferred: Boolean = false
-    internal var lastAppliedWireRev: Long = 0
-    internal var hostEndpoint: String? = null
-    internal var onJoined: JoinCallback? = null
-    internal var syncLoopJob: Job? = null
-    internal var joinStartedAtMs: Long = 0
-    internal var lastHelloAtMs: Long = 0
-    internal var pendingSnapshotRevision: Long? = null
-    internal var lastSeenTimestamp: Long = 0
-    internal var suppressUntilMs: Long = 0
-    internal var localEditDeadlineMs: Long = 0
-    internal var lastRoomName: String? = null
-    internal var lastStrokeId: String? = null
-    internal var lastKnownProject: PixelArtProject? = null
-    internal var pendingRevision: Long? = null
-    internal var pendingRestoreJob: Job? = null
-    internal var handshakeTimeoutJob: Job? = null
-    internal var joinJob: Job? = null
-    internal var connectRetryJob: Job? = null
-    internal var snapshotBroadcastJob: Job? = null
-    internal var rejoinEndpoint: String? = null
-    internal var reconnecting: Boolean = false
-    internal var lastRejoinAttemptMs: Long = 0
-    internal var guestInflightCount: Int = 0
-    internal var rejoinWaitJob: Job? = null
+    @JvmField internal var guestInflightJob: Job? = null
+    @JvmField internal var lastSnapshotRequestMs: Long = 0
+    @JvmField internal var snapshotDeferred: Boolean = false
+    @JvmField internal var lastAppliedWireRev: Long = 0
+    @JvmField internal var hostEndpoint: String? = null
+    @JvmField internal var onJoined: ((PixelArtProject) -> Unit)? = null
+    @JvmField internal var syncLoopJob: Job? = null
+    @JvmField internal var joinStartedAtMs: Long = 0
+    @JvmField internal var lastHelloAtMs: Long = 0
+    @JvmField internal var pendingSnapshotRevision: Long? = null
+    @JvmField internal var lastSeenTimestamp: Long = 0
+    @JvmField internal var suppressUntilMs: Long = 0
+    @JvmField internal var localEditDeadlineMs: Long = 0
+    @JvmField internal var lastRoomName: String? = null
+    @JvmField internal var lastStrokeId: String? = null
+    @JvmField internal var lastKnownProject: PixelArtProject? = null
+    @JvmField internal var pendingRevision: Long? = null
+    @JvmField internal var pendingRestoreJob: Job? = null
+    @JvmField internal var handshakeTimeoutJob: Job? = null
+    @JvmField internal var joinJob: Job? = null
+    @JvmField internal var connectRetryJob: Job? = null
+    @JvmField internal var snapshotBroadcastJob: Job? = null
+    @JvmField internal var rejoinEndpoint: String? = null
+    @JvmField internal var reconnecting: Boolean = false
+    @JvmField internal var lastRejoinAttemptMs: Long = 0
+    @JvmField internal var guestInflightCount: Int = 0
+    @JvmField internal var rejoinWaitJob: Job? = null
+    /** Guest: the first connect dropped before any canvas arrived; the grace wait. */
+    @JvmField internal var graceJob: Job? = null
+    /** Host: when a state checksum mismatch last triggered a resync. */
+    @JvmField internal var lastPublishedRev: Long = 0
+    /** Guest: when a snapshotReady notice last led to a request, and its revision. */
+    @JvmField internal var lastTickTime: Long = 0
+    @JvmField internal var cachedRevision: Long? = null
+    /** Nonce of the last ping sent; the matching pong gives the round trip. */
+    @JvmField internal var lastPingNonce: String? = null
+    /** Last measured round trip to the peer, in ms. */
+    @JvmField val searchState = MutableStateFlow<Int?>(null)
 
     init {
+        // Rooms run on the LAN transport only (Nearby Connections is not available here).
         val lanTransport = transport.lanTransport
-        lanTransport.onServiceLost = LanMessageHandler(this, 2)
+        val headerErrorHandler = LanMessageHandler(this, 2)
+        lanTransport.stateListener = { endpointId, headerHex -> headerErrorHandler.invoke(endpointId, headerHex) }
         val payloadHandler = LanMessageHandler(this, 3)
-        val nearbyTransport = transport.nearbyTransport
-        nearbyTransport.onPayload = payloadHandler
-        lanTransport.onPayload = payloadHandler
-        val connectedHandler = EventSink(this, 1)
-        nearbyTransport.onConnected = connectedHandler
-        lanTransport.onConnected = connectedHandler
+        // Transport events arrive on IO threads but the canvas is only written on the main thread,
+        // so they are handled there, in arrival order: a check against the canvas then always sees
+        // the canvas it acts on (a snapshot can no longer land after a stroke drawn meanwhile).
+        val main = lanTransport.mainHandler
+        lanTransport.peerListener = { endpointId, bytes -> main.post { payloadHandler.invoke(endpointId, bytes) } }
+        lanTransport.eventSink = { endpointId, connected, _ -> main.post { onPeerConnected(endpointId, connected) } }
         val disconnectedHandler = SessionStateHandler(this, 0)
-        nearbyTransport.onDisconnected = disconnectedHandler
-        lanTransport.onDisconnected = disconnectedHandler
-        nearbyTransport.onConnectionFailed = EventSink(this, 2)
+        lanTransport.lanSocketHandler = { endpointId -> main.post { disconnectedHandler.invoke(endpointId) } }
 
         viewModelScope.launch {
             loadLocalNickname()
         }
 
-        syncController.onHostAdvance = LanMessageHandler(this, 4)
+        syncController.onHostAdvance = { project, _ -> applyProjectOnMain(project) }
 
         viewModelScope.launch {
             // The ID is read asynchronously, so localAuthorId is empty until the DataStore read
@@ -214,7 +207,7 @@ class CollaborationSessionManager(
 
     /** Host: sends [bytes] to every peer except [exceptPeerId]; guest: sends to [targetEndpoint]. */
     internal fun sendToPeers(targetEndpoint: String?, bytes: ByteArray, exceptPeerId: String?) {
-        if (_role.value == CollabRole.Host) {
+        if (role.value == CollabRole.Host) {
             val peers = transport.peerIds.value
                 .filter { peerId ->
                     if (exceptPeerId == null) return@filter true
@@ -237,10 +230,10 @@ class CollaborationSessionManager(
     }
 
     /** A join that never reached a synced canvas drops the guest back to browsing. */
-    internal fun failGuestJoin(message: String) {
+    fun failGuestJoin(message: String) {
         // During a rejoin the guest keeps its closed canvas via endSession instead of dropping
         // back to browsing.
-        if (_rejoinPending.value) {
+        if (rejoinPending.value) {
             endSession(message)
             return
         }
@@ -252,41 +245,41 @@ class CollaborationSessionManager(
         hostEndpoint = null
         onJoined = null
         transport.disconnect()
-        _error.value = message
+        error.value = message
         resetCollaborationState()
-        _role.value = CollabRole.None
-        _sessionPhase.value = CollabRoomState.Browsing
-        _statusMessage.value = "正在搜索附近房间…"
+        role.value = CollabRole.None
+        sessionPhase.value = CollabRoomState.Browsing
+        statusMessage.value = "正在搜索附近房间…"
         resumeBrowsing()
     }
 
     internal suspend fun loadLocalNickname() {
-        val preferences = getApplication<Application>().collaborationDataStore.data.first()
-        val saved = preferences[PreferencesKeys.stringKey("collaboration_local_nickname")]
+        val preferences = getApplication<Application>().getCollaborationPrefs().data.first()
+        val saved = preferences[stringPreferencesKey("collaboration_local_nickname")]
         // A blank stored nickname is ignored and the default stays.
         if (saved != null && !saved.isBlank()) {
-            _nickname.value = saved
+            nickname.value = saved
         }
     }
 
     internal suspend fun loadOrCreatePeerId(): String {
-        val key = PreferencesKeys.stringKey("collaboration_stable_peer_id")
-        val preferences = getApplication<Application>().collaborationDataStore.data.first()
+        val key = stringPreferencesKey("collaboration_stable_peer_id")
+        val preferences = getApplication<Application>().getCollaborationPrefs().data.first()
         val saved = preferences[key]
         if (saved == null || saved.isBlank()) {
             // "android-" is 8 characters, so take(20) keeps 12 characters of the UUID, including
             // its first hyphen.
             val created = "android-${UUID.randomUUID()}".take(20)
-            getApplication<Application>().collaborationDataStore.edit { it[key] = created }
+            getApplication<Application>().getCollaborationPrefs().edit { it[key] = created }
             return created
         }
         return saved
     }
 
     internal fun applyCanvasState(project: PixelArtProject) {
-        _currentProject.value = project
-        lastProjectKey = ProjectEdits.contentKey(project)
-        _currentRevision.value = project.revision
+        currentProject.value = project
+        lastProjectKey = ProjectSyncCodec.projectHash(project)
+        currentRevision.value = project.beadsRevision
         viewModelScope.launch {
             savePreview(project)
         }
@@ -295,29 +288,29 @@ class CollaborationSessionManager(
     fun canEdit(): Boolean {
         if (isRoomEnded()) return false
         if (isHost()) {
-            return _sessionPhase.value == CollabRoomState.Hosting ||
-                _sessionPhase.value == CollabRoomState.Synced
+            return sessionPhase.value == CollabRoomState.Hosting ||
+                sessionPhase.value == CollabRoomState.Synced
         }
         return canGuestEdit() || isGuestOfflineCacheActive()
     }
 
     fun isGuestOfflineCacheActive(): Boolean {
-        return _role.value == CollabRole.Guest &&
-            _currentProject.value != null &&
+        return role.value == CollabRole.Guest &&
+            currentProject.value != null &&
             !isRoomEnded() &&
-            (_sessionPhase.value == CollabRoomState.Synced || _sessionPhase.value == CollabRoomState.Disconnected) &&
+            (sessionPhase.value == CollabRoomState.Synced || sessionPhase.value == CollabRoomState.Disconnected) &&
             !hasGuestNetworkConnection()
     }
 
     fun canGuestEdit(): Boolean {
-        if (_currentProject.value == null) return false
-        if (_role.value == CollabRole.None) return false
+        if (currentProject.value == null) return false
+        if (role.value == CollabRole.None) return false
         if (isRoomEnded()) return false
-        if (_role.value == CollabRole.Host) {
-            return _sessionPhase.value == CollabRoomState.Hosting ||
-                _sessionPhase.value == CollabRoomState.Synced
+        if (role.value == CollabRole.Host) {
+            return sessionPhase.value == CollabRoomState.Hosting ||
+                sessionPhase.value == CollabRoomState.Synced
         }
-        if (_sessionPhase.value != CollabRoomState.Synced) return false
+        if (sessionPhase.value != CollabRoomState.Synced) return false
         if (!hasGuestNetworkConnection()) return false
         // Below the inflight limit the guest may keep drawing without waiting for acks.
         if (guestInflightCount < MAX_GUEST_INFLIGHT_EDITS) return true
@@ -328,33 +321,33 @@ class CollaborationSessionManager(
     fun hasRoomPeers(): Boolean = transport.peerIds.value.isNotEmpty()
 
     fun hasEditableSession(): Boolean =
-        (_currentProject.value != null &&
-            _role.value != CollabRole.None &&
-            when (_sessionPhase.value.ordinal) {
+        (currentProject.value != null &&
+            role.value != CollabRole.None &&
+            when (sessionPhase.value.ordinal) {
                 // Matches CollabRoomState by ordinal, so reordering that enum changes which phases
                 // count as editable.
                 1, 3, 4, 5, 6 -> true
                 else -> false
             }) ||
             (
-                _role.value == CollabRole.Guest &&
-                    _sessionPhase.value == CollabRoomState.RoomClosed &&
-                    (_currentProject.value ?: lastKnownProject) != null
+                role.value == CollabRole.Guest &&
+                    sessionPhase.value == CollabRoomState.RoomClosed &&
+                    (currentProject.value ?: lastKnownProject) != null
                 ) ||
             (
-                _role.value == CollabRole.Guest &&
-                    _sessionPhase.value == CollabRoomState.Connecting &&
-                    _rejoinPending.value &&
-                    (_currentProject.value ?: lastKnownProject) != null
+                role.value == CollabRole.Guest &&
+                    sessionPhase.value == CollabRoomState.Connecting &&
+                    rejoinPending.value &&
+                    (currentProject.value ?: lastKnownProject) != null
                 )
 
     /** Guest: a lost connection to the host ends the room; returns true when handled. */
     fun onPeerDisconnected(endpointId: String): Boolean {
-        if (_role.value != CollabRole.Guest) return false
-        if (_sessionPhase.value == CollabRoomState.RoomClosed) return false
+        if (role.value != CollabRole.Guest) return false
+        if (sessionPhase.value == CollabRoomState.RoomClosed) return false
         // The host is taken from the member flagged as host, then the rejoin endpoint, then
         // hostEndpoint. If none is known, any disconnect counts as losing the host.
-        val hostId = _participants.value.firstOrNull { it.isHost }?.id ?: rejoinEndpoint ?: hostEndpoint
+        val hostId = participants.value.firstOrNull { it.isHost }?.peerId ?: rejoinEndpoint ?: hostEndpoint
         val isOtherPeer = if (hostId != null) {
             hostId != endpointId && stripPeerPrefix(hostId) != stripPeerPrefix(endpointId)
         } else {
@@ -362,7 +355,7 @@ class CollaborationSessionManager(
         }
         // Losing some other peer is ignored while the host link is still up.
         if (isOtherPeer && hasGuestNetworkConnection()) return false
-        if (_sessionPhase.value !in setOf(
+        if (sessionPhase.value !in setOf(
                 CollabRoomState.Synced,
                 CollabRoomState.Connecting,
                 CollabRoomState.Disconnected,
@@ -370,23 +363,23 @@ class CollaborationSessionManager(
         ) {
             return false
         }
-        _error.value = null
-        // The canvas is saved in the background. onHostEndedRoom keeps _currentProject, so the
+        error.value = null
+        // The canvas is saved in the background. onHostEndedRoom keeps currentProject, so the
         // save still finds it.
         viewModelScope.launch {
-            _currentProject.value?.let { saveProjectLocally(it) }
+            currentProject.value?.let { saveProjectLocally(it) }
         }
         onHostEndedRoom()
         return true
     }
 
-    fun isRoomEnded(): Boolean = _role.value == CollabRole.Guest &&
-        _sessionPhase.value == CollabRoomState.RoomClosed
+    fun isRoomEnded(): Boolean = role.value == CollabRole.Guest &&
+        sessionPhase.value == CollabRoomState.RoomClosed
 
-    fun isHost(): Boolean = _role.value == CollabRole.Host
+    fun isHost(): Boolean = role.value == CollabRole.Host
 
     fun hasGuestNetworkConnection(): Boolean {
-        if (_role.value != CollabRole.Guest) return hasRoomPeers()
+        if (role.value != CollabRole.Guest) return hasRoomPeers()
 
         // For a guest only an exact match of hostEndpoint counts. The lan: prefix is not stripped
         // here.
@@ -395,8 +388,8 @@ class CollaborationSessionManager(
     }
 
     fun isHostSessionActive(): Boolean {
-        if (_role.value == CollabRole.Host && _currentProject.value != null) {
-            if (_sessionPhase.value == CollabRoomState.Hosting || _sessionPhase.value == CollabRoomState.Synced) {
+        if (role.value == CollabRole.Host && currentProject.value != null) {
+            if (sessionPhase.value == CollabRoomState.Hosting || sessionPhase.value == CollabRoomState.Synced) {
                 return true
             }
         }
@@ -409,13 +402,13 @@ class CollaborationSessionManager(
         snapshotBroadcastJob = null
         cancelPendingRestore()
         cancelRejoinWait()
-        _rejoinPending.value = false
-        _previewBitmap.value = null
+        rejoinPending.value = false
+        previewBitmap.value = null
         guestInflightJob?.cancel()
         guestInflightCount = 0
         syncController.reset()
         lastKnownProject = null
-        _pendingApproval.value = null
+        pendingApproval.value = null
         transport.stopAll()
         hostEndpoint = null
         rejoinEndpoint = null
@@ -423,22 +416,22 @@ class CollaborationSessionManager(
         sentStrokeIds.clear()
         pendingStrokeIds.clear()
         clearEditBuffers()
-        _cellLockState.value = emptySet()
-        _role.value = CollabRole.None
-        _sessionPhase.value = CollabRoomState.Idle
-        _roomName.value = ""
-        _currentRevision.value = 0L
-        _participants.value = emptyList()
-        _statusMessage.value = ""
+        cellLockState.value = emptyMap()
+        role.value = CollabRole.None
+        sessionPhase.value = CollabRoomState.Idle
+        roomName.value = ""
+        currentRevision.value = 0L
+        participants.value = emptyList()
+        statusMessage.value = ""
     }
 
     fun leaveRoom() {
-        if (_sessionPhase.value == CollabRoomState.RoomClosed) {
+        if (sessionPhase.value == CollabRoomState.RoomClosed) {
             resetSession()
-            _statusMessage.value = "已离开房间"
+            statusMessage.value = "已离开房间"
             return
         }
-        if (_role.value == CollabRole.Guest) {
+        if (role.value == CollabRole.Guest) {
             if (localCells.isNotEmpty()) {
                 val current = lastStrokeId
                 val strokeId = if (current != null && current.isNotEmpty()) {
@@ -451,7 +444,7 @@ class CollaborationSessionManager(
                 // when it could send it or buffer it offline.
                 if (cells.isNotEmpty() &&
                     (isHost() || isGuestOfflineCacheActive() ||
-                        _sessionPhase.value == CollabRoomState.Synced && syncController.isAcked())
+                        sessionPhase.value == CollabRoomState.Synced && syncController.isAcked())
                 ) {
                     publishLocalStroke(strokeId, cells, true)
                 }
@@ -464,13 +457,26 @@ class CollaborationSessionManager(
             cancelConnectRetry()
             transport.stopAll()
             resetCollaborationState()
-            _sessionPhase.value = CollabRoomState.Idle
-            _role.value = CollabRole.None
-            _roomName.value = ""
-            _participants.value = emptyList()
-            _statusMessage.value = "已离开房间"
-            _error.value = null
+            sessionPhase.value = CollabRoomState.Idle
+            role.value = CollabRole.None
+            roomName.value = ""
+            participants.value = emptyList()
+            statusMessage.value = "已离开房间"
+            error.value = null
         }
+    }
+
+    /**
+     * The collaboration screen stopped for real (left or backgrounded): a host tells the guests
+     * the room ended, a guest leaves, and every link and search stops.
+     */
+    fun stop() {
+        if (isHost()) {
+            sendEnvelope(MessageKind.sessionEnd, "")
+        } else {
+            leaveRoom()
+        }
+        resetSession()
     }
 
     fun markLocalEditing() {
@@ -482,7 +488,7 @@ class CollaborationSessionManager(
 
     /** Guest: counts one more unacknowledged stroke and restarts the ack watchdog. */
     private fun guestSettleInflightEdit() {
-        if (_role.value != CollabRole.Guest) return
+        if (role.value != CollabRole.Guest) return
         guestInflightCount++
         syncController.state = AwaitingAck(syncController.revision)
         guestInflightJob?.cancel()
@@ -495,42 +501,38 @@ class CollaborationSessionManager(
 
     /** Saves [project] locally; for the host returns the stored artwork holding it. */
     suspend fun saveProjectLocally(project: PixelArtProject): Artwork? {
-        val role = _role.value
+        val role = role.value
         if (role == CollabRole.None) return null
         val source = if (role == CollabRole.Host) ImportSource.collabHost else ImportSource.collabGuest
-        val bitmap = _previewBitmap.value ?: previewRenderer.loadPreview()
-        LocalProjectStore.getInstance(getApplication())
-            .saveProject(project, source, bitmap, sessionId, true)
+        val bitmap = previewBitmap.value ?: previewRenderer.loadPreview()
+        EditorSessionManager.getInstance(getApplication())
+            .activateProject(project, source, bitmap, sessionId, true)
         if (role != CollabRole.Host) return null
-        for (artwork in roomRepository.artworks.value) {
-            val stored = roomRepository.loadProject(artwork)
-            if (stored?.id == project.id) return artwork
-        }
-        return null
+        return roomRepository.findArtwork(project.projectId)
     }
 
     suspend fun saveHostProject(): Boolean {
-        if (_role.value != CollabRole.Host) return false
-        val project = _currentProject.value ?: return false
+        if (role.value != CollabRole.Host) return false
+        val project = currentProject.value ?: return false
         return saveProjectLocally(project) != null
     }
 
     fun clearIdleStatus() {
-        if (_role.value == CollabRole.Host) return
-        if (_sessionPhase.value == CollabRoomState.Idle) {
-            _statusMessage.value = ""
+        if (role.value == CollabRole.Host) return
+        if (sessionPhase.value == CollabRoomState.Idle) {
+            statusMessage.value = ""
         }
     }
 
     fun publishLocalStroke(strokeId: String, cells: List<StrokeCell>, sealed: Boolean) {
         if (!sealed) {
             if (cells.isEmpty()) return
-            if (!canEdit() && _role.value != CollabRole.None) return
+            if (!canEdit() && role.value != CollabRole.None) return
             // An unsealed call only accumulates cells. markPending runs before localCells is
             // written, so the pre-stroke value is captured first.
             cells.forEach { cell ->
-                markPending(cell.i, cell.j)
-                localCells["${cell.i},${cell.j}"] = cell
+                markPending(cell.y, cell.x)
+                localCells["${cell.y},${cell.x}"] = cell
             }
             lastStrokeId = strokeId
             return
@@ -541,24 +543,24 @@ class CollaborationSessionManager(
         val cellsToSend = cells.takeIf { it.isNotEmpty() } ?: localCells.values.toList()
         if (cellsToSend.isEmpty()) return
 
-        if (_role.value == CollabRole.Host && !canEdit()) {
+        if (role.value == CollabRole.Host && !canEdit()) {
             Log.w(TAG, "publishLocalStroke dropped sealed cells=${cellsToSend.size} (cannot edit)")
             return
         }
         cellsToSend.forEach { cell ->
-            markPending(cell.i, cell.j)
-            localCells["${cell.i},${cell.j}"] = cell
+            markPending(cell.y, cell.x)
+            localCells["${cell.y},${cell.x}"] = cell
         }
         lastStrokeId = strokeId
         val payload = StrokeDeltaPayload(strokeId, localAuthorId, cellsToSend, null, false)
-        val base = _currentProject.value
+        val base = currentProject.value
         if (base == null) {
             Log.w(TAG, "publishLocalStroke dropped sealed cells=${cellsToSend.size} (no canvas)")
             return
         }
-        when (_role.value) {
+        when (role.value) {
             CollabRole.Host -> {
-                val result = syncController.tryApplyLocal(base, payload, SessionStateHandler(this, 6))
+                val result = syncController.tryApplyLocal(base, payload) { applyProjectOnMain(it) }
                 // If the sync controller does not take the host stroke, it is applied straight to
                 // the canvas so the local view still changes.
                 if (!result) applyLocalCells(cellsToSend)
@@ -572,24 +574,24 @@ class CollaborationSessionManager(
         if (canGuestEdit()) {
             Log.i(
                 TAG,
-                "strokeDelta out cells=${cellsToSend.size} rev=${_currentProject.value?.revision} sealed=$strokeId",
+                "strokeDelta out cells=${cellsToSend.size} rev=${currentProject.value?.beadsRevision} sealed=$strokeId",
             )
             sendCriticalEnvelope(
                 MessageKind.strokeDelta,
                 ProtocolJson.json.encodeToString(StrokeDeltaPayload.serializer(), payload),
                 null,
             )
-            if (_role.value == CollabRole.Guest) {
+            if (role.value == CollabRole.Guest) {
                 guestSettleInflightEdit()
             }
         } else if (isGuestOfflineCacheActive()) {
             val entry = OfflineStroke(payload)
             // A non-null result from push is a message for the user; it is shown as the error.
             offlineBuffer.push(entry)?.let { violation ->
-                _error.value = violation
+                error.value = violation
             }
             updateOfflineBufferCount()
-            _statusMessage.value = "已离线缓存 ${offlineBuffer.entries.size} 笔，恢复后自动同步"
+            statusMessage.value = "已离线缓存 ${offlineBuffer.entries.size} 笔，恢复后自动同步"
         }
         // The seal goes through sendEnvelope, so unlike the delta it is sent once and dropped when
         // a guest has no endpoint.
@@ -625,10 +627,10 @@ class CollaborationSessionManager(
     }
 
     /** Critical broadcast: sent at once and, except for stroke deltas, resent once more. */
-    private fun sendCriticalEnvelope(kind: MessageKind, payload: String, exceptPeerId: String?) {
-        val bytes = EnvelopeCodec.encode(kind, sessionId, localAuthorId, payload)
-        val targetEndpoint = if (_role.value == CollabRole.Host) null else hostEndpoint
-        if (_role.value == CollabRole.Guest && targetEndpoint == null) {
+    fun sendCriticalEnvelope(kind: MessageKind, payload: String, exceptPeerId: String?) {
+        val bytes = SessionPayloadCodec.encodePayload(kind, sessionId, localAuthorId, payload)
+        val targetEndpoint = if (role.value == CollabRole.Host) null else hostEndpoint
+        if (role.value == CollabRole.Guest && targetEndpoint == null) {
             Log.w(TAG, "sendCriticalEnvelope dropped ${kind.name}: guest endpoint null")
             return
         }
@@ -649,21 +651,22 @@ class CollaborationSessionManager(
         // First write wins. A cell crossed several times in one stroke keeps its value from before
         // the stroke. Cells outside the grid record colour 0.
         if (pendingCells.containsKey(key)) return
-        val project = _currentProject.value ?: return
-        val bead = project.grid.getOrNull(row)?.getOrNull(col)
-        pendingCells[key] = StrokeCell(row, col, bead?.colorIndex ?: 0, null)
+        val project = currentProject.value ?: return
+        val bead = project.beads.getOrNull(col)?.getOrNull(row)
+        pendingCells[key] = StrokeCell(col, row, bead?.colorIndex ?: 0, null)
     }
 
-    fun updateHostPreview(bitmap: Bitmap) {
+    /** Host: keeps [bitmap] (null keeps the current one) as the room's preview and saves the room. */
+    fun uploadPreview(bitmap: Bitmap?) {
         if (!isHost()) return
         viewModelScope.launch {
-            _previewBitmap.value = bitmap
+            if (bitmap != null) previewBitmap.value = bitmap
             saveHostProject()
         }
     }
 
     fun requestGridSnapshot(reason: String, force: Boolean) {
-        if (_role.value != CollabRole.Guest) return
+        if (role.value != CollabRole.Guest) return
         if (sessionId.isEmpty()) {
             snapshotDeferred = true
             Log.d(TAG, "requestGridSnapshot deferred reason=$reason (no sessionId)")
@@ -679,7 +682,7 @@ class CollaborationSessionManager(
         snapshotDeferred = false
         lastSnapshotRequestMs = now
         val payload = RequestGridSnapshotPayload(reason)
-        Log.d(TAG, "requestGridSnapshot reason=$reason localRev=${_currentProject.value?.revision}")
+        Log.d(TAG, "requestGridSnapshot reason=$reason localRev=${currentProject.value?.beadsRevision}")
         sendEnvelope(
             MessageKind.requestGridSnapshot,
             ProtocolJson.json.encodeToString(RequestGridSnapshotPayload.serializer(), payload),
@@ -687,18 +690,18 @@ class CollaborationSessionManager(
     }
 
     fun requestGuestPull() {
-        if (_role.value != CollabRole.Guest) return
-        if (_sessionPhase.value != CollabRoomState.Connecting &&
-            _sessionPhase.value != CollabRoomState.Disconnected
+        if (role.value != CollabRole.Guest) return
+        if (sessionPhase.value != CollabRoomState.Connecting &&
+            sessionPhase.value != CollabRoomState.Disconnected
         ) {
             return
         }
         requestGridSnapshot("guest_pull", false)
     }
 
-    private fun resetCollaborationState() {
-        _previewBitmap.value = null
-        _currentProject.value = null
+    fun resetCollaborationState() {
+        previewBitmap.value = null
+        currentProject.value = null
         lastKnownProject = null
         syncController.reset()
         sentStrokeIds.clear()
@@ -725,13 +728,13 @@ class CollaborationSessionManager(
 
     fun resumeBrowsing() {
         viewModelScope.launch {
-            transport.startDiscovery(_nickname.value)
+            transport.startDiscovery(nickname.value)
         }
     }
 
     fun cancelJoin() {
-        if (_role.value == CollabRole.Guest && _sessionPhase.value == CollabRoomState.Connecting) {
-            if (_rejoinPending.value) {
+        if (role.value == CollabRole.Guest && sessionPhase.value == CollabRoomState.Connecting) {
+            if (rejoinPending.value) {
                 endSession("已取消重新加入")
                 return
             }
@@ -742,15 +745,15 @@ class CollaborationSessionManager(
             transport.stopAll()
             hostEndpoint = null
             onJoined = null
-            _role.value = CollabRole.None
-            _sessionPhase.value = CollabRoomState.Idle
-            _statusMessage.value = ""
+            role.value = CollabRole.None
+            sessionPhase.value = CollabRoomState.Idle
+            statusMessage.value = ""
         }
     }
 
     /** Guest: replays strokes drawn while offline once the host is reachable again. */
     private fun flushOfflineStrokes() {
-        if (_role.value == CollabRole.Guest && offlineBuffer.entries.isNotEmpty() && canFlushOfflineStrokes()) {
+        if (role.value == CollabRole.Guest && offlineBuffer.entries.isNotEmpty() && canFlushOfflineStrokes()) {
             viewModelScope.launch {
                 // The buffer is copied and cleared before sending, so entries added during the
                 // flush wait for the next one. Only OfflineStroke entries go on the wire.
@@ -772,11 +775,11 @@ class CollaborationSessionManager(
 
     /** Host: sends the grid snapshot now, or after a short debounce. */
     fun scheduleHostSnapshot(immediate: Boolean) {
-        if (_role.value != CollabRole.Host) return
+        if (role.value != CollabRole.Host) return
         if (immediate) {
             snapshotBroadcastJob?.cancel()
             snapshotBroadcastJob = null
-            if (_role.value == CollabRole.Host) {
+            if (role.value == CollabRole.Host) {
                 broadcastSnapshot(null)
             }
             return
@@ -791,9 +794,9 @@ class CollaborationSessionManager(
     }
 
     /** Host broadcasts to every peer; a guest sends to its host endpoint. */
-    private fun sendEnvelope(kind: MessageKind, payloadJson: String) {
-        val bytes = EnvelopeCodec.encode(kind, sessionId, localAuthorId, payloadJson)
-        if (_role.value == CollabRole.Host) {
+    fun sendEnvelope(kind: MessageKind, payloadJson: String) {
+        val bytes = SessionPayloadCodec.encodePayload(kind, sessionId, localAuthorId, payloadJson)
+        if (role.value == CollabRole.Host) {
             transport.broadcast(bytes)
         } else {
             val endpoint = hostEndpoint
@@ -807,8 +810,8 @@ class CollaborationSessionManager(
 
     /** Guest: an echo of the own stroke acknowledges it. */
     private fun settleOwnStroke(payload: StrokeDeltaPayload, revision: Long) {
-        if (_role.value != CollabRole.Guest) return
-        if (payload.authorId != localAuthorId) return
+        if (role.value != CollabRole.Guest) return
+        if (payload.authorPeerId != localAuthorId) return
         // Acts only when something is actually awaited, so stray echoes do not move the
         // acknowledged revision.
         if (syncController.state !is AwaitingAck && guestInflightCount <= 0) return
@@ -822,27 +825,28 @@ class CollaborationSessionManager(
      * sessionHello, to [targetEndpoint] or to all peers when it is null.
      */
     fun broadcastSnapshot(targetEndpoint: String?) {
-        val project = _currentProject.value ?: return
-        val header = GridSnapshotHeader(
-            project.id,
+        val project = currentProject.value ?: return
+        val header = GridSnapshotMeta(
+            project.projectId,
             project.name,
-            project.styleId,
-            project.scale,
-            project.offsetX,
-            project.offsetY,
+            project.maxColors,
+            project.originalAspectRatio,
+            project.baseGridWidth,
+            project.conversionVersion,
             project.createdAt,
         )
-        val headerJson = GridSnapshotFormat.json.encodeToString(GridSnapshotHeader.serializer(), header)
+        val headerJson = GridSnapshotDecoder.jsonFormat.encodeToString(GridSnapshotMeta.serializer(), header)
         val headerBytes = headerJson.toByteArray(Charsets.UTF_8)
-        val palette = project.palette
+        val palette = project.colorPalette
+        // Cells go column by column (beads[x][y]), the order GridSnapshotDecoder reads them in.
         val filledCells = ArrayList<Triple<Int, Int, Int>>()
-        val rows = project.rows
-        val columns = project.columns
-        for (row in 0 until rows) {
-            for (col in 0 until columns) {
-                val colorIndex = project.grid.getOrNull(row)?.getOrNull(col)?.colorIndex ?: 0
+        val rows = project.gridHeight
+        val columns = project.gridWidth
+        for (col in 0 until columns) {
+            for (row in 0 until rows) {
+                val colorIndex = project.beads.getOrNull(col)?.getOrNull(row)?.colorIndex ?: 0
                 if (colorIndex > 0) {
-                    filledCells.add(Triple(row, col, colorIndex))
+                    filledCells.add(Triple(col, row, colorIndex))
                 }
             }
         }
@@ -855,16 +859,16 @@ class CollaborationSessionManager(
         // bytes.
         val buffer = ByteBuffer.allocate(palette.size * 12 + headerBytes.size + 32 + bodySize)
             .order(ByteOrder.BIG_ENDIAN)
-        buffer.put(GridSnapshotFormat.MAGIC)
+        buffer.put(GridSnapshotDecoder.MAGIC_BYTES)
         buffer.put(1.toByte())
         buffer.put((if (sparse) 1 else 0).toByte())
-        val brandIndex = BeadBrands.all.indexOf(project.brand()).takeIf { it >= 0 }
+        val brandIndex = BeadBrand.entries.indexOf(project.beadBrand).takeIf { it >= 0 }
         buffer.put((brandIndex ?: 0).toByte())
         buffer.put(0.toByte())
-        buffer.putLong(project.revision)
-        // Rows, columns and counts are written as signed shorts, so values above 32767 wrap.
-        buffer.putShort(rows.toShort())
+        buffer.putLong(project.beadsRevision)
+        // Width, height and counts are written as signed shorts, so values above 32767 wrap.
         buffer.putShort(columns.toShort())
+        buffer.putShort(rows.toShort())
         buffer.putShort(palette.size.toShort())
         buffer.putShort(headerBytes.size.toShort())
         (buffer as Buffer).position(32)
@@ -881,38 +885,38 @@ class CollaborationSessionManager(
             buffer.put((color.blue * 255.0f).toInt().coerceIn(0, 255).toByte())
             // The code is cut to 8 characters and zero-padded. Characters outside ASCII are
             // encoded as '?'.
-            val code = entry.code.take(8).toByteArray(Charsets.US_ASCII)
+            val code = entry.beadId.take(8).toByteArray(Charsets.US_ASCII)
             val codeBytes = ByteArray(8)
             code.copyInto(codeBytes, endIndex = if (code.size <= 8) code.size else 8)
             buffer.put(codeBytes)
         }
         if (!sparse) {
-            for (row in 0 until rows) {
-                for (col in 0 until columns) {
-                    val colorIndex = project.grid.getOrNull(row)?.getOrNull(col)?.colorIndex ?: 0
+            for (col in 0 until columns) {
+                for (row in 0 until rows) {
+                    val colorIndex = project.beads.getOrNull(col)?.getOrNull(row)?.colorIndex ?: 0
                     buffer.put(colorIndex.coerceIn(0, 255).toByte())
                 }
             }
         } else {
             buffer.putInt(filledCells.size)
-            for ((row, col, colorIndex) in filledCells) {
-                buffer.putShort(row.toShort())
+            for ((col, row, colorIndex) in filledCells) {
                 buffer.putShort(col.toShort())
+                buffer.putShort(row.toShort())
                 buffer.put(colorIndex.coerceIn(1, 255).toByte())
             }
         }
         val binary = buffer.array()
-        val revision = project.revision
+        val revision = project.beadsRevision
         // java.util.Base64 is missing on older Android. runCatching catches that error, and the
         // android.util fallback uses NO_WRAP so both paths give unwrapped output.
         val encoded = runCatching { Base64.getEncoder().encodeToString(binary) }
             .getOrElse { android.util.Base64.encodeToString(binary, android.util.Base64.NO_WRAP) }
         val snapshotPayload = GridSnapshotPayload(revision, encoded)
         val snapshotJson = ProtocolJson.json.encodeToString(GridSnapshotPayload.serializer(), snapshotPayload)
-        val wire = EnvelopeCodec.encode(MessageKind.gridSnapshot, sessionId, localAuthorId, snapshotJson)
+        val wire = SessionPayloadCodec.encodePayload(MessageKind.gridSnapshot, sessionId, localAuthorId, snapshotJson)
         Log.i(
             TAG,
-            "gridSnapshot out rev=${project.revision} grid=${rows}x$columns binary=${binary.size} wire=${wire.size}",
+            "gridSnapshot out rev=${project.beadsRevision} grid=${columns}x$rows binary=${binary.size} wire=${wire.size}",
         )
         if (targetEndpoint != null) {
             transport.sendTo(targetEndpoint, wire)
@@ -921,7 +925,7 @@ class CollaborationSessionManager(
         }
         // Records the content key of what was sent, so later comparisons see this state as already
         // published.
-        lastProjectKey = ProjectEdits.contentKey(project)
+        lastProjectKey = ProjectSyncCodec.projectHash(project)
         if (isHost()) {
             viewModelScope.launch {
                 saveHostProject()
@@ -929,10 +933,10 @@ class CollaborationSessionManager(
         }
         // The hello re-reads the current project, so it may describe a newer state than the
         // snapshot just sent. The nickname is announced only to a single target.
-        val latest = _currentProject.value
+        val latest = currentProject.value
         if (latest != null) {
-            val hello = SessionHelloPayload(latest.rows, latest.columns, latest.revision, _roomName.value, latest.name)
-            val helloBytes = EnvelopeCodec.encode(
+            val hello = SessionHelloPayload(roomName.value, latest.name, latest.beadsRevision, latest.gridWidth, latest.gridHeight)
+            val helloBytes = SessionPayloadCodec.encodePayload(
                 MessageKind.sessionHello,
                 sessionId,
                 localAuthorId,
@@ -961,8 +965,8 @@ class CollaborationSessionManager(
     }
 
     fun announceNickname(targetEndpoint: String?) {
-        val payload = NicknameAnnouncePayload(_nickname.value)
-        val bytes = EnvelopeCodec.encode(
+        val payload = NicknameAnnouncePayload(nickname.value)
+        val bytes = SessionPayloadCodec.encodePayload(
             MessageKind.nicknameAnnounce,
             sessionId,
             localAuthorId,
@@ -977,28 +981,31 @@ class CollaborationSessionManager(
 
     fun setReconnecting(value: Boolean) {
         reconnecting = value
-        // The flag is mirrored into both transports so all three agree.
+        // The flag is mirrored into the transport so both agree.
         transport.reconnecting = value
-        transport.lanTransport.reconnecting = value
     }
 
     private fun applyLocalCells(cells: List<StrokeCell>) {
-        val project = _currentProject.value ?: return
-        postCanvasState(ProjectEdits.applyCells(project, cells))
+        val project = currentProject.value ?: return
+        applyProjectOnMain(ProjectSyncCodec.applyCellUpdates(project, cells))
     }
 
     fun setError(message: String?) {
-        _error.value = message
+        error.value = message
+    }
+
+    fun clearError() {
+        error.value = null
     }
 
     /** Applies a snapshot received from [source]; a positive [wireRevision] overrides the project's own. */
     fun applyReceivedSnapshot(project: PixelArtProject, wireRevision: Long, source: String) {
-        val revision = if (wireRevision > 0L) wireRevision else project.revision
-        if (_role.value == CollabRole.Guest) {
-            val local = _currentProject.value
+        val revision = if (wireRevision > 0L) wireRevision else project.beadsRevision
+        if (role.value == CollabRole.Guest) {
+            val local = currentProject.value
             // A repeated snapshot at the last applied wire revision is acked and settled but not
             // re-applied, so the host stops waiting on this guest.
-            if (local != null && revision > 0L && revision == lastAppliedWireRev && local.revision >= revision) {
+            if (local != null && revision > 0L && revision == lastAppliedWireRev && local.beadsRevision >= revision) {
                 sendSnapshotAck(revision)
                 syncController.acknowledge(revision)
                 syncController.markSettled()
@@ -1011,7 +1018,7 @@ class CollaborationSessionManager(
         // While the guest is inside the local-edit window, a snapshot never replaces the canvas.
         // If a stroke is awaiting an ack, the snapshot counts as that ack. Otherwise it is dropped
         // and no ack is sent.
-        if (_role.value == CollabRole.Guest && System.currentTimeMillis() < localEditDeadlineMs) {
+        if (role.value == CollabRole.Guest && System.currentTimeMillis() < localEditDeadlineMs) {
             val inflight = syncController.state is AwaitingAck || guestInflightCount > 0
             val revAdvanced = revision > syncController.revision
             if (inflight) {
@@ -1035,19 +1042,19 @@ class CollaborationSessionManager(
         }
         Log.i(
             TAG,
-            "$source wireRev=$wireRevision projRev=${project.revision} localRev=${_currentProject.value?.revision}" +
-                " grid=${project.rows}x${project.columns}",
+            "$source wireRev=$wireRevision projRev=${project.beadsRevision} localRev=${currentProject.value?.beadsRevision}" +
+                " grid=${project.gridWidth}x${project.gridHeight}",
         )
-        val previous = _currentProject.value
-        val hostSide = _role.value == CollabRole.Host
-        val applySnapshot = SnapshotApplier(this, revision)
+        val previous = currentProject.value
+        val hostSide = role.value == CollabRole.Host
+        val applySnapshot: (PixelArtProject) -> Unit = { applyProjectOnMain(it) }
         if (!hostSide) {
-            val target = if (revision > 0L) revision else maxOf(project.revision, 0L)
-            val localRevision = previous?.revision ?: 0L
+            val target = if (revision > 0L) revision else maxOf(project.beadsRevision, 0L)
+            val localRevision = previous?.beadsRevision ?: 0L
             if (target < localRevision) {
                 Log.w(TAG, "guest ignore stale snapshot rev=$target local=$localRevision")
             } else {
-                val updated = project.copy(revision = target)
+                val updated = project.copy(beadsRevision = target)
                 // Same content at the same revision changes nothing unless there is no canvas yet,
                 // so a repeated snapshot does not re-post the canvas.
                 if (previous == updated && target == syncController.revision) {
@@ -1066,8 +1073,8 @@ class CollaborationSessionManager(
                 }
             }
         } else {
-            val max = maxOf(revision, project.revision)
-            val updated = project.copy(revision = max)
+            val max = maxOf(revision, project.beadsRevision)
+            val updated = project.copy(beadsRevision = max)
             val current = syncController.revision
             // This is a strict "greater than" test, so the host ignores snapshots at or below its
             // own revision. The higher of wire and project revision wins. If onHostAdvance is set
@@ -1078,32 +1085,32 @@ class CollaborationSessionManager(
                 syncController.onHostAdvance?.invoke(updated, max) ?: applySnapshot(updated)
             }
         }
-        if (_role.value == CollabRole.Guest) {
+        if (role.value == CollabRole.Guest) {
             syncController.markSettled()
             clearGuestInflight()
         }
         // Only a guest passes the project, so onJoined and the offline replay in markSynced never
         // run for the host.
-        markSynced(if (_role.value == CollabRole.Guest) project else null)
+        markSynced(if (role.value == CollabRole.Guest) project else null)
         sendSnapshotAck(revision)
     }
 
     fun startBrowsing() {
         viewModelScope.launch {
-            transport.startDiscovery(_nickname.value)
+            transport.startDiscovery(nickname.value)
         }
     }
 
     /** Applies a remote stroke; returns true when it changed the canvas or was queued for the host. */
     fun handleStrokeDelta(payload: StrokeDeltaPayload): Boolean {
-        val voided = payload.voidStrokeId?.takeIf { it.isNotEmpty() }
+        val voided = payload.revertsStrokeId?.takeIf { it.isNotEmpty() }
         if (voided != null) {
             voidedStrokeIds.add(voided)
             Log.i(TAG, "strokeDelta void forward stroke=${voided.take(8)}")
         }
-        val voidStrokeId = payload.voidStrokeId
-        val voidLastForward = payload.voidLastForward
-        val authorId = payload.authorId
+        val voidStrokeId = payload.revertsStrokeId
+        val voidLastForward = payload.isUndoRevert
+        val authorId = payload.authorPeerId
         // A delta carrying a void marker also voids the author's last forwarded stroke. Any later
         // copy of that stroke is then rejected.
         if (voidLastForward || !voidStrokeId.isNullOrEmpty()) {
@@ -1121,10 +1128,10 @@ class CollaborationSessionManager(
         // IDs in sentStrokeIds are the guest's own strokes plus remote strokes already applied
         // below. A repeat is treated as an echo and only settles pending acks.
         if (strokeId.isNotEmpty() && strokeId in sentStrokeIds) {
-            settleOwnStroke(payload, _currentProject.value?.revision ?: syncController.revision)
+            settleOwnStroke(payload, currentProject.value?.beadsRevision ?: syncController.revision)
             return false
         }
-        val project = _currentProject.value
+        val project = currentProject.value
         val cells = payload.cells
         // With no canvas yet the delta waits in queuedStrokes until flushQueuedStrokes replays it.
         if (project == null) {
@@ -1132,27 +1139,34 @@ class CollaborationSessionManager(
             Log.w(TAG, "strokeDelta queued cells=${cells.size} (no canvas yet)")
             return false
         }
-        if (_role.value == CollabRole.Host) {
-            val firstQueueHandler = HostQueueHandler(this, 2)
+        if (role.value == CollabRole.Host) {
             val firstStateHandler = SessionStateHandler(this, 1)
-            val secondQueueHandler = HostQueueHandler(this, 3)
             val taskStateHandler = SessionStateHandler(this, 2)
-            val taskCallback = CollabCallback(7, payload, this)
             // The host queues the stroke and drains the queue rather than applying it inline.
-            syncController.hostQueue.addLast(HostStrokeTask(payload, taskStateHandler, taskCallback))
-            syncController.drainHostQueue(firstQueueHandler, firstStateHandler, secondQueueHandler)
-            Log.i(TAG, "strokeDelta in host cells=${cells.size} rev=${project.revision}")
+            // An applied stroke is rebroadcast; after each the debounced snapshot keeps late
+            // guests in step.
+            syncController.hostQueue.addLast(
+                HostStrokeTask(payload, { taskStateHandler.invoke(it) }) { applied ->
+                    if (!applied) Log.i(TAG, "host stroke not applied stroke=${payload.strokeId.take(8)}")
+                },
+            )
+            syncController.drainHostQueue(
+                { currentProject.value },
+                { firstStateHandler.invoke(it) },
+                { scheduleHostSnapshot(false) },
+            )
+            Log.i(TAG, "strokeDelta in host cells=${cells.size} rev=${project.beadsRevision}")
             return true
         }
-        val updated = ProjectEdits.applyStrokeDelta(project, payload)
+        val updated = ProjectSyncCodec.applyStroke(project, payload)
         // An unchanged revision means the delta altered nothing. It is still allowed to settle the
         // guest's own pending stroke.
-        if (updated.revision == project.revision) {
-            settleOwnStroke(payload, project.revision)
+        if (updated.beadsRevision == project.beadsRevision) {
+            settleOwnStroke(payload, project.beadsRevision)
             Log.w(TAG, "strokeDelta in guest no-op cells=${cells.size}")
             return false
         }
-        postCanvasState(updated)
+        applyProjectOnMain(updated)
         if (strokeId.isNotEmpty()) {
             sentStrokeIds.add(strokeId)
             // Only plain strokes become the author's last forward, so a void delta cannot later be
@@ -1162,9 +1176,9 @@ class CollaborationSessionManager(
             }
         }
         syncController.markSettled()
-        syncController.acknowledge(updated.revision)
-        settleOwnStroke(payload, updated.revision)
-        Log.i(TAG, "strokeDelta in guest cells=${cells.size} rev=${updated.revision}")
+        syncController.acknowledge(updated.beadsRevision)
+        settleOwnStroke(payload, updated.beadsRevision)
+        Log.i(TAG, "strokeDelta in guest cells=${cells.size} rev=${updated.beadsRevision}")
         return true
     }
 
@@ -1176,7 +1190,7 @@ class CollaborationSessionManager(
     }
 
     /** Applies [project] on the main thread. */
-    private fun postCanvasState(project: PixelArtProject) {
+    fun applyProjectOnMain(project: PixelArtProject) {
         // Canvas state is only written on the main thread. Main.immediate avoids a redispatch when
         // already there.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1191,12 +1205,12 @@ class CollaborationSessionManager(
     fun stopBrowsing() {
         setReconnecting(false)
         cancelRejoinWait()
-        Log.i(TAG, "Session.stopBrowsing phase=${_sessionPhase.value}")
+        Log.i(TAG, "Session.stopBrowsing phase=${sessionPhase.value}")
         transport.stopAll()
         // The transport always stops, but only the browsing phase falls back to Idle.
-        if (_sessionPhase.value == CollabRoomState.Browsing) {
-            _sessionPhase.value = CollabRoomState.Idle
-            _statusMessage.value = ""
+        if (sessionPhase.value == CollabRoomState.Browsing) {
+            sessionPhase.value = CollabRoomState.Idle
+            statusMessage.value = ""
         }
     }
 
@@ -1207,14 +1221,14 @@ class CollaborationSessionManager(
 
     /** Guest in a closed room: reconnects to [room] or waits until the host opens it again. */
     fun rejoinRoom(room: DiscoveredRoom): Boolean {
-        if (_role.value == CollabRole.Guest && _sessionPhase.value == CollabRoomState.RoomClosed) {
-            val project = _currentProject.value ?: lastKnownProject
+        if (role.value == CollabRole.Guest && sessionPhase.value == CollabRoomState.RoomClosed) {
+            val project = currentProject.value ?: lastKnownProject
             if (project == null) {
-                _rejoinPending.value = false
-                _statusMessage.value = "画布数据不可用，请返回大厅"
+                rejoinPending.value = false
+                statusMessage.value = "画布数据不可用，请返回大厅"
                 return false
             }
-            _rejoinPending.value = true
+            rejoinPending.value = true
             val endpointId = room.endpointId
             // If the room is visible now, the guest reconnects with a fresh sessionId and reset
             // sync state. Otherwise it waits for the endpoint to reappear.
@@ -1224,20 +1238,20 @@ class CollaborationSessionManager(
                 cancelConnectRetry()
                 joinJob?.cancel()
                 lastKnownProject = project
-                if (_currentProject.value == null) {
-                    _currentProject.value = project
+                if (currentProject.value == null) {
+                    currentProject.value = project
                 }
-                _role.value = CollabRole.Guest
-                _sessionPhase.value = CollabRoomState.Connecting
-                _statusMessage.value = "正在重新连接房主…"
+                role.value = CollabRole.Guest
+                sessionPhase.value = CollabRoomState.Connecting
+                statusMessage.value = "正在重新连接房主…"
                 sessionId = UUID.randomUUID().toString()
                 syncController.reset()
                 rejoinEndpoint = endpointId
                 setReconnecting(true)
-                transport.connect(endpointId, _nickname.value, CollabCallback(8, this, room))
+                transport.connect(endpointId, nickname.value) { connected -> onRejoinConnected(room, connected) }
                 return true
             }
-            _statusMessage.value = "房主尚未重新开房，正在搜索…"
+            statusMessage.value = "房主尚未重新开房，正在搜索…"
             startBrowsing()
             rejoinWaitJob?.cancel()
             rejoinWaitJob = viewModelScope.launch {
@@ -1248,7 +1262,7 @@ class CollaborationSessionManager(
             }
             return true
         }
-        _rejoinPending.value = false
+        rejoinPending.value = false
         return false
     }
 
@@ -1258,7 +1272,7 @@ class CollaborationSessionManager(
     }
 
     private fun updateUndoStackCount() {
-        _undoStackCount.value = undoHistory.size
+        undoStackCount.value = undoHistory.size
     }
 
     fun cancelHandshakeTimeout() {
@@ -1267,7 +1281,7 @@ class CollaborationSessionManager(
     }
 
     private fun updateOfflineBufferCount() {
-        _offlineBufferCount.value = offlineBuffer.entries.size
+        offlineBufferCount.value = offlineBuffer.entries.size
     }
 
     override fun onCleared() {
@@ -1294,7 +1308,7 @@ class CollaborationSessionManager(
         pendingRestoreJob?.cancel()
         pendingRestoreJob = null
         pendingRevision = null
-        _pendingRestoreState.value = null
+        pendingRestoreState.value = null
     }
 
     private fun clearEditBuffers() {
@@ -1308,7 +1322,7 @@ class CollaborationSessionManager(
     }
 
     fun saveHostSession(silent: Boolean) {
-        if (!isHostSessionActive() && _role.value != CollabRole.Host) return
+        if (!isHostSessionActive() && role.value != CollabRole.Host) return
         viewModelScope.launch {
             saveHostProject()
         }
@@ -1316,12 +1330,12 @@ class CollaborationSessionManager(
 
     /** Guest: the host ended the room; the canvas stays visible but locked. */
     fun onHostEndedRoom() {
-        if (_role.value != CollabRole.Guest) {
+        if (role.value != CollabRole.Guest) {
             resetSession()
             return
         }
-        if (_sessionPhase.value == CollabRoomState.RoomClosed) return
-        _rejoinPending.value = false
+        if (sessionPhase.value == CollabRoomState.RoomClosed) return
+        rejoinPending.value = false
         cancelRejoinWait()
         offlineBuffer.entries.clear()
         updateOfflineBufferCount()
@@ -1329,17 +1343,17 @@ class CollaborationSessionManager(
         joinJob?.cancel()
         cancelHandshakeTimeout()
         cancelConnectRetry()
-        _currentProject.value?.let { lastKnownProject = it }
+        currentProject.value?.let { lastKnownProject = it }
         syncController.markSettled()
         clearEditBuffers()
         // A new sessionId keeps messages from the ended session apart from any rejoin.
         sessionId = UUID.randomUUID().toString()
-        _cellLockState.value = emptySet()
-        _participants.value = listOf(CollaborationMember(localAuthorId, _nickname.value, false))
+        cellLockState.value = emptyMap()
+        participants.value = listOf(CollaborationMember(localAuthorId, nickname.value, false))
         stopSyncLoop()
         transport.disconnect()
-        _sessionPhase.value = CollabRoomState.RoomClosed
-        _statusMessage.value = "房主已结束房间，画布已锁定"
+        sessionPhase.value = CollabRoomState.RoomClosed
+        statusMessage.value = "房主已结束房间，画布已锁定"
         resumeBrowsing()
     }
 
@@ -1349,13 +1363,13 @@ class CollaborationSessionManager(
         joinJob?.cancel()
         cancelConnectRetry()
         cancelRejoinWait()
-        _rejoinPending.value = false
-        _error.value = null
-        val project = _currentProject.value ?: lastKnownProject
+        rejoinPending.value = false
+        error.value = null
+        val project = currentProject.value ?: lastKnownProject
         if (project != null) {
             lastKnownProject = project
-            if (_currentProject.value == null) {
-                _currentProject.value = project
+            if (currentProject.value == null) {
+                currentProject.value = project
             }
         }
         setReconnecting(false)
@@ -1365,9 +1379,9 @@ class CollaborationSessionManager(
         syncController.markSettled()
         // The role is forced to Guest and the phase to RoomClosed whatever they were, so the
         // canvas stays shown but locked.
-        _role.value = CollabRole.Guest
-        _sessionPhase.value = CollabRoomState.RoomClosed
-        _statusMessage.value = message
+        role.value = CollabRole.Guest
+        sessionPhase.value = CollabRoomState.RoomClosed
+        statusMessage.value = message
         resumeBrowsing()
     }
 
@@ -1376,7 +1390,7 @@ class CollaborationSessionManager(
         // Matches the raw endpoint, the host peer ID, or the endpoint without its lan: prefix.
         return discoveredRooms.value.firstOrNull { room ->
             room.endpointId == endpointId ||
-                room.hostPeerId == endpointId ||
+                room.wirePeerId == endpointId ||
                 stripPeerPrefix(room.endpointId) == normalized
         }
     }
@@ -1388,15 +1402,15 @@ class CollaborationSessionManager(
         cancelConnectRetry()
         joinJob?.cancel()
         setReconnecting(false)
-        _sessionPhase.value = CollabRoomState.Synced
-        _statusMessage.value = if (_rejoinPending.value) "已重新加入，可继续协作" else "已与房间同步"
-        _rejoinPending.value = false
+        sessionPhase.value = CollabRoomState.Synced
+        statusMessage.value = if (rejoinPending.value) "已重新加入，可继续协作" else "已与房间同步"
+        rejoinPending.value = false
         cancelRejoinWait()
         if (project != null) {
             onJoined?.invoke(project)
         }
         onJoined = null
-        if (_role.value == CollabRole.Guest) {
+        if (role.value == CollabRole.Guest) {
             if (offlineBuffer.entries.isNotEmpty() && project != null) {
                 val applyReplayed = SessionStateHandler(this, 4)
                 var replayed: PixelArtProject = project
@@ -1405,11 +1419,11 @@ class CollaborationSessionManager(
                 // the handler.
                 for (entry in offlineBuffer.entries) {
                     replayed = when (entry) {
-                        is OfflineStroke -> ProjectEdits.applyStrokeDelta(replayed, entry.payload)
-                        is OfflineCells -> ProjectEdits.applyOfflineCells(replayed, entry.cells)
+                        is OfflineStroke -> ProjectSyncCodec.applyStroke(replayed, entry.payload)
+                        is OfflineCells -> ProjectSyncCodec.applyCellUpdates(replayed, entry.cells)
                     }
                 }
-                applyReplayed(replayed)
+                applyReplayed.invoke(replayed)
             }
         }
         // The sync loop and offline flush run after the phase is Synced, because
@@ -1429,11 +1443,11 @@ class CollaborationSessionManager(
         batch.forEach { payload -> handleStrokeDelta(payload) }
     }
 
-    private fun canFlushOfflineStrokes(): Boolean = when (_role.value) {
+    private fun canFlushOfflineStrokes(): Boolean = when (role.value) {
         CollabRole.Host ->
-            (_sessionPhase.value == CollabRoomState.Hosting || _sessionPhase.value == CollabRoomState.Synced) &&
+            (sessionPhase.value == CollabRoomState.Hosting || sessionPhase.value == CollabRoomState.Synced) &&
                 hasRoomPeers()
-        CollabRole.Guest -> _sessionPhase.value == CollabRoomState.Synced && hasGuestNetworkConnection()
+        CollabRole.Guest -> sessionPhase.value == CollabRoomState.Synced && hasGuestNetworkConnection()
         else -> false
     }
 
@@ -1444,6 +1458,44 @@ class CollaborationSessionManager(
             return undoHistory.isNotEmpty()
         }
         return false
+    }
+
+    /**
+     * A link came up. The host sends the newcomer the canvas (snapshot, hello, nickname) and is in
+     * sync with a guest from then on; a guest takes the link as its host endpoint, announces its
+     * nickname and asks for the canvas.
+     */
+    fun onPeerConnected(endpointId: String, connected: Boolean) {
+        if (!connected) return
+        Log.i(TAG, "peer connected endpoint=$endpointId role=${role.value}")
+        when (role.value) {
+            CollabRole.Host -> {
+                sessionPhase.value = CollabRoomState.Synced
+                broadcastSnapshot(endpointId)
+            }
+            CollabRole.Guest -> {
+                hostEndpoint = endpointId
+                announceNickname(endpointId)
+                requestGridSnapshot("join", true)
+            }
+            else -> {}
+        }
+    }
+
+    /** Guest rejoining [room]: a failed link leaves the canvas in the closed-room state. */
+    private fun onRejoinConnected(room: DiscoveredRoom, connected: Boolean) {
+        if (connected) {
+            hostEndpoint = room.endpointId
+            // Each old job is cancelled before it is replaced, so only one connect wait and one
+            // timeout watchdog run at a time.
+            joinJob?.cancel()
+            joinJob = viewModelScope.launch { waitForSessionConnect(this@CollaborationSessionManager) }
+            handshakeTimeoutJob?.cancel()
+            handshakeTimeoutJob = viewModelScope.launch(block = ConnectTimeoutWatchdog(this))
+            requestGuestPull()
+        } else {
+            endSession("无法连接房主，请确认在同一 Wi‑Fi")
+        }
     }
 
     companion object {
