@@ -74,16 +74,19 @@ public final class ObjectStoreServer {
 
     /** Starts on 127.0.0.1 at a free port; returns "127.0.0.1:<port>". */
     public String start() throws Exception {
-        File dir = Files.createTempDirectory("objectstore-tls").toFile();
+        // The build makes one key pair for the whole test JVM (welnozo.standin.keystore, with the JVM's
+        // javax.net.ssl.trustStore trusting it from the start: a JVM reads its default trust store once).
+        String made = System.getProperty("welnozo.standin.keystore", "");
+        File dir = made.isEmpty() ? Files.createTempDirectory("objectstore-tls").toFile() : new File(made).getParentFile();
         File keyStore = new File(dir, "server.p12");
         File cert = new File(dir, "server.cer");
         trustStore = new File(dir, "trust.p12");
-        keytool("-genkeypair", "-alias", "store", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3",
+        if (made.isEmpty()) keytool("-genkeypair", "-alias", "store", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3",
                 "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
                 "-keystore", keyStore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
-        keytool("-exportcert", "-alias", "store", "-keystore", keyStore.getPath(), "-storepass", STORE_PASSWORD,
+        if (made.isEmpty()) keytool("-exportcert", "-alias", "store", "-keystore", keyStore.getPath(), "-storepass", STORE_PASSWORD,
                 "-file", cert.getPath());
-        keytool("-importcert", "-noprompt", "-alias", "store", "-file", cert.getPath(), "-storetype", "PKCS12",
+        if (made.isEmpty()) keytool("-importcert", "-noprompt", "-alias", "store", "-file", cert.getPath(), "-storetype", "PKCS12",
                 "-keystore", trustStore.getPath(), "-storepass", STORE_PASSWORD);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");

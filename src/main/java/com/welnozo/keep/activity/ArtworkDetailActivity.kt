@@ -1,24 +1,20 @@
 package com.welnozo.keep.activity
 
-import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.welnozo.keep.base.BaseComposeActivity
-import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.obfuscated.ArtworkDetailScreen
+import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.PinArtworkExportController
 
 /**
- * Shows one artwork, given by its id in the start intent. It can open a column page for that
- * artwork.
+ * Shows one artwork, given by its id in the start intent. It can open that artwork in the editor.
  */
 class ArtworkDetailActivity : BaseComposeActivity() {
 
     override val screenName: String = "artwork_detail"
-
-    private val viewModel by lazy { AppViewModel(application) }
 
     /**
      * Built on first use and bound to this activity instance.
@@ -38,14 +34,9 @@ class ArtworkDetailActivity : BaseComposeActivity() {
 
         ArtworkDetailScreen(
             artworkId = artworkId,
-            controller = controller,
-            onClose = { finish() },
-            onOpenColumn = { columnId ->
-                startActivity(
-                    Intent(this, ColumnPageActivity::class.java)
-                        .putExtra(ColumnPageActivity.EXTRA_COLUMN_ID, columnId)
-                )
-            },
+            storage = ArtworkStorage.getInstance(this),
+            onBack = { finish() },
+            onEdit = { id -> controller.edit(id) },
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -2,6 +2,7 @@ package com.welnozo.keep.activity
 
 import android.content.Intent
 import androidx.activity.compose.BackHandler
+import androidx.activity.viewModels
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,9 +26,10 @@ class CollaborationActivity : BaseComposeActivity() {
 
     private val viewModel by lazy { AppViewModel(application) }
     /**
-     * Shares this activity's viewModel with the flow screen, so both see the same state.
+     * The session lives in this activity's ViewModelStore, so it survives rotation and is cleared
+     * with the activity; the flow screen gets it together with this activity's viewModel.
      */
-    private val sessionManager by lazy { CollaborationSessionManager(this, viewModel) }
+    private val sessionManager by viewModels<CollaborationSessionManager>()
 
     override fun onStop() {
         super.onStop()

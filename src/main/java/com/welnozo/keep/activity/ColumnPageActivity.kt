@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.welnozo.keep.base.BaseComposeActivity
-import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.obfuscated.ColumnPageWebViewScreen
+import com.welnozo.keep.obfuscated.appViewModel
 
 /**
  * Shows one column by id. EXTRA_COLUMN_ID is public so other activities can pass the id.
@@ -15,7 +15,8 @@ class ColumnPageActivity : BaseComposeActivity() {
 
     override val screenName: String = "column_page"
 
-    private val viewModel by lazy { AppViewModel(application) }
+    // The shared view model, so an import made here reaches the editor and the home shell.
+    private val viewModel by lazy { appViewModel }
 
     @Composable
     override fun ScreenContent() {
@@ -31,9 +32,8 @@ class ColumnPageActivity : BaseComposeActivity() {
         ColumnPageWebViewScreen(
             columnId = columnId,
             viewModel = viewModel,
-            onClose = { finish() },
+            onNavigateBack = { finish() },
             modifier = Modifier.fillMaxSize(),
-            null
         )
     }
 

@@ -1,5 +1,6 @@
 package com.welnozo.keep.activity
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,7 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.welnozo.keep.base.BaseComposeActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.obfuscated.ActivityMarker
-import com.welnozo.keep.obfuscated.renderCanvasScreen
+import com.welnozo.keep.obfuscated.BeadCanvasUi
+import com.welnozo.keep.obfuscated.appViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,7 +24,8 @@ class EditorActivity : BaseComposeActivity() {
 
     override val screenName: String = "editor"
 
-    private val viewModel by lazy { AppViewModel(application) }
+    // The shared view model, so the editor works on the project the home shell or an import put there.
+    private val viewModel by lazy { appViewModel }
 
     val vm: AppViewModel
         get() = viewModel
@@ -44,9 +47,9 @@ class EditorActivity : BaseComposeActivity() {
         }
 
         // Only the first three arguments and the last one are passed; the rest keep their defaults.
-        renderCanvasScreen(
+        BeadCanvasUi.renderCanvasScreen(
             viewModel = vm,
-            onBackToLauncher = { finishEditor() },
+            onBack = { finishEditor() },
             modifier = Modifier.fillMaxSize()
         ) {
             // Returns to the artwork's detail page only when a return id was given and the editor
@@ -99,5 +102,18 @@ class EditorActivity : BaseComposeActivity() {
         private const val EXTRA_RETURN_ARTWORK_ID = "extra_return_artwork_id"
         private const val EXTRA_FROM_EMOJI_LAB = "extra_from_emoji_lab"
         private const val EXTRA_FROM_COLUMN = "extra_from_column"
+
+        /**
+         * Opens the editor on the shared view model's project. Extras are added only for
+         * non-default values, so a missing extra reads as the default.
+         */
+        @JvmStatic
+        fun open(context: Context, artworkId: String? = null, fromColumn: Boolean = false, fromEmojiLab: Boolean = false) {
+            val intent = Intent(context, EditorActivity::class.java)
+            if (artworkId != null) intent.putExtra(EXTRA_RETURN_ARTWORK_ID, artworkId)
+            if (fromColumn) intent.putExtra(EXTRA_FROM_COLUMN, true)
+            if (fromEmojiLab) intent.putExtra(EXTRA_FROM_EMOJI_LAB, true)
+            context.startActivity(intent)
+        }
     }
 }

@@ -5,7 +5,9 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import com.welnozo.keep.base.BaseComposeActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
-import com.welnozo.keep.obfuscated.emojiLabFlowScreen
+import com.welnozo.keep.obfuscated.EmojiLabFlowScreen
+import com.welnozo.keep.obfuscated.EmojiLabParams
+import com.welnozo.keep.obfuscated.appViewModel
 
 /**
  * 表情合成实验室页面。
@@ -15,7 +17,8 @@ class EmojiLabActivity : BaseComposeActivity() {
 
     override val screenName: String = "emoji_lab"
 
-    private val viewModel by lazy { AppViewModel(application) }
+    // The shared view model, so the editor opened from the lab sees the imported project.
+    private val viewModel by lazy { appViewModel }
 
     val vm: AppViewModel
         get() = viewModel
@@ -24,9 +27,9 @@ class EmojiLabActivity : BaseComposeActivity() {
     override fun ScreenContent() {
         BackHandler { finish() }
 
-        emojiLabFlowScreen(
+        EmojiLabFlowScreen(
             viewModel = vm,
-            onBack = { finish() }
+            params = EmojiLabParams(onBack = { finish() })
         )
     }
 

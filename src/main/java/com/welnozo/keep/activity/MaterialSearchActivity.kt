@@ -13,6 +13,8 @@ import com.welnozo.keep.base.BaseComposeActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 import com.welnozo.keep.obfuscated.MaterialHubSearchScreen
+import com.welnozo.keep.obfuscated.appViewModel as sharedAppViewModel
+import com.welnozo.keep.obfuscated.readyMadeMaterialsViewModel as sharedReadyMadeMaterialsViewModel
 
 /** 材质搜索页。 */
 class MaterialSearchActivity : BaseComposeActivity() {
@@ -20,10 +22,11 @@ class MaterialSearchActivity : BaseComposeActivity() {
     /**
      * Name reported to page statistics in onResume and onPause of the base class.
      */
-    override val pageName: String get() = "material_search"
+    override val screenName: String get() = "material_search"
 
-    private val appViewModel: AppViewModel by lazy { AppViewModel(this) }
-    private val readyMadeMaterialsViewModel by lazy { ReadyMadeMaterialsViewModel(this) }
+    // The app-wide view models: a project imported here is the one the editor and the home shell see.
+    private val appViewModel: AppViewModel by lazy { sharedAppViewModel }
+    private val readyMadeMaterialsViewModel: ReadyMadeMaterialsViewModel by lazy { sharedReadyMadeMaterialsViewModel }
 
     @Composable
     override fun ScreenContent() {
@@ -31,9 +34,9 @@ class MaterialSearchActivity : BaseComposeActivity() {
         // Revision seen when the page opened. The close check below compares against it, so only a
         // change made while this page is open closes it.
         val indexCacheKey = remember { mutableIntStateOf(0) }
-        val revisionState = appViewModel.revisionCounterFlow.collectAsStateWithLifecycle()
-        val projectState = appViewModel.projectFlow.collectAsStateWithLifecycle()
-        val processingState = appViewModel.processingFlow.collectAsStateWithLifecycle()
+        val revisionState = appViewModel.revisionCounter.collectAsStateWithLifecycle()
+        val projectState = appViewModel.project.collectAsStateWithLifecycle()
+        val processingState = appViewModel.isProcessing.collectAsStateWithLifecycle()
         LaunchedEffect(Unit) {
             // 记录进入页面时的版本号
             indexCacheKey.intValue = revisionState.value
@@ -58,10 +61,10 @@ class MaterialSearchActivity : BaseComposeActivity() {
         }
         BackHandler(onBack = ::finish)
         MaterialHubSearchScreen(
+            readyMadeViewModel = readyMadeMaterialsViewModel,
+            appViewModel = appViewModel,
+            onBack = ::finish,
             modifier = Modifier.Companion.fillMaxSize(),
-            readyMadeRepository = readyMadeMaterialsViewModel,
-            canvasRepository = appViewModel,
-            onDismiss = ::finish,
         )
     }
 }

@@ -10,7 +10,7 @@ import com.welnozo.keep.obfuscated.ProfileScreen
 /** 个人资料页。 */
 class ProfileActivity : BaseComposeActivity() {
 
-    override val pageName: String get() = "profile"
+    override val screenName: String get() = "profile"
 
     @Composable
     override fun ScreenContent() {

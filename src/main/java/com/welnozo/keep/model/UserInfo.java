@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import org.jetbrains.annotations.Nullable;
 import com.welnozo.keep.obfuscated.RuntimeTypeAnnotation;
 
+import org.jetbrains.annotations.Nullable;
 import org.litepal.crud.LitePalSupport;
 
 @RuntimeTypeAnnotation
@@ -52,5 +53,17 @@ public final class UserInfo extends LitePalSupport {
 
   public final void setAvatarPath(@Nullable java.lang.String p) {
     avatarPath = p;
+  }
+
+  /**
+   * The profile page's edited copy: the same row with another nickname, not yet saved.
+   */
+  public final UserInfo copy(@Nullable java.lang.String nickname) {
+    UserInfo userInfo = new UserInfo();
+    userInfo.setId(id);
+    userInfo.setUserId(userId);
+    userInfo.setNickname(nickname);
+    userInfo.setAvatarPath(avatarPath);
+    return userInfo;
   }
 }

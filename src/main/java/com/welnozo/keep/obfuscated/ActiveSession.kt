@@ -11,5 +11,5 @@ class ActiveSession(
     val source: ImportSource,
     val sessionId: String?,
     val persist: Boolean,
-    val initialBitmap: Bitmap?,
+    var initialBitmap: Bitmap?,
 )

@@ -8,7 +8,10 @@ import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 
 //region AppViewModel 扩展 -------------------------------------------------------------
 val ComponentActivity.appViewModel: AppViewModel
-    get() = ViewModelProvider(this.application as App).get(AppViewModel::class.java)
+    get() = ViewModelProvider(this.application as App).get(AppViewModel::class.java).also {
+        // A page opened before the home shell ran initApp still gets the application context.
+        if (it.appContext == null) it.appContext = applicationContext
+    }
 //endregion
 
 //region ReadyMadeMaterialsViewModel 扩展 ----------------------------------------------

@@ -7,6 +7,8 @@ import com.welnozo.ad.AdConfig
 import com.welnozo.ad.AdKind
 import com.welnozo.ad.AdRateLimiter
 import com.welnozo.ad.FullScreenAdHelper
+import com.welnozo.ad.HalfScreenAdHelper
+import com.welnozo.ad.RewardVideoAdHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,12 +28,12 @@ object AdDisplayGate {
         if (
             when (format) {
                 // A blank slot id refuses the format before AdRateLimiter is ever consulted.
-                AdFormat.SPLASH -> StringUtils.isBlank(AdConfig.AdSlotIds.SPLASH_AD)
+                AdFormat.SPLASH -> AdConfig.AdSlotIds.SPLASH_AD.isBlank()
                 AdFormat.REWARD -> !AdConfig.isRewardAdConfigured(context)
-                AdFormat.FULLSCREEN -> StringUtils.isBlank(AdConfig.AdSlotIds.FULL_SCREEN_AD)
-                AdFormat.HALFSCREEN -> StringUtils.isBlank(AdConfig.AdSlotIds.HALF_SCREEN_AD)
-                AdFormat.BANNER -> StringUtils.isBlank(AdConfig.AdSlotIds.BANNER_AD)
-                AdFormat.FEED -> StringUtils.isBlank(AdConfig.AdSlotIds.FEED_AD)
+                AdFormat.FULLSCREEN -> AdConfig.AdSlotIds.FULL_SCREEN_AD.isBlank()
+                AdFormat.HALFSCREEN -> AdConfig.AdSlotIds.HALF_SCREEN_AD.isBlank()
+                AdFormat.BANNER -> AdConfig.AdSlotIds.BANNER_AD.isBlank()
+                AdFormat.FEED -> AdConfig.AdSlotIds.FEED_AD.isBlank()
             }
         ) {
             return false
@@ -59,7 +61,19 @@ object AdDisplayGate {
             return
         }
         onLoading.invoke(true)
-        preloadFullScreenAd(activity, ColumnPageItem(activity, onLoading, onFinished))
+        // Once the preload answers, a loaded ad is shown; either way loading ends and onFinished
+        // runs after the ad (or at once when none loaded).
+        preloadFullScreenAd(activity) { loaded ->
+            if (loaded) {
+                showFullScreenAd(activity) {
+                    onLoading.invoke(false)
+                    onFinished()
+                }
+            } else {
+                onLoading.invoke(false)
+                onFinished()
+            }
+        }
     }
 
     fun preloadFullScreenAd(activity: Activity, onLoaded: (Boolean) -> Unit) {
@@ -75,11 +89,24 @@ object AdDisplayGate {
             onResult.invoke(false)
             return
         }
-        FullScreenAdHelper.show(activity, ValueCallbackAdapter(onResult, 1))
+        FullScreenAdHelper.show(activity, onResult)
+    }
+
+    /**
+     * Reward ad behind the same checks: refused (ads off, no slot, no quota) reports false, so a
+     * caller that unlocks on true stays locked. Otherwise onResult gets whether the reward was
+     * granted.
+     */
+    fun showRewardAd(activity: Activity, onResult: (Boolean) -> Unit) {
+        if (!canShowAd(activity, AdFormat.REWARD)) {
+            onResult.invoke(false)
+            return
+        }
+        RewardVideoAdHelper.show(activity, onResult)
     }
 
     suspend fun showAdGated(activity: FragmentActivity, onClosed: Function0<Unit>?) {
-        val openCount = EditorPrefs.instance.readAdOpenCount(activity)
+        val openCount = EditorPrefs.readAdOpenCount(activity)
         // Shows only on odd counts such as 1, 3 or 5; 0, even counts and negative odd counts
         // (Kotlin % keeps the sign) go straight to onClosed.
         if (openCount % 2 != 1) {
@@ -87,6 +114,13 @@ object AdDisplayGate {
             return
         }
         // Main.immediate skips the redispatch when already on the main thread.
-        withContext(Dispatchers.Main.immediate, HalfScreenAdLauncher(activity, onClosed))
+        withContext(Dispatchers.Main.immediate) {
+            // A refused half-screen ad still runs onClosed, so the caller's flow continues.
+            if (canShowAd(activity, AdFormat.HALFSCREEN)) {
+                HalfScreenAdHelper.show(activity) { onClosed?.invoke() }
+            } else {
+                onClosed?.invoke()
+            }
+        }
     }
 }

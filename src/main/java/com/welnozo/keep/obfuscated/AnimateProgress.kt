@@ -5,6 +5,9 @@ import androidx.compose.animation.core.spring
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 private suspend fun animateProgress(
     visible: MutableState<Boolean>,
@@ -44,3 +47,14 @@ private suspend fun animateProgress(
     // Only cleared when the animation completed normally.
     selectedIndex.intValue = -1
 }
+
+/** Starts [animateProgress] in [scope]; the canvas's fit button (BeadCanvasAction) calls this. */
+fun launchAnimateProgress(
+    scope: CoroutineScope,
+    visible: MutableState<Boolean>,
+    progress: MutableFloatState,
+    offsetX: MutableFloatState,
+    offsetY: MutableFloatState,
+    targetValue: MutableFloatState,
+    selectedIndex: MutableIntState,
+): Job = scope.launch { animateProgress(visible, progress, offsetX, offsetY, targetValue, selectedIndex) }

@@ -2,11 +2,11 @@ package com.welnozo.keep.obfuscated
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import com.welnozo.ad.ExpressAdView
 
 @Composable
 fun AppAdBannerUI(
@@ -18,18 +18,13 @@ fun AppAdBannerUI(
     if (!AdDisplayGate.canShowAd(context, AdFormat.BANNER)) {
         return
     }
-    // Keyed on enabled, so the ad loads again whenever enabled changes.
-    LaunchedEffect(enabled) {
-        RemoteAdService.loadBannerAd(enabled)
-    }
+    // The view loads its ad itself once attached and visible; enabled shows or hides it.
     AndroidView(
         modifier = modifier.fillMaxWidth(),
         factory = { activity ->
-            RemoteAdService.createBannerView(activity, enabled = enabled)
+            ExpressAdView(activity, ExpressAdView.AdType.BANNER).apply { setSdkVisible(enabled) }
         },
-        update = { adView ->
-            RemoteAdService.updateAdView(adView, enabled, AdFormat.BANNER)
-        },
+        update = { adView -> adView.setSdkVisible(enabled) },
     )
 }
 
@@ -43,9 +38,6 @@ fun AppAdFeedUI(
     if (!AdDisplayGate.canShowAd(context, AdFormat.FEED)) {
         return
     }
-    LaunchedEffect(enabled) {
-        RemoteAdService.loadFeedAd(enabled)
-    }
     // A count of zero or below still shows one view. The per-index key keeps each view tied to its
     // slot.
     repeat(count.coerceAtLeast(1)) { index ->
@@ -53,11 +45,9 @@ fun AppAdFeedUI(
             AndroidView(
                 modifier = modifier.fillMaxWidth(),
                 factory = { activity ->
-                    RemoteAdService.createFeedView(activity, enabled = enabled)
+                    ExpressAdView(activity, ExpressAdView.AdType.FEED).apply { setSdkVisible(enabled) }
                 },
-                update = { adView ->
-                    RemoteAdService.updateAdView(adView, enabled, AdFormat.FEED)
-                },
+                update = { adView -> adView.setSdkVisible(enabled) },
             )
         }
     }

@@ -8,26 +8,27 @@ import kotlinx.coroutines.launch
 suspend fun initApp(
     context: android.content.Context,
     viewModel: AppViewModel,
-    annotationFlag: MutableState<BridgeBrand?>,
+    annotationFlag: MutableState<BeadBrand>,
     coroutineScope: CoroutineScope,
     shouldInitFlag: Boolean
 ) {
-    // The directory is created only on the first call. Later calls keep whatever materialsDir
+    // The directory is created only on the first call. Later calls keep whatever directory
     // already holds.
-    if (BeadpackCache.materialsDir == null) {
+    if (BeadpackCache.directory == null) {
         val cacheDir = java.io.File(context.applicationContext.cacheDir, "BeadpackMaterials")
         cacheDir.mkdirs()
-        BeadpackCache.materialsDir = cacheDir
+        BeadpackCache.directory = cacheDir
     }
     viewModel.appContext = context.applicationContext
-    ArtworkStorage.init(context)
+    ArtworkStorage.getInstance(context)
     val sessionManager = EditorSessionManager.getInstance(context)
-    sessionManager.projectProvider = AppViewModelClickHandler(viewModel, 0)
-    sessionManager.defaultBitmapProvider = AppViewModelClickHandler(viewModel, 1)
-    annotationFlag.value = BitmapDecoder2.decode(context)
+    // The session manager saves whatever project and source bitmap the view model holds.
+    sessionManager.projectProvider = { viewModel.project.value }
+    sessionManager.defaultBitmapProvider = { viewModel.sourceBitmap }
+    annotationFlag.value = loadBeadBrand(context)
     // Launched in the caller's scope, so initApp returns without waiting and the job is cancelled
-    // with that scope.
+    // with that scope. The update check offers a newer version through AppUpdateChecker.updateState.
     coroutineScope.launch {
-        DelayedCheckJob(shouldInitFlag, context)
+        if (shouldInitFlag) AppUpdateChecker.checkForUpdate(context)
     }
 }

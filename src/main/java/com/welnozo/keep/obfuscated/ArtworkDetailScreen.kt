@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ArtworkDetailScreen(
     artworkId: String,
-    storage: ArtworkStore,
+    storage: ArtworkStorage,
     onBack: () -> Unit,
     onEdit: (String) -> Unit,
     modifier: Modifier
@@ -143,7 +143,9 @@ fun ArtworkDetailScreen(
         }
     }
 
+    // Opened on its own (not from a list that loaded it), the store may not have read its index yet.
     LaunchedEffect(artworkId) {
+        if (storage.artworks.value.isEmpty()) storage.loadIndex()
     }
     // Waits until the artwork appears in the collected list. After one successful load, later list
     // emissions do not reload.
@@ -173,8 +175,8 @@ fun ArtworkDetailScreen(
     val pageBg = Brush.verticalGradient(listOf(Color.White, Color(0xFFF8F9FB), Color(0xFFF3F4F7)))
 
     Box(modifier = modifier.fillMaxSize()) {
-        ArtworkDetailTopBar(
-            TitleBarConfig(artwork?.name ?: "拼豆作品", UiTitleBarStyle.DEFAULT, null, onBack),
+        UiTitleBarScaffold(
+            ArtworkTopBarState(title = artwork?.name ?: "拼豆作品", style = UiTitleBarStyle.DEFAULT, onBackIconClick = onBack),
             Modifier.fillMaxSize(),
             false,
             bottomBar = {
@@ -241,7 +243,7 @@ fun ArtworkDetailScreen(
         }
 
         if (isExportingBitmap) {
-            LoadingOverlay()
+            LoadingOverlay(status = "", progress = 0.0)
         }
 
         if (showRewardDialog) {
@@ -490,7 +492,7 @@ fun LoadingContent() {
 
 @Composable
 fun MaterialListSection(project: PixelArtProject) {
-    val materials = project.materials
+    val materials = project.legendItems()
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -507,14 +509,14 @@ fun MaterialListSection(project: PixelArtProject) {
             Text(text = "材料清单", color = BeadTextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             // Counts distinct used colours, not the total number of beads.
             Text(
-                text = "共 ${project.usedColors.size} 色",
+                text = "共 ${materials.size} 色",
                 color = BeadHighlight,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold
             )
         }
         Text(
-            text = project.palette.description,
+            text = "${project.beadBrand.displayName()} 色号",
             modifier = Modifier.padding(top = 8.dp, bottom = 14.dp),
             color = BeadTextSecondary,
             fontSize = 12.sp
@@ -524,7 +526,7 @@ fun MaterialListSection(project: PixelArtProject) {
 }
 
 @Composable
-fun PreviewCard(artwork: ArtworkEntry, project: PixelArtProject, onClick: () -> Unit) {
+fun PreviewCard(artwork: Artwork, project: PixelArtProject, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -559,7 +561,7 @@ fun PreviewCard(artwork: ArtworkEntry, project: PixelArtProject, onClick: () -> 
                 }
             }
             Text(
-                text = project.palette.name,
+                text = project.beadBrand.displayName(),
                 modifier = Modifier
                     .clip(RoundedCornerShape(50))
                     .background(BeadPrimary.copy(alpha = 0.1f))
@@ -598,14 +600,14 @@ fun StatsStrip(project: PixelArtProject) {
             .padding(vertical = 16.dp)
     ) {
         // Shown as width×height, e.g. 29×29 for a 29 by 29 grid.
-        StatCell("▦", BeadPrimary, "${project.width}×${project.height}", "网格", Modifier.weight(1f))
+        StatCell("▦", BeadPrimary, "${project.gridWidth}×${project.gridHeight}", "网格", Modifier.weight(1f))
         StatDivider()
-        StatCell("◉", BeadAccent, project.beadCount.toString(), "颗粒", Modifier.weight(1f))
+        StatCell("◉", BeadAccent, project.countBeads().toString(), "颗粒", Modifier.weight(1f))
         StatDivider()
-        StatCell("◐", BeadSecondary, project.usedColors.size.toString(), "颜色", Modifier.weight(1f))
+        StatCell("◐", BeadSecondary, project.legendItems().size.toString(), "颜色", Modifier.weight(1f))
         StatDivider()
         // The palette name is reused as the brand label.
-        val brandName = project.palette.name
+        val brandName = project.beadBrand.displayName()
         StatCell(
             "✦",
             Color(0xFF5B8DEF),

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.arthenica.ffmpegkit.AbstractSession;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.ReturnCode;
-import com.welnozo.keep.activity.EditorActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,33 +99,6 @@ public final class ArtworkMediaHelper implements Attachable, Holder, Tag, Tagged
     }
 
     /**
-     * Bits 2, 4 and 8 of defaultsMask reset the matching argument to its default. Extras are added
-     * only for non-default values, so the editor must treat a missing extra as the default.
-     */
-    public static void openEditor(Context context, String artworkId, boolean fromColumn, boolean fromEmojiLab, int defaultsMask) {
-        if ((defaultsMask & 2) != 0) {
-            artworkId = null;
-        }
-        if ((defaultsMask & 4) != 0) {
-            fromColumn = false;
-        }
-        if ((defaultsMask & 8) != 0) {
-            fromEmojiLab = false;
-        }
-        Intent intent = new Intent(context, EditorActivity.class);
-        if (artworkId != null) {
-            intent.putExtra("extra_return_artwork_id", artworkId);
-        }
-        if (fromColumn) {
-            intent.putExtra("extra_from_column", true);
-        }
-        if (fromEmojiLab) {
-            intent.putExtra("extra_from_emoji_lab", true);
-        }
-        context.startActivity(intent);
-    }
-
-    /**
      * Transparency is judged on the source bitmap, not on the scaled result. Returns null when
      * width or height is not positive.
      */
@@ -168,16 +140,6 @@ public final class ArtworkMediaHelper implements Attachable, Holder, Tag, Tagged
             blue = Math.min(255.0f, blue / alpha);
         }
         return new Rgb2(DimensionUtils.roundToInt(red), DimensionUtils.roundToInt(green), DimensionUtils.roundToInt(blue));
-    }
-
-    /**
-     * Bit 2 of defaultsMask replaces size with 800.
-     */
-    public static Bitmap renderProjectBitmap(PixelArtProject project, int size, int defaultsMask) {
-        if ((defaultsMask & 2) != 0) {
-            size = 800;
-        }
-        return ProjectBitmapsKt.renderBitmap(project, ArtworkPatternRenderOptions.copy$default(ArtworkPatternRenderOptions.PIXEL_SNAP_OPTIONS, false, 62), size);
     }
 
     /**
@@ -801,27 +763,11 @@ public final class ArtworkMediaHelper implements Attachable, Holder, Tag, Tagged
     }
 
     /**
-     * Channels are compared as 0..1 fractions with strict less-than. Alpha always uses its own
-     * 0.06 limit, whatever tolerance is passed.
-     */
-    public static boolean colorsClose(float tolerance, int first, int second) {
-        float fRed = Color.red(first) / 255.0f;
-        float fGreen = Color.green(first) / 255.0f;
-        float fBlue = Color.blue(first) / 255.0f;
-        float fAlpha = Color.alpha(first) / 255.0f;
-        float fRed2 = Color.red(second) / 255.0f;
-        float fGreen2 = Color.green(second) / 255.0f;
-        float fBlue2 = Color.blue(second) / 255.0f;
-        float fAlpha2 = Color.alpha(second) / 255.0f;
-        return Math.abs(fRed - fRed2) < tolerance && Math.abs(fGreen - fGreen2) < tolerance && Math.abs(fBlue - fBlue2) < tolerance && Math.abs(fAlpha - fAlpha2) < 0.06f;
-    }
-
-    /**
      * With 0.035, a channel difference of 8/255 (about 0.031) passes but 9/255 (about 0.035)
      * fails.
      */
     public static boolean colorsMatch(CodableColor a, CodableColor b) {
-        return colorsClose(0.035f, a.toArgb(), b.toArgb());
+        return CodableColor.colorsClose(0.035f, a.toArgb(), b.toArgb());
     }
 
     /**

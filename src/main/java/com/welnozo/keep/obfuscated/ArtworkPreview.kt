@@ -40,7 +40,7 @@ internal fun ArtworkPreviewThumbnail(
 	contentDescription: String?,
 ) {
 	val context = LocalContext.current
-	val storage = remember { ArtworkStorage.Companion.getInstance(context) }
+	val storage = remember { ArtworkStorage.getInstance(context) }
 	val artworkVersion by storage.versionFlow.collectAsStateWithLifecycle()
 	// A change to id, preview file, grid size, bead count, storage version or requested size gives
 	// a new key. That resets both states and restarts the load.
@@ -58,10 +58,10 @@ internal fun ArtworkPreviewThumbnail(
 	LaunchedEffect(key1 = cacheKey, block = {
 
 		BitmapLoadEffect(
-			storage = storage,
+			artworkStorage = storage,
 			artwork = artwork,
-			size = size,
-			isLoadingState = isLoadingState,
+			imageSize = size,
+			isLoading = isLoadingState,
 			bitmapState = bitmapState,
 		)
 

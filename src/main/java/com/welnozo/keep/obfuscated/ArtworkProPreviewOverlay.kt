@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 fun AnimatedVisibilityScope.ArtworkProPreviewOverlay(
     onClose: () -> Unit,
     title: String,
-    item: Artwork,
+    item: PixelArtProject,
     previewVisible: MutableState<Boolean>,
     showPatternNumbers: MutableState<Boolean>,
     showCheckerboard: MutableState<Boolean>,
@@ -87,7 +87,7 @@ fun AnimatedVisibilityScope.ArtworkProPreviewOverlay(
               maxLines = 1
           )
           Text(
-              text = "${item.width}×${item.height} · ${item.beadCount()} 颗 · ${item.palette().displayName()}",
+              text = "${item.gridWidth}×${item.gridHeight} · ${item.countBeads()} 颗 · ${item.beadBrand.displayName()}",
               color = Color.White.copy(alpha = 0.55f),
               fontSize = 11.sp,
               maxLines = 1

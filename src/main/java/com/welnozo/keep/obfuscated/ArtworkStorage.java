@@ -141,6 +141,28 @@ public final class ArtworkStorage {
         return null;
     }
 
+    /**
+     * The project saved for the artwork with this id (the list entry's id, not the project's).
+     * Null when no entry has the id, its data file is missing, or the file cannot be decoded.
+     */
+    public final PixelArtProject getProject(String artworkId) {
+        for (Artwork artwork : this.artworks.getValue()) {
+            if (!Intrinsics.areEqual(artwork.id, artworkId)) {
+                continue;
+            }
+            File file = new File(this.directory, artwork.projectDataName);
+            if (!file.exists()) {
+                return null;
+            }
+            try {
+                return this.json.decodeFromString(PixelArtProject.Companion.serializer(), FilesKt.readText(file, Charsets.UTF_8));
+            } catch (Throwable th) {
+                return null;
+            }
+        }
+        return null;
+    }
+
     public final void loadIndex() {
         Object obj;
         File file = new File(this.appContext.getFilesDir(), "saved_artworks.json");

@@ -240,3 +240,9 @@ fun DrawScope.drawGlowOrbs(progress: Float) {
         )
     }
 }
+
+/** One decoration bead: x and y are fractions of the canvas, size is in dp, phase offsets its animation. */
+data class DecorationSpec(val x: Float, val y: Float, val size: Float, val color: Color, val alpha: Float, val phase: Float)
+
+/** One glow orb: radius and offsets (from the canvas centre) are in pixels. */
+data class GlowOrb(val color: Color, val radius: Float, val offsetX: Float, val offsetY: Float, val phase: Float)

@@ -4,13 +4,19 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serves three actions, picked by mode, which the chosen constructor fixes: 0
  * swapReplaceColors, 1 fitToScreen, 2 autoDetectBackgroundColor. The fields hold different state
  * types in each mode. The casts in each invoke branch must match the assignments in that mode's
  * constructor.
  */
-public final class BeadCanvasAction extends FunctionReferenceBase implements ComposeNodeFactory {
+public final class BeadCanvasAction extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;
     public final Object extra;
     public final MutableState running;
@@ -18,12 +24,12 @@ public final class BeadCanvasAction extends FunctionReferenceBase implements Com
     public final MutableState count;
     public final MutableState scale;
     public final MutableState offset;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
-    public BeadCanvasAction(CoroutineScope2 coroutineScope, MutableState mutableState, MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, MutableFloatState mutableFloatState3, MutableFloatState mutableFloatState4, MutableIntState mutableIntState) {
+    public BeadCanvasAction(CoroutineScope coroutineScope, MutableState mutableState, MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2, MutableFloatState mutableFloatState3, MutableFloatState mutableFloatState4, MutableIntState mutableIntState) {
         // In mode 1, extra, offset, count and scale hold float states, and running holds a Boolean
         // state.
-        super(0, AppUtils.class, "fitToScreen", "BeadCanvasScreen$fitToScreen(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableFloatState;Landroidx/compose/runtime/MutableFloatState;Landroidx/compose/runtime/MutableFloatState;Landroidx/compose/runtime/MutableFloatState;Landroidx/compose/runtime/MutableIntState;)V", 0);
+        super(0);
         this.mode = 1;
         this.scope = coroutineScope;
         this.running = mutableState;
@@ -35,14 +41,14 @@ public final class BeadCanvasAction extends FunctionReferenceBase implements Com
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState mutableState = this.running;
         switch (this.mode) {
             case 0:
                 // Mode 0 acts only when there is a selection and the index is non-negative. If the
                 // artwork is null or no palette entry is found, nothing happens.
-                if (BeadCanvasUi.hasSelection(mutableState) && this.index.getIntValue() >= 0) {
-                    Artwork artwork = (Artwork) this.extra;
+                if (BeadCanvasUi.INSTANCE.readColorOption(mutableState) && this.index.getIntValue() >= 0) {
+                    PixelArtProject artwork = (PixelArtProject) this.extra;
                     if (artwork != null) {
                         MutableIntState mutableIntState = (MutableIntState) this.count;
                         // The value from count is read before selectPaletteIndex runs, so any
@@ -50,51 +56,50 @@ public final class BeadCanvasAction extends FunctionReferenceBase implements Com
                         int intValue = mutableIntState.getIntValue();
                         MutableIntState mutableIntState2 = this.index;
                         int intValue2 = mutableIntState2.getIntValue();
-                        BeadItem paletteColor = (BeadItem) ListUtils.getOrNull(intValue2, artwork.colorPalette);
+                        PaletteEntry paletteColor = (PaletteEntry) CollectionsKt.getOrNull(artwork.colorPalette, intValue2);
                         if (paletteColor != null) {
                             MutableIntState mutableIntState3 = (MutableIntState) this.scale;
                             MutableState mutableState2 = this.offset;
-                            CoroutineScope2 coroutineScope2 = this.scope;
+                            CoroutineScope coroutineScope2 = this.scope;
                             // Passes the selected index, the index plus one and the entry's
                             // colorIndex. For example, index 2 passes 2 and 3.
-                            BeadCanvasUi.selectPaletteIndex(artwork, mutableIntState, mutableIntState3, mutableState, mutableState2, coroutineScope2, intValue2, intValue2 + 1, paletteColor.colorIndex);
+                            BeadCanvasUi.INSTANCE.selectPaletteIndex(artwork, mutableIntState, mutableIntState3, mutableState, mutableState2, coroutineScope2, intValue2, intValue2 + 1, paletteColor.color);
                             mutableIntState2.setIntValue(intValue);
                             // The render job starts only after index has been updated.
-                            BeadCanvasUi.launchRenderJob(artwork, mutableState2, coroutineScope2, mutableState, mutableIntState3);
+                            BeadCanvasUi.INSTANCE.launchRenderJob(artwork, mutableState2, coroutineScope2, mutableState, mutableIntState3);
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // The animation is launched only while running holds false.
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
-                    AnimateProgress animateProgress = new AnimateProgress(mutableState, (MutableFloatState) this.extra, (MutableFloatState) this.offset, (MutableFloatState) this.count, (MutableFloatState) this.scale, this.index, null);
-                    CoroutineHelper.launch(this.scope, null, 0, animateProgress, 3);
+                    AnimateProgressKt.launchAnimateProgress(this.scope, mutableState, (MutableFloatState) this.extra, (MutableFloatState) this.offset, (MutableFloatState) this.count, (MutableFloatState) this.scale, this.index);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // In mode 2, a null artwork does nothing. The artwork is passed to CountdownEffect
                 // twice.
-                Artwork artwork2 = (Artwork) this.extra;
+                PixelArtProject artwork2 = (PixelArtProject) this.extra;
                 if (artwork2 != null) {
                     MutableState mutableState3 = this.scale;
                     MutableIntState mutableIntState4 = (MutableIntState) this.count;
                     MutableIntState mutableIntState5 = this.index;
                     MutableState mutableState4 = this.running;
                     MutableState mutableState5 = this.offset;
-                    CoroutineScope2 coroutineScope3 = this.scope;
-                    CountdownEffect countdownEffect = new CountdownEffect(artwork2, mutableIntState5, mutableState4, artwork2, coroutineScope3, mutableState5, mutableState3, mutableIntState4, null);
-                    CoroutineHelper.launch(coroutineScope3, null, 0, countdownEffect, 3);
+                    CoroutineScope coroutineScope3 = this.scope;
+                    CountdownEffect countdownEffect = new CountdownEffect(artwork2, mutableIntState5, mutableState4, artwork2, coroutineScope3, mutableState5, mutableState3, mutableIntState4);
+                    countdownEffect.launch();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Mode 0: count and scale hold int states, and extra holds the artwork.
      */
-    public BeadCanvasAction(Artwork artwork, MutableState mutableState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableIntState mutableIntState3, MutableState mutableState2, CoroutineScope2 coroutineScope) {
-        super(0, AppUtils.class, "swapReplaceColors", "BeadCanvasScreen$swapReplaceColors(Lcom/welnozo/keep/bead/model/PixelArtProject;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Lkotlinx/coroutines/CoroutineScope;)V", 0);
+    public BeadCanvasAction(PixelArtProject artwork, MutableState mutableState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableIntState mutableIntState3, MutableState mutableState2, CoroutineScope coroutineScope) {
+        super(0);
         this.mode = 0;
         this.extra = artwork;
         this.running = mutableState;
@@ -108,8 +113,8 @@ public final class BeadCanvasAction extends FunctionReferenceBase implements Com
     /**
      * Mode 2: count holds an int state, scale holds a general state, and extra holds the artwork.
      */
-    public BeadCanvasAction(Artwork artwork, CoroutineScope2 coroutineScope, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState mutableIntState2) {
-        super(0, AppUtils.class, "autoDetectBackgroundColor", "BeadCanvasScreen$autoDetectBackgroundColor(Lcom/welnozo/keep/bead/model/PixelArtProject;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;)V", 0);
+    public BeadCanvasAction(PixelArtProject artwork, CoroutineScope coroutineScope, MutableIntState mutableIntState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableIntState mutableIntState2) {
+        super(0);
         this.mode = 2;
         this.extra = artwork;
         this.scope = coroutineScope;

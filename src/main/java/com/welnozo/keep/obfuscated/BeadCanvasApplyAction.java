@@ -9,18 +9,25 @@ import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument action for applying background removal. When enabled, it commits any open stroke,
  * records history, clears the selected cells, saves if needed and resets the selection UI.
  */
-public final class BeadCanvasApplyAction extends ComposableLambdaImpl implements ComposeNodeFactory {
+public final class BeadCanvasApplyAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean removeBackgroundEnabled;
     public final AppViewModel viewModel;
     public final boolean syncEnabled;
     public final MutableState backgroundRemoveState;
-    public final Actions paintSession;
+    public final StrokeBuffer paintSession;
     public final Function3 repaintController;
-    public final Navigation pixelArtProject;
+    public final RedrawSignal pixelArtProject;
     public final MutableState pendingState;
     public final PixelArtProject webLanSyncManager;
     public final State isSavingState;
@@ -30,8 +37,8 @@ public final class BeadCanvasApplyAction extends ComposableLambdaImpl implements
     public final MutableIntState selectionCount;
     public final MutableState dialogVisible;
 
-    public BeadCanvasApplyAction(boolean removeBackgroundEnabled, AppViewModel viewModel, boolean syncEnabled, MutableState backgroundRemoveState, Actions paintSession, Function3 repaintController, Navigation pixelArtProject, MutableState pendingState, PixelArtProject webLanSyncManager, State isSavingState, WebSyncManager saveCallback, SnapshotStateList selectedPixels, MutableState selectionState, MutableIntState selectionCount, MutableState dialogVisible) {
-        super(0, AppUtils.class, "applyBackgroundRemove", "BeadCanvasScreen$applyBackgroundRemove(ZLcom/welnozo/keep/bead/viewmodel/AppViewModel;ZLandroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintSession;Lkotlin/jvm/functions/Function3;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintRepaintController;Landroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/model/PixelArtProject;Landroidx/compose/runtime/State;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;Landroidx/compose/runtime/snapshots/SnapshotStateList;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;)V", 0);
+    public BeadCanvasApplyAction(boolean removeBackgroundEnabled, AppViewModel viewModel, boolean syncEnabled, MutableState backgroundRemoveState, StrokeBuffer paintSession, Function3 repaintController, RedrawSignal pixelArtProject, MutableState pendingState, PixelArtProject webLanSyncManager, State isSavingState, WebSyncManager saveCallback, SnapshotStateList selectedPixels, MutableState selectionState, MutableIntState selectionCount, MutableState dialogVisible) {
+        super(0);
         this.removeBackgroundEnabled = removeBackgroundEnabled;
         this.viewModel = viewModel;
         this.syncEnabled = syncEnabled;
@@ -50,7 +57,7 @@ public final class BeadCanvasApplyAction extends ComposableLambdaImpl implements
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState dialogVisible = this.dialogVisible;
         boolean removeBackgroundEnabled = this.removeBackgroundEnabled;
         MutableIntState selectionCount = this.selectionCount;
@@ -67,12 +74,12 @@ public final class BeadCanvasApplyAction extends ComposableLambdaImpl implements
             // An open stroke is ended before snapshotHistory, so the order is stroke, then
             // snapshot, then the erase below.
             if (((Boolean) backgroundRemoveState.getValue()).booleanValue()) {
-                BeadCanvasUi.endStroke(this.paintSession, syncEnabled, this.repaintController, this.pixelArtProject, viewModel, this.pendingState, backgroundRemoveState, webLanSyncManager, isSavingState, saveCallback);
+                BeadCanvasUi.INSTANCE.endStroke(this.paintSession, syncEnabled, this.repaintController, this.pixelArtProject, viewModel, this.pendingState, backgroundRemoveState, webLanSyncManager, isSavingState, saveCallback);
             }
-            BeadCanvasUi.snapshotHistory(viewModel, selectedPixels);
+            BeadCanvasUi.INSTANCE.snapshotHistory(viewModel, selectedPixels);
             Iterable selected = (Iterable) selectionState.getValue();
             // Capacity is the selection size, or 10 if the selection does not report a size.
-            ArrayList cells = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(selected, 10));
+            ArrayList cells = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
             for (Object element : selected) {
                 // Each selected cell is packed as x * 10000 + y.
                 int intValue = ((Number) element).intValue();
@@ -84,17 +91,17 @@ public final class BeadCanvasApplyAction extends ComposableLambdaImpl implements
             // The project goes to saveCallback only while saving is on and sync is off. A null
             // project is skipped.
             if (((Boolean) isSavingState.getValue()).booleanValue() && !syncEnabled) {
-                PixelArtProject project = (PixelArtProject) viewModel.projectState.getValue();
+                PixelArtProject project = (PixelArtProject) viewModel.getProjectState().getValue();
                 if (project != null) {
                     saveCallback.setProject(project);
                 }
             }
             // After applying, the selection goes back to idle, the count drops to 0 and the dialog
             // is hidden.
-            selectionState.setValue(PaintResultIdle.INSTANCE);
+            selectionState.setValue(SetsKt.emptySet());
             selectionCount.setIntValue(0);
             dialogVisible.setValue(Boolean.FALSE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

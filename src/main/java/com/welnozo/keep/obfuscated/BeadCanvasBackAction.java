@@ -4,46 +4,51 @@ import android.content.Context;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Back handler for the bead canvas. It runs onBack at once unless the project's bead revision
  * differs from the stored version. In that case onBack is parked on the view model and a cancel
  * request is raised instead.
  */
-public final class BeadCanvasBackAction extends FunctionReferenceBase implements ComposeNodeFactory {
+public final class BeadCanvasBackAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean inDialog;
-    public final FunctionReferenceBase onBack;
+    public final Function0 onBack;
     public final boolean inPreview;
     public final AppViewModel viewModel;
 
-    public BeadCanvasBackAction(final boolean inDialog, final boolean inPreview, final ComposeNodeFactory onBack, final AppViewModel viewModel) {
-        super(0, AppUtils.class, "handleBack", "BeadCanvasScreen$handleBack(ZZLkotlin/jvm/functions/Function0;Lcom/welnozo/keep/bead/viewmodel/AppViewModel;)V", 0);
+    public BeadCanvasBackAction(final boolean inDialog, final boolean inPreview, final Function0 onBack, final AppViewModel viewModel) {
+        super(0);
         this.inDialog = inDialog;
         this.inPreview = inPreview;
-        this.onBack = (FunctionReferenceBase)onBack;
+        this.onBack = onBack;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke() {
-        final FunctionReferenceBase onBack = this.onBack;
+    public final Unit invoke() {
+        final Function0 onBack = this.onBack;
         // In a dialog or in preview there is no unsaved-change check, so back always runs
         // immediately.
         if (!this.inDialog && !this.inPreview) {
             final AppViewModel viewModel = this.viewModel;
-            final PixelArtProject pixelArtProject = (PixelArtProject)viewModel.projectState.getValue();
+            final PixelArtProject pixelArtProject = (PixelArtProject)viewModel.getProjectState().getValue();
             if (pixelArtProject != null) {
-                final Context appContext = viewModel.appContext;
+                final Context appContext = viewModel.getAppContext();
                 if (appContext != null) {
-                    final EditorSessionManager forContext = EditorSessionManager.sizedCache.forContext(appContext);
+                    final EditorSessionManager forContext = EditorSessionManager.Companion.getInstance(appContext);
                     final long beadsRevision = pixelArtProject.beadsRevision;
-                    final Number savedVersion = forContext.savedVersion;
+                    final Number savedVersion = forContext.getSavedVersion();
                     done: {
                         runBack: {
                             // savedVersion wins. projectVersion is read only when no saved version
                             // exists, and if neither exists there is nothing to compare, so back
                             // runs.
                             if (savedVersion == null) {
-                                final Long projectVersion = forContext.projectVersion;
+                                final Long projectVersion = forContext.getProjectVersion();
                                 if (projectVersion == null) {
                                     break runBack;
                                 }
@@ -55,24 +60,24 @@ public final class BeadCanvasBackAction extends FunctionReferenceBase implements
                                 break runBack;
                             }
                             // Revision differs from the stored one: keep the back action pending and raise the flag
-                            viewModel.cancelAction = onBack;
+                            viewModel.setCancelAction(onBack);
                             final Boolean requested = Boolean.TRUE;
-                            final MutableState2 cancelRequested = viewModel.cancelRequested;
+                            final MutableStateFlow cancelRequested = viewModel.getCancelRequested();
                             cancelRequested.getClass();
                             // When the prompt is raised, onBack is not run here; it is only stored
                             // in cancelAction.
-                            cancelRequested.compareAndSet(null, requested);
+                            cancelRequested.compareAndSet(Boolean.FALSE, requested);
                             break done;
                         }
-                        ((ComposeNodeFactory)onBack).invoke();
+                        onBack.invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
-            ((ComposeNodeFactory)onBack).invoke();
-            return UnitValue.INSTANCE;
+            onBack.invoke();
+            return Unit.INSTANCE;
         }
-        ((ComposeNodeFactory)onBack).invoke();
-        return UnitValue.INSTANCE;
+        onBack.invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,29 @@ import androidx.compose.runtime.State;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.List;
 
 /**
  * Handles a tool pick in the bead canvas editor, holding the Compose state needed to switch tools.
  */
-public final class BeadCanvasEditorToolAction extends ComposableLambdaImpl implements Callback2 {
+public final class BeadCanvasEditorToolAction extends Lambda<Unit> implements Function1<CanvasMode, Unit> {
     public final MutableIntState brushIndex;
     public final MutableState brushState;
     public final AppViewModel viewModel;
-    public final Actions session;
+    public final StrokeBuffer session;
     public final MutableIntState selectionIndex;
     public final MutableState selectionState;
     public final WebSyncManager scope;
@@ -28,16 +41,16 @@ public final class BeadCanvasEditorToolAction extends ComposableLambdaImpl imple
     public final MutableState pendingState;
     public final MutableState pendingFlag;
     public final MutableState rangeState;
-    public final Navigation syncManager;
+    public final RedrawSignal syncManager;
     public final MutableState extraState;
     public final MutableState toolState;
     public final State observedState;
     public final boolean sessionFlag;
     public final boolean locked;
 
-    public BeadCanvasEditorToolAction(boolean z, MutableState mutableState, PixelArtProject pixelArtProject, MutableState mutableState2, MutableState mutableState3, Actions actions, boolean z2, Function3 function3, Navigation navigation, AppViewModel viewModel, MutableState mutableState4, MutableState mutableState5, State state, WebSyncManager webSyncManager, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState6, MutableState mutableState7, MutableIntState mutableIntState3, MutableIntState mutableIntState4) {
+    public BeadCanvasEditorToolAction(boolean z, MutableState mutableState, PixelArtProject pixelArtProject, MutableState mutableState2, MutableState mutableState3, StrokeBuffer actions, boolean z2, Function3 function3, RedrawSignal navigation, AppViewModel viewModel, MutableState mutableState4, MutableState mutableState5, State state, WebSyncManager webSyncManager, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState6, MutableState mutableState7, MutableIntState mutableIntState3, MutableIntState mutableIntState4) {
         // Arity 1: invoke takes the chosen tool.
-        super(1, AppUtils.class, "selectEditorTool", "BeadCanvasScreen$selectEditorTool(ZLandroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/model/PixelArtProject;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintSession;ZLkotlin/jvm/functions/Function3;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintRepaintController;Lcom/welnozo/keep/bead/viewmodel/AppViewModel;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/State;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Lcom/welnozo/keep/bead/ui/canvas/BeadEditorTool;)V", 0);
+        super(1);
         this.locked = z;
         this.brushState = mutableState;
         this.palette = pixelArtProject;
@@ -61,8 +74,7 @@ public final class BeadCanvasEditorToolAction extends ComposableLambdaImpl imple
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ChromeBarState tool = (ChromeBarState) obj;
+    public final Unit invoke(CanvasMode tool) {
         Intrinsics.checkNotNullParameter(tool, "p0");
         // While locked, the request is only logged and no state changes.
         if (this.locked) {
@@ -78,32 +90,32 @@ public final class BeadCanvasEditorToolAction extends ComposableLambdaImpl imple
             MutableState mutableState2 = this.toolState;
             // Re-selecting the active tool cancels the stroke, except for BROWSE, where nothing
             // happens.
-            if (((ChromeBarState) mutableState2.getValue()) == tool) {
-                if (tool != ChromeBarState.BROWSE) {
-                    BeadCanvasUi.cancelStroke(this.toolState, this.session, this.sessionFlag, this.repaintController, this.syncManager, this.viewModel, this.selectionState, this.pendingState, this.palette, this.observedState, this.scope, this.brushState, this.brushIndex, this.paletteIndexState, this.rangeState, this.extraState, this.selectionIndex, this.paletteIndex, (ChromeBarState) mutableState2.getValue());
+            if (((CanvasMode) mutableState2.getValue()) == tool) {
+                if (tool != CanvasMode.BROWSE) {
+                    BeadCanvasUi.INSTANCE.exitEditMode(this.toolState, this.session, this.sessionFlag, this.repaintController, this.syncManager, this.viewModel, this.selectionState, this.pendingState, this.palette, this.observedState, this.scope, this.brushState, this.brushIndex, this.paletteIndexState, this.rangeState, this.extraState, this.selectionIndex, this.paletteIndex, (CanvasMode) mutableState2.getValue());
                 }
-            } else if (tool == ChromeBarState.BROWSE) {
+            } else if (tool == CanvasMode.BROWSE) {
                 // Switching to BROWSE from another tool goes through cancelStroke with the old
                 // tool, not through the end-and-reset path below.
-                BeadCanvasUi.cancelStroke(this.toolState, this.session, this.sessionFlag, this.repaintController, this.syncManager, this.viewModel, this.selectionState, this.pendingState, this.palette, this.observedState, this.scope, this.brushState, this.brushIndex, this.paletteIndexState, this.rangeState, this.extraState, this.selectionIndex, this.paletteIndex, (ChromeBarState) mutableState2.getValue());
+                BeadCanvasUi.INSTANCE.exitEditMode(this.toolState, this.session, this.sessionFlag, this.repaintController, this.syncManager, this.viewModel, this.selectionState, this.pendingState, this.palette, this.observedState, this.scope, this.brushState, this.brushIndex, this.paletteIndexState, this.rangeState, this.extraState, this.selectionIndex, this.paletteIndex, (CanvasMode) mutableState2.getValue());
             } else {
                 // Any other switch first commits the current stroke, then resets drawing state and
                 // sets the selection index to -1.
-                BeadCanvasUi.endStroke(this.session, this.sessionFlag, this.repaintController, this.syncManager, this.viewModel, this.selectionState, this.pendingState, this.palette, this.observedState, this.scope);
-                BeadCanvasUi.resetDrawingState(this.brushState, this.brushIndex, this.paletteIndexState, this.rangeState, this.extraState);
+                BeadCanvasUi.INSTANCE.endStroke(this.session, this.sessionFlag, this.repaintController, this.syncManager, this.viewModel, this.selectionState, this.pendingState, this.palette, this.observedState, this.scope);
+                BeadCanvasUi.INSTANCE.clearReplaceState(this.brushState, this.brushIndex, this.paletteIndexState, this.rangeState, this.extraState);
                 this.selectionIndex.setIntValue(-1);
                 // REPLACE_ALL keeps the brush state; every other tool resets it to idle.
-                if (tool != ChromeBarState.REPLACE_ALL) {
-                    this.brushState.setValue(PaintResultIdle.INSTANCE);
+                if (tool != CanvasMode.REPLACE_ALL) {
+                    this.brushState.setValue(SetsKt.emptySet());
                 }
                 // The new tool is stored only after the old stroke has ended and the state has
                 // been reset.
                 mutableState2.setValue(tool);
-                if (tool == ChromeBarState.BRUSH) {
+                if (tool == CanvasMode.BRUSH) {
                     // A null palette is treated as empty.
                     List list = this.palette.colorPalette;
                     if (list == null) {
-                        list = EmptyList.INSTANCE;
+                        list = CollectionsKt.emptyList();
                     }
                     int size = list.size();
                     int intValue = this.paletteIndex.getIntValue();
@@ -121,6 +133,6 @@ public final class BeadCanvasEditorToolAction extends ComposableLambdaImpl imple
                 Log.i("BeadPaint", "selectEditorTool -> " + tool + " paletteIndex=" + intValue2 + " paletteSize=" + valueOf);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

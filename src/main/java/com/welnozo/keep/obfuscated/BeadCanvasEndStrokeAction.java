@@ -5,29 +5,40 @@ import androidx.compose.runtime.State;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Zero-argument callback that forwards the ten captured values to BeadCanvasActions.endStroke.
  */
-public final class BeadCanvasEndStrokeAction extends Cy implements ComposeNodeFactory {
-    public final EditorPaintSession session;
+public final class BeadCanvasEndStrokeAction extends Lambda<Unit> implements Function0<Unit> {
+    public final StrokeBuffer session;
     public final boolean eraseMode;
     public final Function3 onStroke;
-    public final EditorPaintRepaintController repaintController;
+    public final RedrawSignal repaintController;
     public final AppViewModel viewModel;
     public final MutableState toolState;
     public final MutableState colorState;
     public final PixelArtProject projectHolder;
     public final State syncState;
-    public final WebLanSyncManager projectRef;
+    public final WebSyncManager projectRef;
     
     /**
      * eraseMode is fixed when this is built. The state objects are passed as holders rather than
      * values, so endStroke can read their values at call time.
      */
-    public BeadCanvasEndStrokeAction(final EditorPaintSession session, final boolean eraseMode, final Function3 onStroke, final EditorPaintRepaintController repaintController, final AppViewModel viewModel, final MutableState toolState, final MutableState colorState, final PixelArtProject projectHolder, final State syncState, final WebLanSyncManager projectRef) {
-        // The name and signature string describe the referenced function; update them whenever
-        // endStroke's parameter list changes.
-        super(0, AppUtils.class, "endStroke", "BeadCanvasScreen$endStroke(Lcom/welnozo/keep/bead/ui/canvas/EditorPaintSession;ZLkotlin/jvm/functions/Function3;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintRepaintController;Lcom/welnozo/keep/bead/viewmodel/AppViewModel;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/model/PixelArtProject;Landroidx/compose/runtime/State;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;)V", 0);
+    public BeadCanvasEndStrokeAction(final StrokeBuffer session, final boolean eraseMode, final Function3 onStroke, final RedrawSignal repaintController, final AppViewModel viewModel, final MutableState toolState, final MutableState colorState, final PixelArtProject projectHolder, final State syncState, final WebSyncManager projectRef) {
+        // Arity 0: invoke forwards the held states to BeadCanvasUi.endStroke in its parameter order.
+        super(0);
         this.session = session;
         this.eraseMode = eraseMode;
         this.onStroke = onStroke;
@@ -41,8 +52,8 @@ public final class BeadCanvasEndStrokeAction extends Cy implements ComposeNodeFa
     }
     
     @Override
-    public final Object invoke() {
-        BeadCanvasActions.endStroke(this.session, this.eraseMode, this.onStroke, this.repaintController, this.viewModel, this.toolState, this.colorState, this.projectHolder, this.syncState, this.projectRef);
-        return UnitValue.INSTANCE;
+    public final Unit invoke() {
+        BeadCanvasUi.INSTANCE.endStroke(this.session, this.eraseMode, this.onStroke, this.repaintController, this.viewModel, this.toolState, this.colorState, this.projectHolder, this.syncState, this.projectRef);
+        return Unit.INSTANCE;
     }
 }

@@ -9,19 +9,31 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.List;
 
 /**
  * Function reference to applyPaintCells with one argument: the fifteen captured values are fixed
  * at construction and the cell list arrives per call.
  */
-public final class BeadCanvasPaintLambda extends FunctionReferenceBase implements Callback2 {
+public final class BeadCanvasPaintLambda extends Lambda<Unit> implements Function1<List<Pair<Integer, Integer>>, Unit> {
    public final boolean isEraseMode;
    public final boolean isFillMode;
-   public final Actions paintSession;
+   public final StrokeBuffer paintSession;
    public final PixelArtProject project;
-   public final Navigation repaintController;
-   public final SuspendFunction2 onPaintComplete;
+   public final RedrawSignal repaintController;
+   public final Function2 onPaintComplete;
    public final AppViewModel viewModel;
    public final SnapshotStateList selectedCells;
    public final MutableState paintingState;
@@ -32,10 +44,9 @@ public final class BeadCanvasPaintLambda extends FunctionReferenceBase implement
    public final View view;
    public final MutableState pendingPaintList;
 
-   public BeadCanvasPaintLambda(boolean isEraseMode, boolean isFillMode, Actions paintSession, PixelArtProject project, Navigation repaintController, SuspendFunction2 onPaintComplete, AppViewModel viewModel, SnapshotStateList selectedCells, MutableState paintingState, MutableIntState revision, WebSyncManager syncManager, MutableIntState version, State canvasState, View view, MutableState pendingPaintList) {
-      // Arity 1 matches invoke taking only the cell list; the signature string names the
-      // referenced function and its parameters in order.
-      super(1, AppUtils.class, "applyPaintCells", "BeadCanvasScreen$applyPaintCells(ZZLcom/welnozo/keep/bead/ui/canvas/EditorPaintSession;Lcom/welnozo/keep/bead/model/PixelArtProject;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintRepaintController;Lkotlin/jvm/functions/Function2;Lcom/welnozo/keep/bead/viewmodel/AppViewModel;Landroidx/compose/runtime/snapshots/SnapshotStateList;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/State;Landroid/view/View;Landroidx/compose/runtime/MutableState;Ljava/util/List;)V", 0);
+   public BeadCanvasPaintLambda(boolean isEraseMode, boolean isFillMode, StrokeBuffer paintSession, PixelArtProject project, RedrawSignal repaintController, Function2 onPaintComplete, AppViewModel viewModel, SnapshotStateList selectedCells, MutableState paintingState, MutableIntState revision, WebSyncManager syncManager, MutableIntState version, State canvasState, View view, MutableState pendingPaintList) {
+      // Arity 1 matches invoke taking only the cell list.
+      super(1);
       this.isEraseMode = isEraseMode;
       this.isFillMode = isFillMode;
       this.paintSession = paintSession;
@@ -54,16 +65,15 @@ public final class BeadCanvasPaintLambda extends FunctionReferenceBase implement
    }
 
    @Override
-   public final Object invoke(Object o) {
-      List cells = (List) o;
+   public final Unit invoke(List<Pair<Integer, Integer>> cells) {
       // A null cell list fails here, before any painting starts.
       Intrinsics.checkNotNullParameter(cells, "p0");
       boolean eraseMode = this.isEraseMode;
       boolean fillMode = this.isFillMode;
-      Actions session = this.paintSession;
+      StrokeBuffer session = this.paintSession;
       PixelArtProject pixelProject = this.project;
-      Navigation controller = this.repaintController;
-      SuspendFunction2 onComplete = this.onPaintComplete;
+      RedrawSignal controller = this.repaintController;
+      Function2 onComplete = this.onPaintComplete;
       AppViewModel appViewModel = this.viewModel;
       SnapshotStateList selected = this.selectedCells;
       MutableState painting = this.paintingState;
@@ -75,8 +85,8 @@ public final class BeadCanvasPaintLambda extends FunctionReferenceBase implement
       MutableState pending = this.pendingPaintList;
       // Argument order must match applyStrokeCells exactly: the captured flags and states come
       // first and the cell list last.
-      BeadCanvasPainter.applyStrokeCells(eraseMode, fillMode, session, pixelProject, controller, onComplete, appViewModel, selected, painting, revisionState, sync, versionState, canvas, targetView, pending, cells);
+      BeadCanvasUi.INSTANCE.paintCells(eraseMode, fillMode, session, pixelProject, controller, onComplete, appViewModel, selected, painting, revisionState, sync, versionState, canvas, targetView, pending, cells);
       // Whatever the painting does, callers always get Unit back.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

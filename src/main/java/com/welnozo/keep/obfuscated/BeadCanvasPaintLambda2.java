@@ -9,6 +9,19 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,12 +30,12 @@ import java.util.List;
  * Handles a tap on cell (cellX, cellY). What happens depends on pick mode and on the tool held in
  * toolState. The state holders are stored only to be passed on to BeadCanvasUi.
  */
-public final class BeadCanvasPaintLambda2 extends Cy implements py {
+public final class BeadCanvasPaintLambda2 extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
     public final PixelArtProject project;
     public final boolean paintEnabled;
     public final MutableState pickMode;
     public final MutableIntState selectedColorIndex;
-    public final zl scope;
+    public final CoroutineScope scope;
     public final MutableState paintResultState;
     public final MutableState effectState;
     public final MutableIntState effectCounter;
@@ -36,9 +49,9 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
     public final MutableIntState replaceTargetIndex;
     public final MutableIntState brushSize;
     public final boolean strokeOption;
-    public final Actions paintSession;
-    public final Navigation repaintController;
-    public final py paintCallback;
+    public final StrokeBuffer paintSession;
+    public final RedrawSignal repaintController;
+    public final Function2 paintCallback;
     public final AppViewModel viewModel;
     public final SnapshotStateList snapshotList;
     public final MutableIntState strokeCounter;
@@ -48,9 +61,9 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
     public final View view;
     public final MutableState lastPaintState;
 
-    public BeadCanvasPaintLambda2(PixelArtProject pixelArtProject, boolean z, MutableState mutableState, MutableIntState mutableIntState, zl scope, MutableState mutableState2, MutableState mutableState3, MutableIntState mutableIntState2, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableIntState mutableIntState3, MutableIntState mutableIntState4, MutableState mutableState7, MutableState mutableState8, MutableIntState mutableIntState5, MutableIntState mutableIntState6, boolean z2, Actions actions, Navigation navigation, py function2, AppViewModel appViewModel, SnapshotStateList snapshotStateList, MutableIntState mutableIntState7, WebSyncManager webSyncManager, MutableIntState mutableIntState8, State state, View view, MutableState mutableState9) {
+    public BeadCanvasPaintLambda2(PixelArtProject pixelArtProject, boolean z, MutableState mutableState, MutableIntState mutableIntState, CoroutineScope scope, MutableState mutableState2, MutableState mutableState3, MutableIntState mutableIntState2, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableIntState mutableIntState3, MutableIntState mutableIntState4, MutableState mutableState7, MutableState mutableState8, MutableIntState mutableIntState5, MutableIntState mutableIntState6, boolean z2, StrokeBuffer actions, RedrawSignal navigation, Function2 function2, AppViewModel appViewModel, SnapshotStateList snapshotStateList, MutableIntState mutableIntState7, WebSyncManager webSyncManager, MutableIntState mutableIntState8, State state, View view, MutableState mutableState9) {
         // The arity of 2 matches invoke's two arguments.
-        super(2, AppUtils.class, "applyPaintCell", "BeadCanvasScreen$applyPaintCell(Lcom/welnozo/keep/bead/model/PixelArtProject;ZLandroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;ZLcom/welnozo/keep/bead/ui/canvas/EditorPaintSession;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintRepaintController;Lkotlin/jvm/functions/Function2;Lcom/welnozo/keep/bead/viewmodel/AppViewModel;Landroidx/compose/runtime/snapshots/SnapshotStateList;Landroidx/compose/runtime/MutableIntState;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/State;Landroid/view/View;Landroidx/compose/runtime/MutableState;II)V", 0);
+        super(2);
         this.project = pixelArtProject;
         this.paintEnabled = z;
         this.pickMode = mutableState;
@@ -83,20 +96,20 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Integer obj, Integer obj2) {
         int cellX = ((Number) obj).intValue();
         int cellY = ((Number) obj2).intValue();
         MutableState mutableState = this.pickMode;
         // Pick mode takes priority over every tool.
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         PixelArtProject pixelArtProject = this.project;
-        zl coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         if (booleanValue) {
             // cellX selects from beads and cellY from the list found there. A null at either step
             // ends the tap without changes.
-            List list2 = (List) Kg.U(cellX, pixelArtProject.beads);
+            List list2 = (List) CollectionsKt.getOrNull(pixelArtProject.beads, cellX);
             if (list2 != null) {
-                Bead bead = (Bead) Kg.U(cellY, list2);
+                Bead bead = (Bead) CollectionsKt.getOrNull(list2, cellY);
                 if (bead != null) {
                     int i = bead.colorIndex;
                     // Beads with colorIndex 0 or below are ignored, and pick mode stays on.
@@ -111,9 +124,9 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
                         int intValue = mutableIntState.getIntValue();
                         MutableState mutableState4 = this.paintResultState;
                         if (intValue > 0) {
-                            oz.k(coroutineScope, null, 0, new PatternSetEffect(pixelArtProject, mutableIntState, mutableState3, mutableIntState2, mutableState4, null), 3);
+                            mutableState4.setValue(RegionMode.Companion.select(pixelArtProject, intValue, (RegionMode) mutableState3.getValue(), mutableIntState2.getIntValue()));
                         } else {
-                            mutableState4.setValue(PaintResultIdle.INSTANCE);
+                            mutableState4.setValue(SetsKt.emptySet());
                         }
                         // Set only after a successful pick.
                         this.colorPickedState.setValue(Boolean.TRUE);
@@ -123,44 +136,44 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
         } else {
             MutableState mutableState5 = this.toolState;
             // Replace-all acts only when painting is enabled and the bead has colorIndex above 0.
-            if (((ChromeBarState) mutableState5.getValue()) == ChromeBarState.REPLACE_ALL) {
+            if (((CanvasMode) mutableState5.getValue()) == CanvasMode.REPLACE_ALL) {
                 if (this.paintEnabled) {
-                    List list = (List) Kg.U(cellX, pixelArtProject.beads);
+                    List list = (List) CollectionsKt.getOrNull(pixelArtProject.beads, cellX);
                     if (list != null) {
-                        Bead bead2 = (Bead) Kg.U(cellY, list);
+                        Bead bead2 = (Bead) CollectionsKt.getOrNull(list, cellY);
                         if (bead2 != null && bead2.colorIndex > 0) {
                             // lastIndex is floored at 0, so an empty palette still passes 0 as the
-                            // upper bound. colorIndex 3 gives 2 as the first argument to JV.l.
+                            // upper bound. colorIndex 3 gives 2 as the first argument to coerceIn.
                             int lastIndex = pixelArtProject.colorPalette.size() - 1;
-                            int l2 = JV.l(bead2.colorIndex - 1, 0, lastIndex < 0 ? 0 : lastIndex);
-                            CodableColor color = RgbaColorFactory.fromColorInt(bead2.color);
+                            int l2 = RangesKt.coerceIn(bead2.colorIndex - 1, 0, lastIndex < 0 ? 0 : lastIndex);
+                            CodableColor color = CodableColor.Companion.fromArgb(bead2.color);
                             MutableState mutableState10 = this.replaceTargetState;
-                            // This depends on PaintTarget declaration order. At ordinal 0 the bead
+                            // This depends on ReplaceSide declaration order. At ordinal 0 the bead
                             // becomes the replace source and the state moves to TARGET, so the
                             // next tap reaches ordinal 1 and sets the target index. Other ordinals
                             // do nothing.
-                            int ordinal = ((PaintTarget) mutableState10.getValue()).ordinal();
+                            int ordinal = ((ReplaceSide) mutableState10.getValue()).ordinal();
                             if (ordinal != 0) {
                                 if (ordinal == 1) {
                                     this.replaceTargetIndex.setIntValue(l2);
                                 }
                             } else {
-                                BeadCanvasUi.selectReplaceTarget(pixelArtProject, this.replaceSourceIndexState, this.replaceColorIndexState, this.replaceSourceColorState, this.replaceTargetColorState, coroutineScope, l2, bead2.colorIndex, color);
-                                mutableState10.setValue(PaintTarget.TARGET);
+                                BeadCanvasUi.INSTANCE.selectPaletteIndex(pixelArtProject, this.replaceSourceIndexState, this.replaceColorIndexState, this.replaceSourceColorState, this.replaceTargetColorState, coroutineScope, l2, bead2.colorIndex, color);
+                                mutableState10.setValue(ReplaceSide.TARGET);
                             }
                         }
                     }
                 }
             } else {
-                // Only mapped case 2 uses the square brush. Every other tool paints the tapped
+                // Only the eraser uses the square brush. Every other tool paints the tapped
                 // cell alone.
-                switch (EnumSwitchMaps.$SwitchMap$com$verygood$keep$obfuscated$Y7[((ChromeBarState) mutableState5.getValue()).ordinal()]) {
-                    case 2:
-                        // brushSize goes through JV.l with 1 and 5, then (l-1)/2 offsets the
+                switch ((CanvasMode) mutableState5.getValue()) {
+                    case ERASER:
+                        // brushSize goes through coerceIn with 1 and 5, then (l-1)/2 offsets the
                         // square around the tap. With l=3 the offset is 1, so a tap at (4,4)
                         // covers 3..5 on both axes. With l=4 the offset is still 1, so the square
                         // spans tap-1 to tap+2.
-                        int l = JV.l(this.brushSize.getIntValue(), 1, 5);
+                        int l = RangesKt.coerceIn(this.brushSize.getIntValue(), 1, 5);
                         int i2 = (l - 1) / 2;
                         int intValue2 = cellX - i2;
                         int intValue3 = cellY - i2;
@@ -172,7 +185,7 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
                                 int i5 = intValue2 + i4;
                                 int i6 = intValue3 + i3;
                                 if (i5 >= 0 && i5 < pixelArtProject.gridWidth && i6 >= 0 && i6 < pixelArtProject.gridHeight) {
-                                    arrayList.add(new tQ(Integer.valueOf(i5), Integer.valueOf(i6)));
+                                    arrayList.add(new Pair(Integer.valueOf(i5), Integer.valueOf(i6)));
                                 }
                             }
                         }
@@ -182,25 +195,25 @@ public final class BeadCanvasPaintLambda2 extends Cy implements py {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             Object next = it.next();
-                            tQ pair = (tQ) next;
-                            List list3 = (List) Kg.U(((Number) pair.a).intValue(), pixelArtProject.beads);
-                            if ((list3 != null ? (Bead) Kg.U(((Number) pair.b).intValue(), list3) : null) != null) {
+                            Pair pair = (Pair) next;
+                            List list3 = (List) CollectionsKt.getOrNull(pixelArtProject.beads, ((Number) pair.getFirst()).intValue());
+                            if ((list3 != null ? (Bead) CollectionsKt.getOrNull(list3, ((Number) pair.getSecond()).intValue()) : null) != null) {
                                 arrayList2.add(next);
                             }
                         }
-                        BeadCanvasUi.applyStrokeCells(this.paintEnabled, this.strokeOption, this.paintSession, pixelArtProject, this.repaintController, this.paintCallback, this.viewModel, this.snapshotList, mutableState5, this.strokeCounter, this.syncManager, this.revisionState, this.settingsState, this.view, this.lastPaintState, arrayList2);
+                        BeadCanvasUi.INSTANCE.paintCells(this.paintEnabled, this.strokeOption, this.paintSession, pixelArtProject, this.repaintController, this.paintCallback, this.viewModel, this.snapshotList, mutableState5, this.strokeCounter, this.syncManager, this.revisionState, this.settingsState, this.view, this.lastPaintState, arrayList2);
                         break;
                     default:
                         Integer valueOf = Integer.valueOf(cellX);
                         Integer valueOf2 = Integer.valueOf(cellY);
                         // The single tapped cell is passed without the bounds or bead checks the
                         // brush path applies.
-                        BeadCanvasUi.applyStrokeCells(this.paintEnabled, this.strokeOption, this.paintSession, pixelArtProject, this.repaintController, this.paintCallback, this.viewModel, this.snapshotList, mutableState5, this.strokeCounter, this.syncManager, this.revisionState, this.settingsState, this.view, this.lastPaintState, Lg.p(new tQ(valueOf, valueOf2)));
+                        BeadCanvasUi.INSTANCE.paintCells(this.paintEnabled, this.strokeOption, this.paintSession, pixelArtProject, this.repaintController, this.paintCallback, this.viewModel, this.snapshotList, mutableState5, this.strokeCounter, this.syncManager, this.revisionState, this.settingsState, this.view, this.lastPaintState, CollectionsKt.listOf(new Pair(valueOf, valueOf2)));
                         break;
                 }
             }
         }
-        // Every branch returns W50.a.
-        return W50.a;
+        // Every branch returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

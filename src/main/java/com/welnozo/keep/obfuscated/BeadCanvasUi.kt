@@ -64,10 +64,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.welnozo.keep.bead.ui.canvas.BeadCanvasScreenDisposable6
+import com.welnozo.keep.bead.ui.canvas.BeadCanvasScreenDisposable7
+import com.welnozo.keep.bead.ui.canvas.BeadGridCanvasDisposable1
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.UUID
+import java.util.WeakHashMap
 import kotlin.math.floor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -132,25 +136,64 @@ object BeadCanvasUi {
         viewModel: AppViewModel,
         undoStack: SnapshotStateList<CanvasSnapshot>,
     ) {
-        val project = viewModel.editor.projectState.value ?: return
-        undoStack.add(
-            CanvasSnapshot(
-                beads = project.beads.map { column -> column.map { it?.copy() } },
-                colorDistribution = LinkedHashMap(project.colorDistribution),
-                beadsRevision = project.beadsRevision,
-            ),
-        )
+        val project = viewModel.projectState.value ?: return
+        undoStack.add(snapshotOf(project))
         // The undo stack holds at most 30 snapshots. When a 31st is added, the oldest is removed.
         if (undoStack.size > 30) {
             undoStack.removeAt(0)
         }
+        // A new edit starts a new branch of history: what was undone can no longer be redone.
+        redoStackOf(undoStack).clear()
+    }
+
+    fun snapshotOf(project: PixelArtProject) = CanvasSnapshot(
+        ArrayList(project.beads.map { column -> column.map { it?.copy() } }),
+        LinkedHashMap(project.colorDistribution),
+        project.beadsRevision,
+    )
+
+    // Each undo stack has its redo stack: undo pushes the state it leaves there, redo pops it.
+    private val redoStacks = WeakHashMap<SnapshotStateList<CanvasSnapshot>, SnapshotStateList<CanvasSnapshot>>()
+
+    fun redoStackOf(undoStack: SnapshotStateList<CanvasSnapshot>): SnapshotStateList<CanvasSnapshot> =
+        redoStacks.getOrPut(undoStack) { mutableStateListOf() }
+
+    /**
+     * The reverse of [CanvasUndoAction]: the open stroke is dropped, the current state goes back
+     * onto the undo stack and the last undone state is restored.
+     */
+    fun redo(
+        strokeBuffer: StrokeBuffer,
+        redrawSignal: RedrawSignal,
+        undoStack: SnapshotStateList<CanvasSnapshot>,
+        viewModel: AppViewModel,
+        lastPaintedCell: MutableIntState,
+        strokeId: MutableState<String>,
+    ) {
+        val redoStack = redoStackOf(undoStack)
+        val snapshot = redoStack.removeLastOrNull() ?: return
+        strokeBuffer.finishStroke()
+        strokeBuffer.clearPreview()
+        strokeBuffer.clearLocalChanges()
+        redrawSignal.bump()
+        lastPaintedCell.intValue = -1
+        strokeId.value = ""
+        val project = viewModel.projectState.value ?: return
+        undoStack.add(snapshotOf(project))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.projectState.value = project.copy(
+            beads = snapshot.beads.map { column -> (column as List<Bead?>).map { it?.copy() } },
+            colorDistribution = LinkedHashMap(snapshot.colorDistribution as Map<Int, Int>),
+            beadsRevision = snapshot.beadsRevision,
+        )
+        viewModel.onProjectChanged()
     }
 
     fun launchRenderJob(
-        project: Artwork?,
+        project: PixelArtProject?,
         previewState: MutableState<Set<Int>>,
         scope: CoroutineScope,
-        renderKey: MutableState<ColorOption?>,
+        renderKey: MutableState<CodableColor?>,
         renderChunk: MutableIntState,
     ) {
         // Without a project or a selected colour, the highlight set is emptied immediately instead
@@ -174,15 +217,15 @@ object BeadCanvasUi {
     fun countSelected(selectedIndices: MutableState<Set<Int>>) = selectedIndices.value.size
 
     fun selectPaletteIndex(
-        project: Artwork?,
+        project: PixelArtProject?,
         selectedColorIndex: MutableIntState,
         paletteCount: MutableIntState,
-        painting: MutableState<ColorOption?>,
+        painting: MutableState<CodableColor?>,
         renderKey: MutableState<Set<Int>>,
         scope: CoroutineScope,
         index: Int,
         selectedColorCount: Int,
-        color: ColorOption?,
+        color: CodableColor?,
     ) {
         val safeProject = project ?: return
         val palette = safeProject.colorPalette ?: return
@@ -205,7 +248,7 @@ object BeadCanvasUi {
 
     @Composable
     fun BeadGridCanvas(
-        artwork: Artwork,
+        artwork: PixelArtProject,
         zoom: Float,
         offsetX: Float,
         offsetY: Float,
@@ -221,21 +264,24 @@ object BeadCanvasUi {
         externalMarks: Map<Int, CellEdit>,
         strokeBuffer: StrokeBuffer,
         redrawSignal: RedrawSignal,
-        onPaintCells: PaintCellsHandler,
-        onGesture: CanvasGestureHandler,
-        onStrokeStart: StrokeStartHandler,
-        onStrokeEnd: StrokeEndHandler,
+        onPaintCells: (List<Pair<Int, Int>>) -> Unit,
+        onGesture: (Int, Int) -> Unit,
+        onStrokeStart: () -> Unit,
+        onStrokeEnd: () -> Unit,
     ) {
         val density = LocalDensity.current
         val cellSizePx = with(density) { 20.dp.toPx() }
         val redrawTick = remember { mutableIntStateOf(0) }
         // The binding moves redrawTick when the signal is bumped. Reading its value here ties this
         // composable to those bumps.
-        DisposableEffect(redrawSignal, effect = DisposableBinding(3, redrawSignal, redrawTick))
+        DisposableEffect(redrawSignal) {
+            redrawSignal.current = { redrawTick.intValue++ }
+            BeadGridCanvasDisposable1(redrawSignal)
+        }
         val tick = redrawTick.intValue
         // Paintable cells are keyed by artwork id, so switching artwork drops the old index.
         // Painting gestures stay off until the effect fills it again.
-        val paintableCells = remember(artwork.id) { mutableStateOf<CellIndex?>(null) }
+        val paintableCells = remember(artwork.projectId) { mutableStateOf<CellIndex?>(null) }
         // Code labels are suppressed while the original image is shown.
         val showCodeLabels = showCodes && !showOriginal
         LaunchedEffect(
@@ -246,7 +292,7 @@ object BeadCanvasUi {
             block = PaintableCellsEffect(artwork, cellSizePx, showGrid, showCodeLabels, paintableCells),
         )
         val originalImage = remember(originalBitmap) {
-            originalBitmap?.let { ImageUtils.prepare(it, 1).asImageBitmap() }
+            originalBitmap?.asImageBitmap()
         }
         // The two alphas animate in opposite directions over 220 ms, so the bead layer and
         // original image cross-fade.
@@ -293,40 +339,45 @@ object BeadCanvasUi {
         } else {
             Modifier
         }
-        BoxWithConstraints(
-            modifier = Modifier.fillMaxSize().background(backgroundColor).then(gestureModifier),
-            content = GridCanvasContent(
-                artwork, cellSizePx, zoom, offsetX, offsetY, tick, originalImage, density, beadLayerAlpha,
+        // The layer is built anew on each redraw tick, so its draw block sees the buffer's latest edits.
+        val layer = remember(tick, artwork, zoom, offsetX, offsetY, originalImage, showOriginal, mode, replaceHighlight, regionCells) {
+            BeadGridCanvasLayer(
+                artwork, cellSizePx, zoom, offsetX, offsetY, originalImage, density, beadLayerAlpha,
                 showOriginal, paintableCells, mode, hasReplaceColor, replaceHighlight, regionCells, showGrid,
                 strokeBuffer, externalMarks, originalLayerAlpha,
-            ),
-        )
+            )
+        }
+        BoxWithConstraints(
+            modifier = Modifier.fillMaxSize().background(backgroundColor).then(gestureModifier),
+        ) {
+            layer(this)
+        }
     }
 
     // Mirrors the bead grid; horizontal flips columns, otherwise rows are flipped.
     fun flipArtwork(
         canEdit: Boolean,
         isGuest: Boolean,
-        artwork: Artwork,
+        artwork: PixelArtProject,
         strokeBuffer: StrokeBuffer,
         redrawSignal: RedrawSignal,
         viewModel: AppViewModel,
         strokeActive: MutableState<Boolean>,
-        onGuestStroke: ((String, List<CellChange>, Boolean) -> Unit)?,
+        onGuestStroke: ((String, List<StrokeCell>, Boolean) -> Unit)?,
         strokeId: MutableState<String>,
         syncEnabled: State<Boolean>,
-        syncClient: CanvasSyncClient,
+        syncClient: WebSyncManager,
         undoStack: SnapshotStateList<CanvasSnapshot>,
         replaceHighlight: MutableState<Set<Int>>,
         replaceSourceIndex: MutableIntState,
         replaceSourceNumber: MutableIntState,
-        replaceSourceColor: MutableState<ColorOption?>,
+        replaceSourceColor: MutableState<CodableColor?>,
         replaceSide: MutableState<ReplaceSide>,
         mode: MutableState<CanvasMode>,
         scope: CoroutineScope,
         horizontal: Boolean,
     ) {
-        if (!canEdit || isGuest || artwork.beadCount <= 0) {
+        if (!canEdit || isGuest || artwork.countBeads() <= 0) {
             return
         }
         // An active stroke is committed before flipping. Otherwise its buffered changes would be
@@ -345,9 +396,9 @@ object BeadCanvasUi {
         // The snapshot is taken before the grid is replaced, so undo restores the unflipped
         // layout.
         snapshotHistory(viewModel, undoStack)
-        val artworkState = viewModel.artworkState
+        val artworkState = viewModel.projectState
         val current = artworkState.value
-        if (current != null && current.beadCount > 0) {
+        if (current != null && current.countBeads() > 0) {
             val flipped = current.copy()
             val columns = flipped.gridWidth
             val rows = flipped.gridHeight
@@ -387,7 +438,7 @@ object BeadCanvasUi {
             // Counts are recomputed from the new grid before it is published and persisted.
             flipped.recount()
             artworkState.value = flipped
-            AppViewModel.persistArtwork(viewModel)
+            viewModel.onProjectChanged()
         }
         clearReplaceState(replaceHighlight, replaceSourceIndex, replaceSourceNumber, replaceSourceColor, replaceSide)
         if (mode.value == CanvasMode.REPLACE_ALL && readColorOption(replaceSourceColor)) {
@@ -396,13 +447,13 @@ object BeadCanvasUi {
     }
 
     fun handleCellTap(
-        project: Artwork?,
+        project: PixelArtProject?,
         editMode: MutableState<CanvasMode>,
         replaceSide: MutableState<ReplaceSide>,
         targetIndex: MutableIntState,
         selectedColorIndex: MutableIntState,
         paletteCount: MutableIntState,
-        painting: MutableState<ColorOption?>,
+        painting: MutableState<CodableColor?>,
         renderKey: MutableState<Set<Int>>,
         scope: CoroutineScope,
         renderChunk: MutableIntState,
@@ -504,7 +555,7 @@ object BeadCanvasUi {
         if (canPop || interactionBlocked) {
             return
         }
-        val seen = GuideSeenFlow(context.guideDataStore.data, 0).first()
+        val seen = context.editorOnboardingDataStore.data.first()[EditorPrefs.hasSeenTapGuideKey] ?: false
         if (!seen) {
             firstRunVisible.value = true
         }
@@ -553,7 +604,7 @@ object BeadCanvasUi {
     // Cells are packed as column * 10000 + row.
     fun drawSelectionHighlight(
         scope: DrawScope,
-        project: Artwork,
+        project: PixelArtProject,
         selectedCells: Set<Int>,
         cellSize: Float,
     ) {
@@ -583,7 +634,7 @@ object BeadCanvasUi {
 
     fun drawPaletteOverlay(
         scope: DrawScope,
-        project: Artwork,
+        project: PixelArtProject,
         selectedSet: Set<Int>,
         cellSize: Float,
         paletteColor: Boolean,
@@ -612,28 +663,28 @@ object BeadCanvasUi {
             }
             val rect = BeadPainter.cellRect(cellSize, 0.5f, Offset.Zero, column, row)
             if (BeadPainter.isHighlighted(cell, project.colorPalette)) {
-                BeadPainter.drawBead(
+                BeadPainter.drawCellBox(
                     scope,
                     BeadPainter.cellRect(cellSize, 0.5f, Offset.Zero, column, row),
                     cell.color,
                     false,
                     paletteColor,
-                    cell.number,
-                    cell.code,
+                    cell.colorIndex,
+                    cell.beadId,
                     cell,
                     project.colorPalette,
                     Offset.Zero,
                     cellSize,
                 )
             } else {
-                BeadPainter.drawBead(
+                BeadPainter.drawCellBox(
                     scope,
                     rect,
                     cell.color,
                     false,
                     paletteColor,
-                    cell.number,
-                    cell.code,
+                    cell.colorIndex,
+                    cell.beadId,
                 )
             }
         }
@@ -695,7 +746,7 @@ object BeadCanvasUi {
 
     fun drawPreviewEdits(
         scope: DrawScope,
-        project: Artwork,
+        project: PixelArtProject,
         edits: LinkedHashMap<Int, CellEdit>,
         cellSize: Float,
         showCodes: Boolean,
@@ -713,18 +764,18 @@ object BeadCanvasUi {
                 // palette is searched by colour id. An edit whose colour is in neither place draws
                 // nothing.
                 val paletteIndex = edit.paletteIndex.takeIf { it >= 0 && it < project.colorPalette.size }
-                    ?: project.colorPalette.indexOfFirst { it.color.colorId == edit.colorId }
+                    ?: project.colorPalette.indexOfFirst { it.color.argb() == edit.colorId }
                 if (paletteIndex >= 0) {
                     val entry = project.colorPalette[paletteIndex]
                     val rect = BeadPainter.cellRect(cellSize, 0.5f, Offset.Zero, column, row)
-                    BeadPainter.drawBead(
+                    BeadPainter.drawCellBox(
                         scope,
                         rect,
                         edit.colorId,
                         false,
                         showCodes,
                         paletteIndex + 1,
-                        entry.code,
+                        entry.beadId,
                     )
                 }
                 continue
@@ -747,7 +798,7 @@ object BeadCanvasUi {
         viewModel: AppViewModel,
         onBack: () -> Unit,
         modifier: Modifier,
-        onGuestStroke: ((String, List<CellChange>, Boolean) -> Unit)? = null,
+        onGuestStroke: ((String, List<StrokeCell>, Boolean) -> Unit)? = null,
         onReplaceColor: ((Any?, Any?, Any?, Any?) -> Unit)? = null,
         onCellPainted: ((Int, Int) -> Unit)? = null,
         onStrokeStart: (() -> Unit)? = null,
@@ -758,8 +809,8 @@ object BeadCanvasUi {
         onUndoOverride: (() -> Unit)? = null,
         externalUndo: Boolean = false,
         externalCanUndo: Boolean = false,
-        dialogArtwork: Artwork? = null,
-        overrideArtwork: Artwork? = null,
+        dialogArtwork: PixelArtProject? = null,
+        overrideArtwork: PixelArtProject? = null,
         pairingSession: PairingSession? = null,
         showPairingBar: Boolean = false,
         joining: Boolean = false,
@@ -773,16 +824,16 @@ object BeadCanvasUi {
         onSaved: ((Any?) -> Unit)? = null,
         onOpenSaved: ((Any?) -> Unit)? = null,
     ) {
-        val artworkState = viewModel.artworkFlow().collectAsStateWithLifecycle()
-        val savedWorkState = viewModel.savedWorkFlow().collectAsStateWithLifecycle()
+        val artworkState = viewModel.project.collectAsStateWithLifecycle()
+        val savedWorkState = viewModel.importedEvent.collectAsStateWithLifecycle()
         // An override artwork always wins over the view model's state.
         val artwork = overrideArtwork ?: artworkState.value
         // Guest mode is decided only by whether onGuestStroke was supplied.
         val isGuest = onGuestStroke != null
-        val reloadingState = viewModel.reloadingFlow().collectAsStateWithLifecycle()
-        val sourceBitmapState = viewModel.sourceBitmapFlow().collectAsStateWithLifecycle()
+        val reloadingState = viewModel.loading.collectAsStateWithLifecycle()
+        val sourceBitmapState = viewModel.previewBitmap.collectAsStateWithLifecycle()
         val context = LocalContext.current
-        val syncClient = remember { CanvasSyncClient.getInstance(context) }
+        val syncClient = remember { WebSyncManager.getInstance(context) }
         val syncEnabledState = syncClient.enabledFlow().collectAsStateWithLifecycle()
         val peerCountState = syncClient.peerCountFlow().collectAsStateWithLifecycle()
         val syncEventState = syncClient.eventVersionFlow().collectAsStateWithLifecycle()
@@ -799,25 +850,25 @@ object BeadCanvasUi {
         }
         LaunchedEffect(
             isGuest,
-            artwork?.id,
+            artwork?.projectId,
             displayBitmap,
             block = LoadSourceBitmapEffect(isGuest, displayBitmap, viewModel, context, loadedBitmap),
         )
         val canvasBitmap = displayBitmap ?: readBitmap(loadedBitmap)
-        val guestViewer = collaborative && pairingSession?.role == PairingRole.Guest
-        val confirmDialogState = viewModel.confirmDialogFlow().collectAsStateWithLifecycle()
+        val guestViewer = collaborative && pairingSession?.role == CollabRole.Guest
+        val confirmDialogState = viewModel.cancelRequestedFlow.collectAsStateWithLifecycle()
         val scope = rememberCoroutineScope()
         val view = LocalView.current
         val connectionStatus = pairingSession?.status
         // The screen is busy while loading, or while joining a pairing that is still connecting.
-        val busy = loading || (joining && connectionStatus == ConnectionStatus.Connecting)
+        val busy = loading || (joining && connectionStatus == CollabRoomState.Connecting)
         val showPairingPanel = showPairingBar || joining
         // A guest may edit only when editable is true. Nobody edits while busy.
         val canEdit = !busy && (!isGuest || editable)
         // Showing the original needs a bitmap. In a collaborative session, it is also unavailable
         // to the guest role.
         val canShowOriginal = if (canvasBitmap != null) {
-            if (collaborative) pairingSession?.role != PairingRole.Guest else true
+            if (collaborative) pairingSession?.role != CollabRole.Guest else true
         } else {
             false
         }
@@ -827,7 +878,7 @@ object BeadCanvasUi {
         val replaceSourceIndex = remember { mutableIntStateOf(0) }
         val replaceSourceNumber = remember { mutableIntStateOf(0) }
         val replaceTargetIndex = remember { mutableIntStateOf(-1) }
-        val replaceSourceColor = remember { mutableStateOf<ColorOption?>(null) }
+        val replaceSourceColor = remember { mutableStateOf<CodableColor?>(null) }
         val replaceSide = remember { mutableStateOf(ReplaceSide.SOURCE) }
         val fitScale = remember { mutableFloatStateOf(1f) }
         val zoom = remember { mutableFloatStateOf(1f) }
@@ -837,7 +888,7 @@ object BeadCanvasUi {
         val fitApplied = remember { mutableStateOf(false) }
         val fittedKey = remember { mutableStateOf("") }
         val fitPending = remember { mutableStateOf(false) }
-        val frozenViewport = remember { mutableStateOf<ViewportState?>(null) }
+        val frozenViewport = remember { mutableStateOf<FrozenCanvasState?>(null) }
         val manualTransformed = remember { mutableStateOf(false) }
         val showGrid = remember { mutableStateOf(true) }
         val showCodes = remember { mutableStateOf(true) }
@@ -866,13 +917,13 @@ object BeadCanvasUi {
         val strokeActive = remember { mutableStateOf(false) }
 
         LaunchedEffect(
-            artwork?.id,
+            artwork?.projectId,
             mode.value,
             canEdit,
             selectedColorIndex.intValue,
             block = ModeSyncEffect(artwork, canEdit, isGuest, busy, mode, selectedColorIndex),
         )
-        val canSelectRegion = !isGuest && !busy && (artwork?.beadCount ?: 0) > 0
+        val canSelectRegion = !isGuest && !busy && (artwork?.countBeads() ?: 0) > 0
         val canApplyRegion = canSelectRegion && regionTolerance.intValue > 0 && regionCells.value.isNotEmpty()
         val visibleRegion = if (regionSelectActive.value) regionCells.value else emptySet()
         LaunchedEffect(
@@ -880,20 +931,24 @@ object BeadCanvasUi {
             regionMode.value,
             regionExpand.intValue,
             regionSelectActive.value,
-            artwork?.contentVersion,
+            artwork?.beadsRevision,
             block = RegionSelectionEffect(
                 artwork, regionSelectActive, pickingBackground, regionCells, regionTolerance, regionMode, regionExpand,
             ),
         )
         LaunchedEffect(
-            artwork?.id,
+            artwork?.projectId,
             isGuest,
             collaborative,
             block = TapGuideEffect(isGuest, collaborative, artwork, context, tapGuideChecked, showTapGuide, scope),
         )
         val hostView = LocalView.current
-        DisposableEffect(isSyncEnabled(syncEnabledState), effect = DisposableBinding(2, hostView, syncEnabledState))
-        DisposableEffect(Unit, effect = DisposableRelease(syncClient, 3))
+        // The screen stays on while a browser page follows the canvas.
+        DisposableEffect(isSyncEnabled(syncEnabledState)) {
+            hostView.keepScreenOn = syncEnabledState.value
+            BeadCanvasScreenDisposable6(hostView)
+        }
+        DisposableEffect(Unit) { BeadCanvasScreenDisposable7(syncClient) }
         LaunchedEffect(
             readSyncEventVersion(syncEventState),
             block = SyncEventEffect(
@@ -902,13 +957,13 @@ object BeadCanvasUi {
             ),
         )
         LaunchedEffect(
-            artworkState.value?.contentVersion,
+            artworkState.value?.beadsRevision,
             isSyncEnabled(syncEnabledState),
             isGuest,
             readToggle(strokeActive),
             block = SyncBaselineEffect(isGuest, syncClient, syncEnabledState, strokeActive, artworkState),
         )
-        LaunchedEffect(artwork?.contentVersion, block = ArtworkChangedEffect(artwork, viewModel))
+        LaunchedEffect(artwork?.beadsRevision, block = ArtworkChangedEffect(artwork, viewModel))
         val saveAction = SaveAction(loading, scope, saving, isGuest, pairingSession, onSaved, viewModel, saveResult)
         val canUndo = if (canEdit) {
             if (externalUndo) externalCanUndo else undoStack.isNotEmpty()
@@ -916,13 +971,13 @@ object BeadCanvasUi {
             false
         }
         LaunchedEffect(
-            artwork?.contentVersion,
+            artwork?.beadsRevision,
             replaceSourceNumber.intValue,
             replaceSourceColor.value,
             block = ReplaceHighlightEffect(artwork, replaceHighlight, scope, replaceSourceColor, replaceSourceNumber),
         )
         LaunchedEffect(
-            artwork?.contentVersion,
+            artwork?.beadsRevision,
             readToggle(strokeActive),
             block = StrokeResetEffect(strokeBuffer, strokeActive, artwork, redrawSignal),
         )
@@ -938,7 +993,7 @@ object BeadCanvasUi {
         LaunchedEffect(
             isGuest,
             connectionStatus,
-            overrideArtwork?.contentVersion,
+            overrideArtwork?.beadsRevision,
             block = GuestArtworkEffect(
                 isGuest, connectionStatus, overrideArtwork, pairingSession, onGuestArtworkMissing, canEdit, artwork,
                 strokeBuffer, redrawSignal, onBack, viewModel, artworkState, mode, selectedColorIndex, strokeActive,
@@ -966,23 +1021,21 @@ object BeadCanvasUi {
         )
         LaunchedEffect(
             isGuest,
-            artwork?.id,
+            artwork?.projectId,
             block = InitialModeEffect(isGuest, artwork, canEdit, initialModeApplied, mode, selectedColorIndex),
         )
 
         Box(modifier = modifier.fillMaxSize().background(backgroundColor)) {
             Column(modifier = Modifier.fillMaxSize()) {
-                ApplySystemBars(
-                    BarStyle.auto(BarTheme.current(), backgroundColor.toArgb(), backgroundColor.toArgb()),
-                )
-                val title = artwork?.title ?: "拼豆作品"
+                ApplySystemBars(backgroundColor.toArgb())
+                val title = artwork?.name ?: "拼豆作品"
                 CanvasTopBar(
                     title,
                     busy,
-                    BackAction(isGuest, busy, onBack, viewModel),
+                    BeadCanvasBackAction(isGuest, busy, onBack, viewModel),
                     saveAction,
-                    remember { StateUpdate(showExportDialog, 11) },
-                    remember { StateUpdate(showInfoDialog, 12) },
+                    remember { { showExportDialog.value = true } },
+                    remember { { showInfoDialog.value = true } },
                 )
                 if (artwork != null) {
                     val cellSizePx = with(LocalDensity.current) { 20.dp.toPx() }
@@ -992,8 +1045,8 @@ object BeadCanvasUi {
                     val hasContent = contentWidth > 0f && contentHeight > 0f
                     // The key includes the grid size, so the same artwork resized gets a new key
                     // and is refitted.
-                    val viewportKey = artwork.id + "_" + artwork.gridWidth + "x" + artwork.gridHeight
-                    val viewportSize = remember { mutableStateOf(zeroViewportSize()) }
+                    val viewportKey = artwork.projectId + "_" + artwork.gridWidth + "x" + artwork.gridHeight
+                    val viewportSize = remember { mutableStateOf(0 to 0) }
                     val fitScaleState = rememberUpdatedState(readScaleValue(fitScale))
                     // This is false only when the key already matches fittedKey and fitApplied is
                     // still false. In every other case the viewport counts as needing a refit.
@@ -1010,7 +1063,7 @@ object BeadCanvasUi {
                     // pending refit with a frozen viewport present keeps showing the frozen one.
                     val viewport = if (!readEnabled(reloadingState) && !needsRefit || frozenViewport.value == null) {
                         if (hasContent && readActiveFlag(layoutReady)) {
-                            ViewportState(artwork, readZoomValue(zoom), readOffsetX(offsetX), readOffsetY(offsetY))
+                            FrozenCanvasState(artwork, readZoomValue(zoom), readOffsetX(offsetX), readOffsetY(offsetY))
                         } else {
                             null
                         }
@@ -1021,16 +1074,16 @@ object BeadCanvasUi {
                     // size. Before that, only the toolbar and background appear.
                     val showCanvas = viewport != null && hasContent && readActiveFlag(layoutReady)
                     CanvasToolbar(
-                        artwork.beadCount,
+                        artwork.countBeads(),
                         artwork.colorDistribution.size,
                         showGrid.value,
-                        remember { StateSetter(showGrid, 5) },
+                        remember { { value: Boolean -> showGrid.value = value } },
                         showCodes.value,
-                        remember { StateSetter(showCodes, 6) },
-                        StateCallback(scope, manualTransformed, zoom, offsetX, offsetY, fitScale, lastPaintedCell),
+                        remember { { value: Boolean -> showCodes.value = value } },
+                        BeadCanvasAction(scope, manualTransformed, zoom, offsetX, offsetY, fitScale, lastPaintedCell),
                         canShowOriginal,
                         showOriginal.value,
-                        ModeSelectAction(
+                        ToggleOriginalReferenceAction(
                             canShowOriginal, showOriginal, mode, strokeBuffer, isGuest, onGuestStroke, redrawSignal,
                             viewModel, strokeId, strokeActive, artwork, syncEnabledState, syncClient, replaceHighlight,
                             replaceSourceIndex, replaceSourceNumber, replaceSourceColor, replaceSide,
@@ -1039,11 +1092,11 @@ object BeadCanvasUi {
                         !isGuest,
                         isSyncEnabled(syncEnabledState),
                         readCount(peerCountState),
-                        SyncToggleAction(
+                        WebLanSyncTapAction(
                             isGuest, artwork, syncClient, canvasBitmap, showTapGuide, scope, context,
                             syncEnabledState, showSyncDialog,
                         ),
-                        remember { StateSetter(guideAnchor, 7) },
+                        remember { { bounds: Rect? -> guideAnchor.value = bounds } },
                     )
                     if (pairingSession != null) {
                         PairingStatusBar(
@@ -1093,12 +1146,12 @@ object BeadCanvasUi {
                                     .transformable(transformState),
                             ) {
                                 if (showCanvas && viewport != null) {
-                                    val paintCellsHandler = PaintCellsHandler(
+                                    val paintCellsHandler = BeadCanvasPaintLambda(
                                         canEdit, isGuest, strokeBuffer, artwork, redrawSignal, onCellPainted,
                                         viewModel, undoStack, mode, selectedColorIndex, syncClient, lastPaintedCell,
                                         syncEnabledState, view, lastSoundTime,
                                     )
-                                    val gestureHandler = CanvasGestureHandler(
+                                    val gestureHandler = BeadCanvasPaintLambda2(
                                         artwork, canEdit, pickingBackground, regionTolerance, scope, regionCells,
                                         regionMode, regionExpand, regionSelectActive, mode, replaceSide,
                                         replaceSourceIndex, replaceSourceNumber, replaceSourceColor, replaceHighlight,
@@ -1110,13 +1163,13 @@ object BeadCanvasUi {
                                         strokeBuffer, lastPaintedCell, strokeActive, onStrokeStart, isGuest,
                                         syncClient, strokeId, mode, syncEnabledState,
                                     )
-                                    val strokeEndHandler = StrokeEndHandler(
+                                    val strokeEndHandler = BeadCanvasEndStrokeAction(
                                         strokeBuffer, isGuest, onGuestStroke, redrawSignal, viewModel, strokeId,
                                         strokeActive, artwork, syncEnabledState, syncClient,
                                     )
                                     BeadGridCanvas(
-                                        viewport.artwork,
-                                        viewport.zoom,
+                                        viewport.project,
+                                        viewport.scale,
                                         viewport.offsetX,
                                         viewport.offsetY,
                                         mode.value,
@@ -1167,9 +1220,9 @@ object BeadCanvasUi {
                                             Spacer(modifier = Modifier.weight(1f))
                                             TextButton(
                                                 onClick = remember {
-                                                    ClosePanelAction(pickingBackground, regionSelectActive, 0)
+                                                    { pickingBackground.value = false }
                                                 },
-                                                content = CanvasScreenSingletons.doneLabel(),
+                                                content = { Text("完成") },
                                             )
                                         }
                                     }
@@ -1178,7 +1231,7 @@ object BeadCanvasUi {
                         }
                     }
                     if (showPairingPanel) {
-                        val confirmAction = remember(onPairingConfirm) { InvokeAction(onPairingConfirm, 2) }
+                        val confirmAction = remember(onPairingConfirm) { { onPairingConfirm?.invoke(); Unit } }
                         PairingCodeBar(
                             pairingCode,
                             joining,
@@ -1190,13 +1243,13 @@ object BeadCanvasUi {
                         // While busy, the panel is forced into BROWSE without changing the stored
                         // mode.
                         val panelMode = if (busy) CanvasMode.BROWSE else mode.value
-                        val modeChangeAction = ModeChangeAction(
+                        val modeChangeAction = BeadCanvasEditorToolAction(
                             busy, replaceHighlight, artwork, showOriginal, mode, strokeBuffer, isGuest,
                             onGuestStroke, redrawSignal, viewModel, strokeId, strokeActive, syncEnabledState,
                             syncClient, replaceSourceIndex, replaceSourceNumber, replaceSourceColor, replaceSide,
                             replaceTargetIndex, selectedColorIndex,
                         )
-                        val undoAction = UndoAction(
+                        val undoAction = CanvasUndoAction(
                             externalUndo, onUndoOverride, strokeBuffer, redrawSignal, undoStack, viewModel,
                             lastPaintedCell, strokeId, mode, replaceSourceColor, artwork, replaceHighlight, scope,
                             replaceSourceNumber,
@@ -1205,10 +1258,10 @@ object BeadCanvasUi {
                             canEdit, artwork, mode, replaceSide, replaceTargetIndex, replaceSourceIndex,
                             replaceSourceNumber, replaceSourceColor, replaceHighlight, scope, selectedColorIndex,
                         )
-                        val openColorPicker = remember(canEdit) { DialogOpener(0, canEdit, showColorPicker) }
-                        val pickSourceSide = remember { StateUpdate(replaceSide, 13) }
-                        val pickTargetSide = remember { StateUpdate(replaceSide, 14) }
-                        val replaceColorChanged = StateCallback(
+                        val openColorPicker = remember(canEdit) { { if (canEdit) showColorPicker.value = true } }
+                        val pickSourceSide = remember { { replaceSide.value = ReplaceSide.SOURCE } }
+                        val pickTargetSide = remember { { replaceSide.value = ReplaceSide.TARGET } }
+                        val replaceColorChanged = BeadCanvasAction(
                             artwork, replaceSourceColor, replaceTargetIndex, replaceSourceIndex,
                             replaceSourceNumber, replaceHighlight, scope,
                         )
@@ -1225,7 +1278,7 @@ object BeadCanvasUi {
                         )
                         // This mirrors the guard at the top of flipArtwork, so the buttons are
                         // disabled exactly when a flip would be ignored.
-                        val canFlip = canEdit && !isGuest && artwork.beadCount > 0
+                        val canFlip = canEdit && !isGuest && artwork.countBeads() > 0
                         val flipHorizontal = FlipAction(
                             canEdit, isGuest, artwork, strokeBuffer, redrawSignal, viewModel, strokeActive,
                             onGuestStroke, strokeId, syncEnabledState, syncClient, undoStack, replaceHighlight,
@@ -1236,9 +1289,9 @@ object BeadCanvasUi {
                             onGuestStroke, strokeId, syncEnabledState, syncClient, undoStack, replaceHighlight,
                             replaceSourceIndex, replaceSourceNumber, replaceSourceColor, replaceSide, mode, scope, 1,
                         )
-                        val brushSizeSetter = remember { IntSetter(brushSize, 0) }
+                        val brushSizeSetter = remember { { size: Int -> brushSize.intValue = size } }
                         val openRegionSelect = remember(canSelectRegion) {
-                            DialogOpener(1, canSelectRegion, regionSelectActive)
+                            { if (canSelectRegion) regionSelectActive.value = true }
                         }
                         CanvasEditPanel(
                             artwork,
@@ -1246,6 +1299,9 @@ object BeadCanvasUi {
                             modeChangeAction,
                             canUndo,
                             undoAction,
+                            // Redo has the undo's conditions, on the entries undo left behind.
+                            canEdit && !externalUndo && redoStackOf(undoStack).isNotEmpty(),
+                            { redo(strokeBuffer, redrawSignal, undoStack, viewModel, lastPaintedCell, strokeId) },
                             selectedColorIndex.intValue,
                             paletteTapAction,
                             openColorPicker,
@@ -1280,10 +1336,13 @@ object BeadCanvasUi {
                     NoticeKind.SUCCESS,
                     "已保存",
                     "作品已收入「我的作品」",
-                    ViewModelAction(viewModel, 2),
+                    { viewModel.consumeImportedEvent() },
                     Modifier.zIndex(3000f),
                     false,
-                    SavedNoticeActions(onOpenSaved, savedWork, viewModel),
+                    {
+                        onOpenSaved?.invoke(savedWork.artworkId)
+                        viewModel.consumeImportedEvent()
+                    },
                 )
             }
             val saveToast = readSaveToast(saveResult)
@@ -1294,7 +1353,7 @@ object BeadCanvasUi {
                 // action. Failures are always dismissible.
                 val dismissible = kind != NoticeKind.SUCCESS || !isGuest
                 val openAction = if (kind == NoticeKind.SUCCESS && isGuest) {
-                    OpenSavedAction(saveResult, 0)
+                    { saveResult.value = null }
                 } else {
                     null
                 }
@@ -1302,7 +1361,7 @@ object BeadCanvasUi {
                     kind,
                     noticeTitle,
                     message,
-                    remember { StateUpdate(saveResult, 16) },
+                    remember { { saveResult.value = null } },
                     Modifier.zIndex(3000f),
                     dismissible,
                     openAction,
@@ -1331,70 +1390,83 @@ object BeadCanvasUi {
 
         if (readDialogVisible(confirmDialogState)) {
             AlertDialog(
-                onDismissRequest = ViewModelAction(viewModel, 4),
-                confirmButton = ConfirmButtonContent(scope, viewModel, saveResult, 0),
-                dismissButton = DismissButtonContent(viewModel, 0),
-                title = CanvasScreenSingletons.dialogTitle(),
-                text = CanvasScreenSingletons.dialogText(),
+                onDismissRequest = { viewModel.respondToCancelRequest(false) },
+                confirmButton = {
+                    TextButton(
+                        onClick = {
+                            scope.launch {
+                                // A failed save keeps the prompt open and says so.
+                                if (!viewModel.consumeCancelRequest()) {
+                                    saveResult.value = NoticeKind.ERROR to "保存失败，请重试"
+                                }
+                            }
+                        },
+                    ) { Text("保存") }
+                },
+                dismissButton = {
+                    TextButton(onClick = { viewModel.respondToCancelRequest(true) }) { Text("不保存") }
+                },
+                title = { Text("保存修改？") },
+                text = { Text("作品有未保存的修改，保存后再退出吗？") },
             )
         }
         // Dialogs prefer the explicitly supplied artwork over the one on the canvas.
         val dialogTarget = dialogArtwork ?: artwork
         if (dialogTarget != null) {
             if (isInfoDialogVisible(showInfoDialog)) {
-                ArtworkInfoDialog(dialogTarget, remember { StateUpdate(showInfoDialog, 17) })
+                ArtworkInfoDialog(dialogTarget, remember { { showInfoDialog.value = false } })
             }
             if (isExportDialogVisible(showExportDialog)) {
-                ExportDialog(dialogTarget, remember { StateUpdate(showExportDialog, 18) })
+                ExportDialog(dialogTarget, remember { { showExportDialog.value = false } })
             }
             if (isColorPickerVisible(showColorPicker)) {
                 // An out-of-range selection or an empty label gives the picker no current label.
-                val entry = dialogTarget.displayPalette().getOrNull(selectedColorIndex.intValue)
-                val currentLabel = entry?.label?.takeIf { it.isNotEmpty() }
+                val entry = dialogTarget.colorPalette.getOrNull(selectedColorIndex.intValue)
+                val currentLabel = entry?.beadId?.takeIf { it.isNotEmpty() }
                 ColorPickerDialog(
-                    dialogTarget.brand,
+                    dialogTarget.beadBrand,
                     currentLabel,
                     ColorPickedAction(
                         viewModel, artwork, mode, replaceSide, replaceTargetIndex, replaceSourceIndex,
                         replaceSourceNumber, replaceSourceColor, replaceHighlight, scope, selectedColorIndex,
                     ),
-                    remember { StateUpdate(showColorPicker, 19) },
+                    remember { { showColorPicker.value = false } },
                 )
             }
             if (regionSelectActive.value) {
                 RegionSelectSheet(
                     regionTolerance.intValue,
-                    remember { IntSetter(regionTolerance, 1) },
+                    remember { { value: Int -> regionTolerance.intValue = value } },
                     regionMode.value,
-                    remember { StateSetter(regionMode, 8) },
+                    remember { { value: RegionMode -> regionMode.value = value } },
                     regionExpand.intValue,
-                    remember { IntSetter(regionExpand, 2) },
+                    remember { { value: Int -> regionExpand.intValue = value } },
                     pickingBackground.value,
-                    remember { StateSetter(pickingBackground, 9) },
-                    dialogTarget.colorUsage(),
+                    remember { { value: Boolean -> pickingBackground.value = value } },
+                    dialogTarget.legendItems(),
                     regionCells.value.size,
-                    dialogTarget.beadCount,
+                    dialogTarget.countBeads(),
                     canApplyRegion,
-                    StateCallback(
+                    BeadCanvasAction(
                         artwork, scope, regionTolerance, pickingBackground, regionCells, regionMode, regionExpand,
                     ),
-                    remember { ClosePanelAction(pickingBackground, regionSelectActive, 1) },
-                    RegionApplyAction(
+                    remember { { pickingBackground.value = false; regionSelectActive.value = false } },
+                    BeadCanvasApplyAction(
                         canApplyRegion, viewModel, isGuest, strokeActive, strokeBuffer, onGuestStroke, redrawSignal,
                         strokeId, artwork, syncEnabledState, syncClient, undoStack, regionCells, regionTolerance,
                         regionSelectActive,
                     ),
-                    remember { DeferredAction(regionSelectActive, pickingBackground, regionCells) },
+                    remember { { regionSelectActive.value = false; pickingBackground.value = false; regionCells.value = emptySet() } },
                 )
             }
         }
         if (isSyncDialogVisible(showSyncDialog)) {
-            SyncSettingsDialog(syncClient, remember { StateUpdate(showSyncDialog, 20) })
+            SyncSettingsDialog(syncClient, remember { { showSyncDialog.value = false } })
         }
         TapGuideOverlay(
             showTapGuide.value && !isGuest,
             readBounds(guideAnchor),
-            DeferredAction(scope, context, showTapGuide),
+            TapGuideDismissAction(scope, context, showTapGuide),
         )
     }
 
@@ -1403,14 +1475,14 @@ object BeadCanvasUi {
         enabled: Boolean,
         isGuest: Boolean,
         strokeBuffer: StrokeBuffer,
-        artwork: Artwork,
+        artwork: PixelArtProject,
         redrawSignal: RedrawSignal,
         onCellPainted: ((Int, Int) -> Unit)?,
         viewModel: AppViewModel,
         undoStack: SnapshotStateList<CanvasSnapshot>,
         mode: MutableState<CanvasMode>,
         selectedColorIndex: MutableIntState,
-        syncClient: CanvasSyncClient,
+        syncClient: WebSyncManager,
         lastPaintedCell: MutableIntState,
         syncEnabled: State<Boolean>,
         view: View,
@@ -1449,7 +1521,7 @@ object BeadCanvasUi {
                 }
                 val palette = artwork.colorPalette ?: return
                 val entry = palette.getOrNull(paletteIndex) ?: return
-                val edit = PaintEdit(entry.color.colorId, paletteIndex)
+                val edit = PaintEdit(entry.color.argb(), paletteIndex)
                 for ((column, row) in uniqueCells) {
                     val key = column * 10000 + row
                     // A cell is recorded only when its preview entry differs from this edit.
@@ -1460,20 +1532,20 @@ object BeadCanvasUi {
                         strokeBuffer.preview[key] = edit
                         if (isGuest) {
                             val paletteEntry = artwork.colorPalette.getOrNull(paletteIndex)
-                            val change = CellChange(column, row, paletteIndex + 1, paletteEntry?.color)
+                            val change = StrokeCell(column, row, paletteIndex + 1, paletteEntry?.color)
                             // Changes are keyed by "column,row", so a cell edited twice in one
                             // stroke keeps only its latest change. The number sent is the 1-based
                             // palette position, and 0 means erase.
                             strokeBuffer.guestChanges["$column,$row"] = change
                         } else {
                             val paletteEntry = artwork.colorPalette.getOrNull(paletteIndex)
-                            val change = CellChange(column, row, paletteIndex + 1, paletteEntry?.color)
+                            val change = StrokeCell(column, row, paletteIndex + 1, paletteEntry?.color)
                             strokeBuffer.localChanges["$column,$row"] = change
                             // Host strokes stream each changed cell to sync as it is painted.
                             // Guest changes are held until endStroke hands them to onGuestStroke
                             // as one batch.
                             if (syncEnabled.value && !isGuest) {
-                                syncClient.sendChange(change)
+                                syncClient.cacheCell(change)
                             }
                         }
                         changed = true
@@ -1492,12 +1564,12 @@ object BeadCanvasUi {
                         lastPaintedCell.intValue = key
                         strokeBuffer.preview[key] = EraseEdit
                         if (isGuest) {
-                            strokeBuffer.guestChanges["$column,$row"] = CellChange(column, row, 0, null)
+                            strokeBuffer.guestChanges["$column,$row"] = StrokeCell(column, row, 0, null)
                         } else {
-                            val change = CellChange(column, row, 0, null)
+                            val change = StrokeCell(column, row, 0, null)
                             strokeBuffer.localChanges["$column,$row"] = change
                             if (syncEnabled.value && !isGuest) {
-                                syncClient.sendChange(change)
+                                syncClient.cacheCell(change)
                             }
                         }
                         changed = true
@@ -1522,7 +1594,7 @@ object BeadCanvasUi {
         replaceHighlight: MutableState<Set<Int>>,
         replaceSourceIndex: MutableIntState,
         replaceSourceNumber: MutableIntState,
-        replaceSourceColor: MutableState<ColorOption?>,
+        replaceSourceColor: MutableState<CodableColor?>,
         replaceSide: MutableState<ReplaceSide>,
     ) {
         // The source side and highlight are reset, but replaceTargetIndex is not. Callers that
@@ -1535,7 +1607,7 @@ object BeadCanvasUi {
     }
 
     // Drops the stroke preview once the artwork already shows every previewed edit.
-    fun clearPreviewIfApplied(artwork: Artwork?, strokeBuffer: StrokeBuffer, redrawSignal: RedrawSignal) {
+    fun clearPreviewIfApplied(artwork: PixelArtProject?, strokeBuffer: StrokeBuffer, redrawSignal: RedrawSignal) {
         if (artwork == null) {
             return
         }
@@ -1573,18 +1645,18 @@ object BeadCanvasUi {
         mode: MutableState<CanvasMode>,
         strokeBuffer: StrokeBuffer,
         isGuest: Boolean,
-        onGuestStroke: ((String, List<CellChange>, Boolean) -> Unit)?,
+        onGuestStroke: ((String, List<StrokeCell>, Boolean) -> Unit)?,
         redrawSignal: RedrawSignal,
         viewModel: AppViewModel,
         strokeId: MutableState<String>,
         strokeActive: MutableState<Boolean>,
-        artwork: Artwork?,
+        artwork: PixelArtProject?,
         syncEnabled: State<Boolean>,
-        syncClient: CanvasSyncClient,
+        syncClient: WebSyncManager,
         replaceHighlight: MutableState<Set<Int>>,
         replaceSourceIndex: MutableIntState,
         replaceSourceNumber: MutableIntState,
-        replaceSourceColor: MutableState<ColorOption?>,
+        replaceSourceColor: MutableState<CodableColor?>,
         replaceSide: MutableState<ReplaceSide>,
         replaceTargetIndex: MutableIntState,
         selectedColorIndex: MutableIntState,
@@ -1610,14 +1682,14 @@ object BeadCanvasUi {
     fun endStroke(
         strokeBuffer: StrokeBuffer,
         isGuest: Boolean,
-        onGuestStroke: ((String, List<CellChange>, Boolean) -> Unit)?,
+        onGuestStroke: ((String, List<StrokeCell>, Boolean) -> Unit)?,
         redrawSignal: RedrawSignal,
         viewModel: AppViewModel,
         strokeId: MutableState<String>,
         strokeActive: MutableState<Boolean>,
-        artwork: Artwork?,
+        artwork: PixelArtProject?,
         syncEnabled: State<Boolean>,
-        syncClient: CanvasSyncClient,
+        syncClient: WebSyncManager,
     ) {
         // The guest path forwards the whole batch under guestSessionId, and only when there is a
         // session, at least one change and a callback. strokeActive is cleared here only when the
@@ -1640,7 +1712,7 @@ object BeadCanvasUi {
         // avoids a flash of old colours.
         if (strokeBuffer.localChanges.isNotEmpty()) {
             Log.d("BeadPaint", "endStroke commit localCells=" + strokeBuffer.localChanges.size)
-            viewModel.applyCellChanges(strokeBuffer.localChanges.values.toList())
+            viewModel.applyStrokeCells(strokeBuffer.localChanges.values.toList())
             strokeBuffer.clearLocalChanges()
             clearPreviewIfApplied(artwork, strokeBuffer, redrawSignal)
         } else if (!readToggle(strokeActive)) {
@@ -1648,24 +1720,24 @@ object BeadCanvasUi {
             strokeBuffer.historySaved = false
             return
         }
-        // When connected with pending sync changes, they are drained into one StrokeMessage under
-        // a fresh random id. The id is added to sentStrokeIds before posting. In both branches the
+        // When connected with pending sync changes, they are drained into one StrokeDeltaPayload under
+        // a fresh random id. The id is added to renderedStrokeIds before posting. In both branches the
         // current artwork becomes the sync baseline.
         if (isSyncEnabled(syncEnabled) && !isGuest) {
-            val current = viewModel.artworkState.value
+            val current = viewModel.projectState.value
             if (current != null) {
-                if (syncClient.connected.value && syncClient.pendingChanges.isNotEmpty()) {
-                    val pending = syncClient.pendingChanges.values.toList()
-                    syncClient.pendingChanges.clear()
+                if (syncClient.runningState.value == true && syncClient.cellsByKey.isNotEmpty()) {
+                    val pending = syncClient.cellsByKey.values.map { it as StrokeCell }
+                    syncClient.cellsByKey.clear()
                     val messageId = UUID.randomUUID().toString()
-                    val message = StrokeMessage(messageId, "android-host", pending, null, false)
-                    syncClient.sentStrokeIds.add(messageId)
-                    syncClient.lastSyncedArtwork = current
-                    syncClient.baseArtwork = current
-                    syncClient.post(SendStrokeTask(message, syncClient))
+                    val message = StrokeDeltaPayload(messageId, "android-host", pending, null, false)
+                    syncClient.renderedStrokeIds.add(messageId)
+                    syncClient.currentProject = current
+                    syncClient.pendingProject = current
+                    syncClient.runOnExecutor(WebSyncLambda(message, syncClient))
                 } else {
-                    syncClient.lastSyncedArtwork = current
-                    syncClient.baseArtwork = current
+                    syncClient.currentProject = current
+                    syncClient.pendingProject = current
                 }
             }
         }
@@ -1676,9 +1748,9 @@ object BeadCanvasUi {
         Log.d("BeadPaint", "endStroke done preview=" + strokeBuffer.preview.size)
     }
 
-    fun readColorOption(painting: MutableState<ColorOption?>) = painting.value != null
+    fun readColorOption(painting: MutableState<CodableColor?>) = painting.value != null
 
-    fun readSaveResult(savedWork: State<SavedWork?>) = savedWork.value
+    fun readSaveResult(savedWork: State<ImportedEvent?>) = savedWork.value
 
     fun setPreviewFlag(flag: MutableState<Boolean>, value: Boolean) {
         flag.value = value

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,14 +18,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
+import kotlin.math.roundToInt
 
 internal class BeadGridCanvasLayer(
-    private val grid: Artwork,
+    private val grid: PixelArtProject,
     private val cellSize: Float,
     private val scale: Float,
     private val offsetX: Float,
@@ -33,14 +39,14 @@ internal class BeadGridCanvasLayer(
     private val density: Density,
     private val alphaState: State<Float>,
     private val loading: Boolean,
-    private val selectedBeadState: MutableState<SelectedBead?>,
-    private val style: ChromeBarState,
+    private val selectedBeadState: MutableState<CellIndex?>,
+    private val style: CanvasMode,
     private val enabled: Boolean,
-    private val highlighted: Set<*>,
-    private val selected: Set<*>,
+    private val highlighted: Set<Int>,
+    private val selected: Set<Int>,
     private val interactive: Boolean,
-    private val palette: Actions,
-    private val colors: Map<Int, Int>,
+    private val palette: StrokeBuffer,
+    private val colors: Map<Int, CellEdit>,
     private val imageAlphaState: State<Float>
 ) {
     @Composable
@@ -60,7 +66,7 @@ internal class BeadGridCanvasLayer(
         // 420 total, startX is 290 + offsetX.
         val startX = (availableWidth - totalWidth) / 2f + offsetX
         val startY = (availableHeight - totalHeight) / 2f + offsetY
-        val layout = GridGeometry(startX, startY, totalWidth, totalHeight, inset, contentWidth, contentHeight)
+        val layout = CanvasViewport(startX, startY, totalWidth, totalHeight, inset, contentWidth, contentHeight)
 
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Badge is anchored at the horizontal centre and top edge of the cell area, inside the
@@ -94,14 +100,14 @@ internal class BeadGridCanvasLayer(
                         scale = scale,
                         offsetX = offsetX,
                         offsetY = offsetY,
-                        style = style,
-                        enabled = enabled,
-                        highlighted = highlighted,
-                        selected = selected,
-                        interactive = interactive,
+                        updateMode = style,
+                        animate = enabled,
+                        highlightedCells = highlighted,
+                        markedCells = selected,
+                        mirrored = interactive,
                         palette = palette,
-                        colors = colors,
-                        selectedBeadState = selectedBeadState
+                        cellStates = colors,
+                        selectedImage = selectedBeadState
                     )
                 )
             }
@@ -127,3 +133,22 @@ internal class BeadGridCanvasLayer(
         }
     }
 }
+
+/** The grid's size, "W × H", centred on [x] just above [y]. */
+@Composable
+internal fun gridSizeBadge(gridWidth: Int, gridHeight: Int, x: Float, y: Float, modifier: Modifier) {
+    Text(
+        text = "$gridWidth × $gridHeight",
+        modifier = modifier.layout { measurable, constraints ->
+            val placeable = measurable.measure(constraints)
+            layout(placeable.width, placeable.height) {
+                placeable.place((x - placeable.width / 2f).roundToInt(), (y - placeable.height).roundToInt())
+            }
+        },
+        color = Color(0xFF8A8A8A),
+        fontSize = 11.sp,
+    )
+}
+
+/** A boxed [IntOffset] for the Java offset lambda, which cannot box the value class itself. */
+fun boxedIntOffset(x: Int, y: Int): Any = IntOffset(x, y)

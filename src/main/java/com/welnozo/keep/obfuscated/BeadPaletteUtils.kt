@@ -6,7 +6,7 @@
  * those colors, maps them onto a brand palette, and recolors isolated cells before building a
  * PixelArtProject. parseColorGrid followed by buildPalette is a second path that turns an imported
  * grid of color codes into a project. The other helpers save bitmaps to public storage, to
- * MediaStore or to a temp JPEG, check package signatures, load the stored user, and build toasts.
+ * MediaStore or to a temp JPEG, load the stored user, and spread list items over columns.
  */
 package com.welnozo.keep.obfuscated
 
@@ -47,144 +47,13 @@ import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 
 /**
- * The typeId chosen at construction is read only by readTrack and readMetadata, where 16 selects
- * the asset-descriptor branch. The companion keeps one shared instance per id it uses.
+ * The typeId chosen at construction is not read by the pattern helpers. The companion keeps one
+ * shared instance per id it uses.
  */
 class BeadPaletteUtils(
     @get:JvmName("getTypeId")
     val typeId: Int
-) : MarkerInterface, RestrictedMarker, Holder, ResultMapper,
-    Mapper, MediaFrameReader, TypedMarker, ExtractorTarget, ErrorCallback {
-
-    /**
-     * Returns the same FactoryDefaults.loader for every request; the argument is not read.
-     */
-    override fun resolveFactory(n: FactoryRequest): ZM {
-        return FactoryDefaults.loader
-    }
-
-    /**
-     * Expects a Cursor and reads rows from wherever it is positioned now until moveToNext fails.
-     * Column 1 is required, column 2 is an int converted through sS.b, and column 3 is optional
-     * Base64 text. The cursor is left open, so the caller owns closing it.
-     */
-    override fun apply(input: Any?): Any? {
-        val cursor = input as Cursor
-        val logger = Tags.logger
-        val list = ArrayList<CacheKey>()
-        while (cursor.moveToNext()) {
-            // A single null backend name aborts the whole mapping with NullPointerException, and
-            // the rows already collected are lost.
-            val str = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-            val valueOf = sS.b(cursor.getInt(2))
-            // A null column 3 gives a key with null bytes. Otherwise the text is decoded with
-            // Base64 flag 0, the DEFAULT mode.
-            val string = cursor.getString(3)
-            list.add(
-                CacheKey(
-                    str,
-                    if (string == null) null else Base64.decode(string, 0),
-                    valueOf
-                )
-            )
-        }
-        return list
-    }
-
-    /**
-     * Only logs the failure at warn level; nothing is retried or rethrown.
-     */
-    override fun onError(e: Exception) {
-        Log.w("NearbyConnections", "Failed to start discovery.", e)
-    }
-
-    /**
-     * The third argument is a length, not an end index, so copyRange(b, 2, 3) copies indices 2 to
-     * 4. If offset plus length runs past bytes.size, Arrays.copyOfRange pads the tail with zeros.
-     */
-    override fun copyRange(bytes: ByteArray, offset: Int, length: Int): ByteArray {
-        return Arrays.copyOfRange(bytes, offset, length + offset)
-    }
-
-    /**
-     * With typeId 16 the source must be an AssetFileDescriptor, and its start offset and length
-     * limit reading to the asset's slice of the file. Every other id expects a
-     * ParcelFileDescriptor, and a source of the other type fails the cast.
-     */
-    override fun readTrack(extractor: MediaExtractor, source: Any?) {
-        when (typeId) {
-            16 -> {
-                val afd = source as AssetFileDescriptor
-                extractor.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-            }
-            else -> {
-                extractor.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
-            }
-        }
-    }
-
-    /**
-     * Uses the same typeId split as readTrack, applied to a MediaMetadataRetriever, so both
-     * readers must be given the same kind of descriptor.
-     */
-    override fun readMetadata(retriever: MediaMetadataRetriever, source: Any?) {
-        when (typeId) {
-            16 -> {
-                val afd = source as AssetFileDescriptor
-                retriever.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-            }
-            else -> {
-                retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
-            }
-        }
-    }
-
-    /**
-     * Always returns the boxed Int 4, whatever the typeId.
-     */
-    override fun get(): Any {
-        val logger = ColorHolder.colors
-        return 4
-    }
-
-    /**
-     * 创建Toast弹窗
-     *
-     * 根据悬浮窗权限、页面状态、显示时长和通知权限选择Toast的实现方式
-     *
-     * @param config 弹窗配置参数
-     * @return 弹窗句柄
-     */
-    fun createToast(config: ToastStyle): PopupHandle {
-        val inflater = LayoutInflater.from(AppContextHolder.context)
-        val binding = SmartShowClassicToastBinding.inflate(inflater)
-
-        // Overlay permission takes priority and selects WindowToast. Without it, ToastWrapper is
-        // used when activity tracking is off, when the only tracked activity is still in CREATED,
-        // or when the API level is below R. All other cases get SystemToast on the inflated root
-        // view.
-        return if (Settings.canDrawOverlays(AppContextHolder.context)) {
-            WindowToast(binding, config)
-        } else if (!ActivityStack.getTracking() ||
-            (ActivityStack.getActivities().size == 1 &&
-                    ActivityStack.getActivities().first().state == LifecycleState.CREATED) ||
-            Build.VERSION.SDK_INT < Build.VERSION_CODES.R
-        ) {
-            // Mode 0 needs a duration of exactly 2000 or 3500 ms and notifications enabled; for
-            // example, a 3000 ms duration always gets mode 1.
-            val millis = config.duration.millis
-            if ((millis == 2000L || millis == 3500L) &&
-                NotificationManagerCompat.from(AppContextHolder.context)
-                    .areNotificationsEnabled()
-            ) {
-                ToastWrapper(binding, config, 0)
-            } else {
-                ToastWrapper(binding, config, 1)
-            }
-        } else {
-            SystemToast(binding.getRoot(), config)
-        }
-    }
+) {
 
     /**
      * Shrinks the cell's clipped bounds inward and asks findRepresentativeColor for a color,
@@ -192,7 +61,7 @@ class BeadPaletteUtils(
      * and then falls back to the single center pixel. It returns null when the bounds are null or
      * when even the center pixel is transparent.
      */
-    fun findCellColor(image: RasterImage, i: Int, i2: Int, e: BeadGridAlign, i3: RgbColor?): TripleValue<Int, Int, Int>? {
+    fun findCellColor(image: RasterImage, i: Int, i2: Int, e: BeadGridAlign, i3: RgbColor?): Triple<Int, Int, Int>? {
         val bounds: IntArray? = findCellBounds(i, i2, e, image.width, image.height)
 
         var i4: Int
@@ -268,48 +137,14 @@ class BeadPaletteUtils(
             }
         }
         val color = r ?: return null
-        return TripleValue(color.red, color.green, color.blue)
+        return Triple(color.red, color.green, color.blue)
     }
 
     /**
-     * Creates a ReadImageRequest on Dispatchers.IO and returns that object unchanged.
-     */
-    suspend fun saveImageAsync(context: Context, uri: Uri): Any? {
-        return withContext(Dispatchers.IO) {
-            ReadImageRequest(
-                context,
-                uri
-            )
-        }
-    }
-
-    /**
-     * The object built on the IO dispatcher must be a ResultChecker, or the cast throws. Only its
-     * value is returned.
-     */
-    suspend fun saveImagesAsync(
-        context: Context,
-        list: List<Bitmap>,
-        s: String
-    ): Any? {
-        return (withContext(
-            Dispatchers.IO
-        ) {
-            SaveImagesAction(
-                list,
-                s,
-                context
-            )
-        } as ResultChecker).value
-    }
-
-    /**
-     * callback and sharedInstance are plain mutable statics visible across the process; nothing in
-     * this class assigns them.
+     * sharedInstance is a plain mutable static visible across the process; nothing in this class
+     * assigns it.
      */
     companion object {
-        @JvmField
-        var callback: ToastCallback? = null
         @JvmField
         var sharedInstance: BeadPaletteUtils? = null
         /**
@@ -361,60 +196,164 @@ class BeadPaletteUtils(
         @JvmField
         val TYPE_29 = BeadPaletteUtils(29)
 
-        /**
-         * Accepts only a package signed by exactly one certificate. It wraps the raw bytes in
-         * SignatureBytes and returns the first candidate, in argument order, whose equals accepts
-         * them. A null signature array, an empty candidate list or no match gives null.
-         */
+        /** Difference between the largest and the smallest channel of an RGB color. */
         @JvmStatic
-        fun verifySignature(
-            packageInfo: PackageInfo,
-            vararg signatures: TrustedSignature
-        ): TrustedSignature? {
-            val signatureArr = packageInfo.signatures
-            if (signatureArr != null) {
-                // Several signers are rejected outright, even when one of them would match.
-                if (signatureArr.size != 1) {
-                    Log.w(
-                        "GoogleSignatureVerifier",
-                        "Package has more than one signature."
-                    )
-                    return null
-                }
-                val signatureBytes = SignatureBytes(signatureArr[0].toByteArray())
-                for (trustedSignature in signatures) {
-                    if (trustedSignature.equals(signatureBytes)) {
-                        return trustedSignature
-                    }
-                }
-            }
-            return null
+        fun chroma(color: Triple<Int, Int, Int>): Int {
+            // Example: (200, 150, 100) gives 200 - 100 = 100. Any color with three equal channels
+            // gives 0.
+            return Math.max(color.first, Math.max(color.second, color.third)) -
+                Math.min(color.first, Math.min(color.second, color.third))
         }
 
         /**
-         * 判断包的签名是否属于可信签名。
-         * 非系统安装的 Play 商店或 Play 服务包只与第一个可信签名比对。
+         * Groups similar colors and returns, for every color key, the key of the group it was merged into
+         * (its own key when it starts a new group).
          */
         @JvmStatic
-        fun isTrustedPackage(info: PackageInfo?): Boolean {
-            // Every package is checked against all trusted signatures by default; only the two
-            // package names below can narrow this.
-            var checkAll = true
-            if (info != null && (info.packageName == "com.android.vending" || info.packageName == "com.google.android.gms")) {
-                val applicationInfo = info.applicationInfo
-                // For those two packages, the full list is used only when applicationInfo.flags
-                // masked with 129 is nonzero. Otherwise only the first trusted signature is
-                // accepted, and a null applicationInfo also narrows to that first entry.
-                checkAll = applicationInfo != null && applicationInfo.flags and 129 != 0
+        fun mergeSimilarColors(
+            colors: Map<String, Triple<Int, Int, Int>>,
+            counts: Map<String, Int>,
+            maxDistance: Double
+        ): LinkedHashMap<String, String> {
+            val mapping = LinkedHashMap<String, String>()
+            // A color missing from counts gets weight 0, so it sorts last and is the least likely
+            // to represent a group.
+            val entries = ArrayList<Triple<String, Triple<Int, Int, Int>, Int>>(colors.size)
+            for ((key, color) in colors) {
+                entries.add(Triple(key, color, counts[key] ?: 0))
             }
-            // A null info or a null signature array always yields false, before any comparison.
-            return info != null && info.signatures != null &&
-                    (if (checkAll) verifySignature(
-                        info,
-                        *TrustedSignatures.signatures
-                    ) else verifySignature(
-                        info, TrustedSignatures.signatures[0]
-                    )) != null
+            // most frequent colors first, so they become the group representatives
+            val sorted = entries.sortedByDescending { it.third }
+            // Each group keeps its first member's key and color. Only its count grows as other
+            // colors merge into it.
+            val groups = ArrayList<Triple<String, Triple<Int, Int, Int>, Int>>()
+            for (entry in sorted) {
+                var nearest: Triple<String, Triple<Int, Int, Int>, Int>? = null
+                var nearestDistance = Double.MAX_VALUE
+                // Only the single nearest group is tested. If that group rejects the color, the
+                // color starts a new group even when a farther group would accept it.
+                for (group in groups) {
+                    val distance = distanceSquared(entry.second, group.second)
+                    if (distance < nearestDistance) {
+                        nearest = group
+                        nearestDistance = distance
+                    }
+                }
+                if (nearest != null) {
+                    val color = entry.second
+                    val groupColor = nearest.second
+                    val distance = distanceSquared(color, groupColor)
+                    val family = colorFamily(color)
+                    val groupFamily = colorFamily(groupColor)
+                    // Thresholds apply to squared distances. (255,0,0) against (250,10,0) gives 25
+                    // + 100 = 125, which is within "warm" 480 but not within "gray" 40.
+                    val merge = if (family != groupFamily) {
+                        // warm and other colors still merge when both are saturated and close enough
+                        ((family == "warm" && groupFamily == "other") || (family == "other" && groupFamily == "warm")) &&
+                            distance <= 360.0 && chroma(color) >= 24 && chroma(groupColor) >= 24
+                    } else {
+                        val thresholds = mapOf(
+                            "light" to 45.0,
+                            "gray" to 40.0,
+                            "warm" to 480.0,
+                            "brown" to 320.0,
+                            "black" to 60.0,
+                            "other" to 200.0
+                        )
+                        // maxDistance caps every family threshold. A family absent from the map
+                        // falls back to maxDistance alone.
+                        distance <= Math.min(thresholds[family] ?: maxDistance, maxDistance)
+                    }
+                    if (merge) {
+                        val groupKey = nearest.first
+                        mapping[entry.first] = groupKey
+                        val index = groups.indexOfFirst { it.first == groupKey }
+                        if (index >= 0) {
+                            // Only the count is summed. The group color stays that of its
+                            // representative, so later distances are measured from that color.
+                            groups[index] = Triple(groupKey, groupColor, entry.third + nearest.third)
+                        }
+                        continue
+                    }
+                }
+                groups.add(Triple(entry.first, entry.second, entry.third))
+                mapping[entry.first] = entry.first
+            }
+            return mapping
+        }
+
+        @JvmStatic
+        fun colorFamily(color: Triple<Int, Int, Int>): String {
+            // Order matters. A dark, low-chroma color becomes "black" before the gray test runs,
+            // and "warm" is tested before the looser "brown" test.
+            if (luminance(color) <= 48.0 && chroma(color) <= 28) {
+                return "black"
+            }
+            if (luminance(color) >= 228.0 && chroma(color) <= 22) {
+                return "light"
+            }
+            if (chroma(color) <= 18) {
+                return "gray"
+            }
+            val (red, green, blue) = color
+            // Example: (200,150,100) has luminance 159.25 and chroma 100, so it reaches this test.
+            // It is "warm" because 200 - 100 = 100 >= 25.
+            if (red >= 130 && green >= 90 && blue <= 220 && red - blue >= 25) {
+                return "warm"
+            }
+            if (red >= 80 && green >= 50 && blue <= 130 && red > blue &&
+                green >= (blue.toDouble() * 0.75).toInt()
+            ) {
+                return "brown"
+            }
+            return "other"
+        }
+
+        @JvmStatic
+        fun distanceSquared(first: Triple<Int, Int, Int>, second: Triple<Int, Int, Int>): Double {
+            val red = (first.first - second.first).toDouble()
+            val green = (first.second - second.second).toDouble()
+            val blue = (first.third - second.third).toDouble()
+            // No square root is taken. Callers compare the result against squared thresholds.
+            return blue * blue + (green * green + red * red)
+        }
+
+        /** Relative luminance of an RGB color. */
+        @JvmStatic
+        fun luminance(color: Triple<Int, Int, Int>): Double {
+            val red = color.first.toDouble() * 0.299
+            val redGreen = color.second.toDouble() * 0.587 + red
+            return color.third.toDouble() * 0.114 + redGreen
+        }
+
+        /**
+         * Saves each bitmap as a PNG in the album (MediaStore from Android 10, the Pictures folder
+         * before), named after [s], with "_1", "_2"... when there are several. The result holds the
+         * saved images' URIs, or the failure with a message the user can act on.
+         */
+        suspend fun saveImagesAsync(
+            context: Context,
+            list: List<Bitmap>,
+            s: String
+        ): Result<List<Uri>> = withContext(Dispatchers.IO) {
+            runCatching {
+                if (list.isEmpty()) throw IllegalArgumentException("没有可保存的图片")
+                val safeName = sanitizeFileName(s)
+                list.mapIndexed { index, bitmap ->
+                    val fileName = if (list.size == 1) "$safeName.png" else "${safeName}_${index + 1}.png"
+                    if (Build.VERSION.SDK_INT >= 29) saveBitmapToMediaStore(context, bitmap, fileName)
+                    else saveBitmapToPictures(context, bitmap, fileName)
+                }
+            }.recoverCatching { throwable ->
+                val message = throwable.message ?: ""
+                throw when {
+                    message.contains("Unknown URL", true) ->
+                        IllegalStateException("无法写入相册，请检查存储权限或稍后重试", throwable)
+                    message.contains("Permission", true) || message.contains("EACCES", true) ->
+                        IllegalStateException("没有存储权限，请在设置中允许访问存储空间", throwable)
+                    else -> throwable
+                }
+            }
         }
 
         @JvmStatic
@@ -686,24 +625,24 @@ class BeadPaletteUtils(
             // The first pass colors every cell, applying the strict coverage cut when the image
             // has transparency. The second pass fills only cells still null and skips the 10% cut,
             // so any cell with an opaque pixel can still receive a color.
-            val first: List<MutableList<TripleValue<Int, Int, Int>?>> =
+            val first: List<MutableList<Triple<Int, Int, Int>?>> =
                 computeCellColors(
                     from, geometry, transparent,
                     bgRgb, false, null
                 )
-            val cellColors: ArrayList<MutableList<TripleValue<Int, Int, Int>?>> =
+            val cellColors: ArrayList<MutableList<Triple<Int, Int, Int>?>> =
                 computeCellColors(
                     from, geometry, transparent,
                     bgRgb, true, first
                 )
             // rgbList keeps the first raw color seen for each quantized key, and countMap counts
             // cells per key. For example, (17,200,33) has the key "20,204,36".
-            val rgbList: MutableMap<String, TripleValue<Int, Int, Int>> = LinkedHashMap()
+            val rgbList: MutableMap<String, Triple<Int, Int, Int>> = LinkedHashMap()
             val countMap: MutableMap<String, Int> = LinkedHashMap()
 
             for (column in 0 until max) {
                 for (i8 in 0 until rowCount) {
-                    val rgbTriple2: TripleValue<Int, Int, Int> = cellColors.get(column)
+                    val rgbTriple2: Triple<Int, Int, Int> = cellColors.get(column)
                         .get(i8) ?: continue
                     val keyBuilder: StringBuilder = StringBuilder()
                     keyBuilder.append(BeadPaletteUtils.quantize(rgbTriple2.first)).append(",")
@@ -719,7 +658,7 @@ class BeadPaletteUtils(
             // The merge result is read as a map from key to surviving key: its values form the set
             // of kept colors. A key missing from the map falls back to itself when beads are
             // placed.
-            val mergedMap: MutableMap<String, String> = Utf8CodecUtils.mergeSimilarColors(
+            val mergedMap: MutableMap<String, String> = mergeSimilarColors(
                 rgbList,
                 countMap,
                 196.0
@@ -734,16 +673,15 @@ class BeadPaletteUtils(
                 val key2: String = colorIterator.next()
                 // A surviving key that has no raw color in rgbList is skipped, and cells mapped to
                 // it later get no bead.
-                val rgbTriple3: TripleValue<Int, Int, Int> = rgbList.get(key2) ?: continue
-                // nearestColorIndex gives an index into brandColors under the selected matching
-                // strategy, and it is resolved once per surviving key.
+                val rgbTriple3: Triple<Int, Int, Int> = rgbList.get(key2) ?: continue
+                // nearestIndex gives an index into brandColors, and it is resolved once per
+                // surviving key.
                 orderedColorIndices.put(
-                    key2, ColorKeys.nearestColorIndex(
+                    key2, BeadMapper.nearestIndex(
+                        brandColors,
                         rgbTriple3.first,
                         rgbTriple3.second,
-                        rgbTriple3.third,
-                        brandColors,
-                        colorMatchStrategy
+                        rgbTriple3.third
                     )
                 )
             }
@@ -801,9 +739,9 @@ class BeadPaletteUtils(
 
             // 周围同色少于 2 个的该色孤立格子，改为周围数量最多（至少 3 个）的颜色
             if (brandColors.isNotEmpty()) {
-                // Only cells whose beadId equals the id at cleanupColorIndex are examined. Other
-                // colors are never recolored.
-                val majorityBeadId = brandColors[ColorKeys.cleanupColorIndex(
+                // Only cells of the palette's white bead are examined. Other colors are never
+                // recolored.
+                val majorityBeadId = brandColors[BeadMapper.whiteIndex(
                     brandColors
                 )].id
 
@@ -811,7 +749,7 @@ class BeadPaletteUtils(
                 if (gridWidth > 0) {
                     val gridHeight: Int = placedGrid.get(0).size
 
-                    val additionList: MutableList<TripleValue<Int, Int, BrandColor>> = mutableListOf()
+                    val additionList: MutableList<Triple<Int, Int, BrandColor>> = mutableListOf()
 
                     var x = 0
                     while (x < gridWidth) {
@@ -820,26 +758,26 @@ class BeadPaletteUtils(
                             val cell1 = placedGrid.get(x).get(y)
                             if (cell1 != null && cell1.beadId == majorityBeadId) {
 
-                                val countMap: MutableMap<String, ColorPair<Int, BrandColor>> =
+                                val countMap: MutableMap<String, Pair<Int, BrandColor>> =
                                     mutableMapOf()
                                 var majorityCount: Int = 0
 
                                 // The eight offsets cover the four sides and the four diagonals.
-                                val kotlinPair1: ColorPair<Int, Int> = ColorPair(-1, 0)
+                                val kotlinPair1: Pair<Int, Int> = Pair(-1, 0)
 
-                                val kotlinPair3: ColorPair<Int, Int> = ColorPair(1, 0)
+                                val kotlinPair3: Pair<Int, Int> = Pair(1, 0)
 
-                                val kotlinPair5: ColorPair<Int, Int> = ColorPair(0, -1)
+                                val kotlinPair5: Pair<Int, Int> = Pair(0, -1)
 
-                                val kotlinPair7: ColorPair<Int, Int> = ColorPair(0, 1)
+                                val kotlinPair7: Pair<Int, Int> = Pair(0, 1)
 
-                                val kotlinPair8: ColorPair<Int, Int> = ColorPair(-1, -1)
+                                val kotlinPair8: Pair<Int, Int> = Pair(-1, -1)
 
-                                val kotlinPair10: ColorPair<Int, Int> = ColorPair(1, -1)
+                                val kotlinPair10: Pair<Int, Int> = Pair(1, -1)
 
-                                val kotlinPair12: ColorPair<Int, Int> = ColorPair(-1, 1)
+                                val kotlinPair12: Pair<Int, Int> = Pair(-1, 1)
 
-                                val kotlinPair14: ColorPair<Int, Int> = ColorPair(1, 1)
+                                val kotlinPair14: Pair<Int, Int> = Pair(1, 1)
 
                                 for (
                                     kotlinPair in
@@ -867,7 +805,7 @@ class BeadPaletteUtils(
 
                                         val existingPair = countMap.get(key)
                                         if (existingPair != null) {
-                                            countMap.put(key, ColorPair(
+                                            countMap.put(key, Pair(
                                                 existingPair.first + 1,
                                                 existingPair.second,
                                             ))
@@ -876,7 +814,7 @@ class BeadPaletteUtils(
                                                 ?.let { id -> brandColors.find { it.id == id } }
                                             if (neighborBrand != null) {
                                                 countMap.put(
-                                                    key, ColorPair(
+                                                    key, Pair(
                                                         1,
                                                         neighborBrand,
                                                     )
@@ -892,11 +830,11 @@ class BeadPaletteUtils(
                                 // neighbors of color X turns the cell into X. Ties go to the first
                                 // color met in neighbor order.
                                 if (majorityCount < 2) {
-                                    val difMap = mutableMapOf<String, ColorPair<Int, BrandColor>>()
+                                    val difMap = mutableMapOf<String, Pair<Int, BrandColor>>()
                                     for (entry in countMap.toMap()) {
                                         val v1 = entry.value
                                         if (entry.key != majorityBeadId) {
-                                            difMap.put(entry.key, ColorPair(v1.first, v1.second))
+                                            difMap.put(entry.key, Pair(v1.first, v1.second))
                                         }
                                     }
 
@@ -907,7 +845,7 @@ class BeadPaletteUtils(
                                         // recolored cell does not change the neighbor counts of
                                         // cells examined later.
                                         additionList.add(
-                                            TripleValue(
+                                            Triple(
                                                 x, y,
                                                 b1.value.second,
                                             )
@@ -942,9 +880,9 @@ class BeadPaletteUtils(
 
             // The bead color list is built from the cleaned grid and the counts taken before
             // cleanup. Its size, at least 1, becomes colorCount.
-            val result_bead: MutableList<BeadColorInfo> =
-                ColorIdUtils.assignColorIds(
-                    placedGrid,
+            val result_bead: List<PaletteEntry> =
+                PixelArtProject.assignColorIds(
+                    ArrayList(placedGrid),
                     colorCounts, brandColors, null
                 )
             // The ratio is columns over rows, with the divisor held at a minimum of 1.
@@ -956,14 +894,14 @@ class BeadPaletteUtils(
                 name = "拼豆图纸",
                 gridWidth = max,
                 gridHeight = rowCount,
-                colorCount = totalColorCount,
-                pixels = placedGrid,
-                beadColors = result_bead,
-                colorCounts = colorCounts,
-                brandCode = brand.code,
-                sourceRatio = ratio,
-                sourceType = 29,
-                schemaVersion = 28,
+                maxColors = totalColorCount,
+                beads = placedGrid,
+                colorPalette = result_bead,
+                colorDistribution = colorCounts,
+                brandId = brand.id,
+                originalAspectRatio = ratio,
+                baseGridWidth = 29,
+                conversionVersion = 28,
             )
         }
 
@@ -1096,12 +1034,12 @@ class BeadPaletteUtils(
          * @return 包含项目列表的桶列表
          */
         @JvmStatic
-        fun distributeToBuckets(
-            bucketCount: Int, callback: (ObjectRequest) -> Float,
-            items: List<ObjectRequest>
-        ): ArrayList<ArrayList<IndexedItem>> {
+        fun <T> distributeToBuckets(
+            bucketCount: Int, callback: (T) -> Float,
+            items: List<T>
+        ): ArrayList<ArrayList<IndexedValue<T>>> {
             // 确保至少有一个桶
-            val buckets = ArrayList<ArrayList<IndexedItem>>(maxOf(1, bucketCount))
+            val buckets = ArrayList<ArrayList<IndexedValue<T>>>(maxOf(1, bucketCount))
             // A non-positive bucketCount still produces one bucket, so every item is always
             // placed.
             for (i in 0 until maxOf(1, bucketCount)) {
@@ -1110,13 +1048,13 @@ class BeadPaletteUtils(
             val load = FloatArray(maxOf(1, bucketCount)) // 各桶的当前负载
             // Each item goes to the lightest bucket, and ties go to the lowest index. The fixed
             // cost of 12 spreads even zero-weight items: two such items with two buckets land one
-            // in each. IndexedItem keeps the original position so order can be restored.
+            // in each. IndexedValue keeps the original position so order can be restored.
             for ((globalIndex, item) in items.withIndex()) {
                 // 找到当前负载最低的桶
                 val targetBucket = load.indices.minByOrNull { load[it] } ?: 0
 
                 // 将项目添加到负载最低的桶中
-                buckets[targetBucket].add(IndexedItem(globalIndex, item))
+                buckets[targetBucket].add(IndexedValue(globalIndex, item))
 
                 // 更新该桶的负载，负载包括项目权重和固定开销
                 load[targetBucket] += (callback(item)).toFloat() + 12.0f
@@ -1313,15 +1251,15 @@ class BeadPaletteUtils(
 
         @JvmStatic
         fun buildPalette(
-            name: String, importMode: java.util.ArrayList<List<String>>,
+            name: String, colorGrid: java.util.ArrayList<List<String>>,
             brand: BeadBrand
         ): ImportResultHolder? {
-            // importMode is row-major, so its size is the height and the first row sets the width.
+            // colorGrid is row-major, so its size is the height and the first row sets the width.
             // Every row must be at least that wide, which parseColorGrid ensures.
-            val height = importMode.size
+            val height = colorGrid.size
             if (height <= 0) return null
 
-            val width = importMode.first().size
+            val width = colorGrid.first().size
 
             if (width <= 0) return null
 
@@ -1355,7 +1293,7 @@ class BeadPaletteUtils(
             for (y in 0 until srcH) {
                 for (x in 0 until srcW) {
                     // 获取并清理代码
-                    val code = importMode[y][x].trim()
+                    val code = colorGrid[y][x].trim()
                     var idx: Int? = null
 
                     if (code.isNotEmpty()) {
@@ -1403,7 +1341,7 @@ class BeadPaletteUtils(
                         val colorEntry = colors[idx - 1]
                         pixels[x][y] = Bead(
                             x, y,
-                            colorEntry.brand.argb(), idx.toInt(), colorEntry.key
+                            colorEntry.color.argb(), idx.toInt(), colorEntry.beadId
                         )
                         // 更新该颜色的使用次数
                         index[idx] = (index[idx] ?: 0) + 1
@@ -1421,13 +1359,13 @@ class BeadPaletteUtils(
                     name = name,
                     gridWidth = srcW,
                     gridHeight = srcH,
-                    colorCount = minColors,
-                    pixels = pixels,
-                    beadColors = colors,
-                    colorCounts = index,
-                    brandCode = brand.code,
-                    sourceRatio = aspectRatio,
-                    schemaVersion = 28,
+                    maxColors = minColors,
+                    beads = pixels,
+                    colorPalette = colors,
+                    colorDistribution = index,
+                    brandId = brand.id,
+                    originalAspectRatio = aspectRatio,
+                    conversionVersion = 28,
                 ),
                 missCount
             )
@@ -1466,16 +1404,16 @@ class BeadPaletteUtils(
         fun computeCellColors(
             g: RasterImage, e: BeadGridAlign, strictCoverage: Boolean,
             i: RgbColor?, onlyMissing: Boolean,
-            list: List<List<TripleValue<Int, Int, Int>?>>?
-        ): ArrayList<MutableList<TripleValue<Int, Int, Int>?>> {
+            list: List<List<Triple<Int, Int, Int>?>>?
+        ): ArrayList<MutableList<Triple<Int, Int, Int>?>> {
             // 1. 获取网格尺寸
             val cols = e.maxColIndex()
             val rows = e.maxRowIndex()
 
             // 2. 初始化或复制已有数据
-            val sourceData = list ?: ArrayList<MutableList<TripleValue<Int, Int, Int>?>>(cols).apply {
+            val sourceData = list ?: ArrayList<MutableList<Triple<Int, Int, Int>?>>(cols).apply {
                 for (col in 0 until cols) {
-                    val column = ArrayList<TripleValue<Int, Int, Int>?>(rows)
+                    val column = ArrayList<Triple<Int, Int, Int>?>(rows)
                     for (row in 0 until rows) {
                         column.add(null)
                     }
@@ -1484,10 +1422,10 @@ class BeadPaletteUtils(
             }
 
             // 3. 创建结果数据的深拷贝
-            val resultData = ArrayList<MutableList<TripleValue<Int, Int, Int>?>>(cols)
+            val resultData = ArrayList<MutableList<Triple<Int, Int, Int>?>>(cols)
             for (col in 0 until cols) {
                 // Each column is copied so the caller's lists are never changed, but the
-                // TripleValue objects are shared.
+                // Triple objects are shared.
                 resultData.add(ArrayList(sourceData[col]))
             }
 

@@ -42,7 +42,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 
 @Composable
-internal fun BeadPatternControls(viewModel: ImportPreviewModel) {
+internal fun BeadPatternControls(viewModel: ImportPreviewViewModel) {
     val zoom by viewModel.zoomState.collectAsStateWithLifecycle()
     val lineWidth by viewModel.lineWidthState.collectAsStateWithLifecycle()
     val gridSize = viewModel.gridSizeText()
@@ -72,10 +72,11 @@ internal fun BeadPatternControls(viewModel: ImportPreviewModel) {
                     displayValue = formatTwoDecimalPlaces(lineWidth),
                     sliderValue = lineWidth,
                     onSliderChange = viewModel::updateLineWidth,
+                    range = 1f..12f,
                 )
             }
         }
-        ImportPreviewControlDivider(start = SpacingDp.DividerGap)
+        ImportPreviewControlDivider(dividerHeight = SpacingDp.ShadowOffset)
         Column(
             modifier = Modifier.weight(1f),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -93,7 +94,7 @@ internal fun BeadPatternControls(viewModel: ImportPreviewModel) {
                 onLeft = viewModel::moveGridLeft,
                 onRight = viewModel::moveGridRight,
                 onCenter = viewModel::centerBeadGrid,
-                onReset = viewModel::resetBeadGridToDefaults,
+                onSide = viewModel::resetBeadGridToDefaults,
             )
         }
     }
@@ -130,7 +131,7 @@ internal fun CachedBitmapImage(
 }
 
 @Composable
-internal fun ImageConvertControls(viewModel: ImportPreviewModel) {
+internal fun ImageConvertControls(viewModel: ImportPreviewViewModel) {
     val scale by viewModel.scaleState.collectAsStateWithLifecycle()
     val gridSize by viewModel.gridSizeState.collectAsStateWithLifecycle()
 
@@ -145,19 +146,21 @@ internal fun ImageConvertControls(viewModel: ImportPreviewModel) {
         ) {
             NumericSliderValueField(
                 displayValue = formatTwoDecimalPlaces(scale),
-                sliderValue = scale,
+                sliderValue = scale.toFloat(),
                 onSliderChange = viewModel::updateScale,
+                range = 0.25f..4f,
             )
         }
-        ImportPreviewControlDivider(start = SpacingDp.MediumGap)
+        ImportPreviewControlDivider(dividerHeight = SpacingDp.PanelHeight)
         ImportPreviewControlField(
             label = "最大用色",
             modifier = Modifier.weight(1f),
         ) {
             NumericSliderValueField(
                 displayValue = formatTwoDecimalPlaces(gridSize),
-                sliderValue = gridSize,
+                sliderValue = gridSize.toFloat(),
                 onSliderChange = viewModel::updateGridSize,
+                range = 8f..128f,
             )
         }
     }
@@ -186,7 +189,7 @@ fun ImportBeforeAfterImageLayer(
 
 @Composable
 internal fun ImportPreviewControlDeck(
-    viewModel: ImportPreviewModel,
+    viewModel: ImportPreviewViewModel,
     mode: ImportMode,
 ) {
     Column(
@@ -220,7 +223,7 @@ internal fun ImportPreviewControlDeck(
 
 @Composable
 fun ImportPreviewScreen(
-    viewModel: ImportPreviewModel,
+    viewModel: ImportPreviewViewModel,
     onCancel: () -> Unit,
     onSelect: ((Long) -> Unit)?,
 ) {
@@ -264,7 +267,7 @@ fun ImportPreviewScreen(
                 w to h
             }
         } else {
-            val (w, h) = RatioMath.scaledGridSize(
+            val (w, h) = RatioMath.gridSize(
                 viewModel.width,
                 viewModel.height,
                 viewModel.currentScale(),
@@ -294,7 +297,7 @@ fun ImportPreviewScreen(
             // Confirm stays off while processing. In bead mode it also needs a ready grid, a
             // preview frame and a pattern result; other modes need only the result.
             ImportPreviewNavBar(
-                confirmEnabled = !viewModel.isProcessing.value && (
+                enabled = !viewModel.dirty.value && (
                     if (viewModel.patternType.value == ImportMode.BEAD_PATTERN) {
                         viewModel.isGridReady() &&
                             viewModel.previewFrame.value != null &&
@@ -303,8 +306,8 @@ fun ImportPreviewScreen(
                         viewModel.patternResult.value != null
                     }
                     ),
-                onBack = onCancel,
-                onSelect = { viewModel.confirmImport(onSelect) },
+                onCancel = onCancel,
+                onConfirm = { viewModel.confirmImport(onSelect) },
             )
 
             Column(
@@ -320,7 +323,7 @@ fun ImportPreviewScreen(
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    ImportPreviewModeSwitcher(mode = mode, onModeChange = viewModel::selectMode)
+                    ImportPreviewModeSwitcher(selection = mode, onSelect = viewModel::selectMode)
                     ImportPreviewMetricsRow(
                         "${gridW}×${gridH}",
                         previewHeight,
@@ -346,11 +349,11 @@ fun ImportPreviewScreen(
                     // The comparison view appears only once the first preview has finished and a
                     // result exists. Until then the image-loading overlay is shown instead.
                     if (!showLoading && previewResult != null) {
-                        CompareBadge(
+                        ImportBeforeAfterCompareView(
                             label = if (mode == ImportMode.BEAD_PATTERN) "格线" else "原图",
-                            position = comparePosition,
-                            onPositionChange = viewModel::setComparePosition,
-                            before = {
+                            fraction = comparePosition,
+                            onFractionChange = viewModel::setComparePosition,
+                            beforeContent = {
                                 if (mode == ImportMode.BEAD_PATTERN) {
                                     BeadGridMarkerOverlay(viewModel = viewModel)
                                 } else {
@@ -359,7 +362,7 @@ fun ImportPreviewScreen(
                                     previewResult?.let { ImportBeforeAfterImageLayer(bitmap = it) }
                                 }
                             },
-                            after = {
+                            afterContent = {
                                 ImportPreviewLiveProjectView(
                                     refinedBitmap = previewBitmapForMode,
                                     previewBitmap = previewResult,
@@ -369,7 +372,7 @@ fun ImportPreviewScreen(
                         )
                         // This overlay covers the preview only before any pattern result exists.
                         // Later refreshes leave the previous result visible.
-                        if ((viewModel.isProcessing.value || viewModel.isRefreshingPreview.value) &&
+                        if (viewModel.dirty.value &&
                             viewModel.patternResult.value == null
                         ) {
                             ImportPreviewInitialLoadingOverlay("生成拼豆预览…")
@@ -391,7 +394,7 @@ fun ImportPreviewScreen(
 }
 
 @Composable
-internal fun BeadGridMarkerOverlay(viewModel: ImportPreviewModel) {
+internal fun BeadGridMarkerOverlay(viewModel: ImportPreviewViewModel) {
     val scale by viewModel.zoomState.collectAsStateWithLifecycle()
     val tx by viewModel.panXState.collectAsStateWithLifecycle()
     val ty by viewModel.panYState.collectAsStateWithLifecycle()

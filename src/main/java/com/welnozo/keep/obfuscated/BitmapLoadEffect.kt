@@ -19,13 +19,11 @@ suspend fun BitmapLoadEffect(
     val result = withContext(Dispatchers.IO) {
         val byteData = artworkStorage.load(artwork)
         // A false filter gives unsmoothed scaling. The output is always imageSize square, whatever
-        // the source's aspect ratio.
-        Bitmap.createScaledBitmap(
-            byteData?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }!!,
-            imageSize,
-            imageSize,
-            false
-        )
+        // the source's aspect ratio. No preview, or bytes that do not decode, give null: the
+        // caller then shows its placeholder.
+        byteData?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let {
+            Bitmap.createScaledBitmap(it, imageSize, imageSize, false)
+        }
     }
     bitmapState.value = result
     isLoading.value = false

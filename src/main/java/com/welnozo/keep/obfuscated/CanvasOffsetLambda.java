@@ -2,9 +2,13 @@ package com.welnozo.keep.obfuscated;
 
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.IntOffset;
-import androidx.compose.ui.unit.IntOffsetKt;
 
-public final class CanvasOffsetLambda extends LambdaBase implements Callback2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
+
+public final class CanvasOffsetLambda extends Lambda<IntOffset> implements Function1<Density, IntOffset> {
     public final CanvasViewport anchor;
     public final float scale;
 
@@ -15,9 +19,9 @@ public final class CanvasOffsetLambda extends LambdaBase implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Density density = (Density) obj;
+    public final IntOffset invoke(Density density) {
         Intrinsics.checkNotNullParameter(density, "$this$offset");
-        return IntOffset.box_impl(IntOffsetKt.IntOffset(DimensionUtils.roundToInt((this.anchor.zoom * this.scale) + this.anchor.offsetX), DimensionUtils.roundToInt((this.anchor.zoom * this.scale) + this.anchor.offsetY)));
+        // The image's top-left corner is the grid's, past the scaled inset.
+        return (IntOffset) BeadGridCanvasLayerKt.boxedIntOffset(MathKt.roundToInt((this.anchor.inset * this.scale) + this.anchor.startX), MathKt.roundToInt((this.anchor.inset * this.scale) + this.anchor.startY));
     }
 }

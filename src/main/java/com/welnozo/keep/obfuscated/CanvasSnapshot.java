@@ -46,6 +46,8 @@ public final class CanvasSnapshot {
         sb.append(", colorDistribution=");
         sb.append(this.colorDistribution);
         sb.append(", beadsRevision=");
-        return StringFormatter.appendLongTo(this.beadsRevision, ")", sb);
+        sb.append(this.beadsRevision);
+        sb.append(")");
+        return sb.toString();
     }
 }

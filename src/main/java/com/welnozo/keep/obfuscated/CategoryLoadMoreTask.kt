@@ -21,7 +21,7 @@ import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
                     // The error is shown only if this category is still selected. Otherwise it is
                     // only logged.
                     if (category == viewModel.selectedCategoryState.value)
-                    viewModel.errorMessageState.value =getNetworkErrorMessage(
+                    viewModel.errorMessageState.value = AppUtils2.getNetworkErrorMessage(
                         viewModel.getApplication(), t,
                         "加载失败，请稍后重试"
                     )

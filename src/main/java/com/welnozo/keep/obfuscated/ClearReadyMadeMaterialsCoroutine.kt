@@ -6,5 +6,5 @@ import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
  * Only stores value through OssFilterPreferences.saveOssFilter using the application.
  */
 suspend fun ReadyMadeMaterialsViewModel.clearReadyMadeMaterials(value: String) {
-    OssFilterPreferences.saveOssFilter(application, value)
+    OssFilterPreferences.saveOssFilter(getApplication(), value)
 }

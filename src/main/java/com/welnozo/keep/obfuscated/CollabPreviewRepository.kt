@@ -12,10 +12,15 @@ import java.io.File
 class CollabPreviewRepository(context: Context) {
     private val file = File(context.applicationContext.filesDir, "collab_preview.png")
 
-    /** Renders [project] and stores it; called off the main thread. */
+    /**
+     * Renders [project] and stores it; called off the main thread. The image is written beside the
+     * file and renamed over it, so a read on another thread never sees a half-written file, whichever save finishes last.
+     */
     fun savePreview(project: PixelArtProject) {
         val bitmap = renderProjectBitmap(project, PREVIEW_SIZE)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val partial = File.createTempFile("collab_preview", ".part", file.parentFile)
+        partial.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        partial.renameTo(file)
     }
 
     fun loadPreview(): Bitmap? = if (file.exists()) BitmapFactory.decodeFile(file.path) else null

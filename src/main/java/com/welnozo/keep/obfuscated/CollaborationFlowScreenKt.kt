@@ -99,7 +99,7 @@ fun CollaborationFlowScreen(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val artworkStore = remember { ArtworkStore.getInstance(context) }
+    val artworkStore = remember { ArtworkStorage.getInstance(context) }
     val showSetup = remember { mutableStateOf(true) }
     val localDraft = remember { mutableStateOf<PixelArtProject?>(null) }
     val draftPending = remember { mutableStateOf(false) }
@@ -112,7 +112,7 @@ fun CollaborationFlowScreen(
     val showReplaceConfirm = remember { mutableStateOf(false) }
     val pickedProject = remember { mutableStateOf<PixelArtProject?>(null) }
     val pickedBitmap = remember { mutableStateOf<Bitmap?>(null) }
-    val roomState = collaborationSession.roomState.collectAsStateWithLifecycle()
+    val roomState = collaborationSession.sessionPhase.collectAsStateWithLifecycle()
     val role = collaborationSession.role.collectAsStateWithLifecycle()
     val statusMessage = collaborationSession.statusMessage.collectAsStateWithLifecycle()
     val draftProject = collaborationSession.draftProject.collectAsStateWithLifecycle()
@@ -120,10 +120,10 @@ fun CollaborationFlowScreen(
     val participantStatus = collaborationSession.participantStatus.collectAsStateWithLifecycle()
     val isImporting = collaborationSession.isImporting.collectAsStateWithLifecycle()
     val hasUnsyncedStrokes = collaborationSession.unsyncedStrokes.collectAsStateWithLifecycle().value.isNotEmpty()
-    val queuedStrokeCount = collaborationSession.queuedStrokeCount.collectAsStateWithLifecycle()
+    val queuedStrokeCount = collaborationSession.offlineBufferCount.collectAsStateWithLifecycle()
     val reconnectAttempts = collaborationSession.reconnectAttempts.collectAsStateWithLifecycle()
     val hostOnline = collaborationSession.hostOnline.collectAsStateWithLifecycle()
-    val hostLatencyMs = collaborationSession.hostLatencyMs.collectAsStateWithLifecycle()
+    val hostLatencyMs = collaborationSession.searchState.collectAsStateWithLifecycle()
     val localLatencyMs = collaborationSession.localLatencyMs.collectAsStateWithLifecycle()
     val hostReopened = collaborationSession.hostReopened.collectAsStateWithLifecycle()
     val referenceImageVersion = collaborationSession.referenceImageVersion.collectAsStateWithLifecycle()
@@ -131,21 +131,21 @@ fun CollaborationFlowScreen(
     // The shown project falls back from the shared draft to the synced project to the last synced
     // one, and is null only when all three are.
     val displayProject = draftProject.value
-        ?: collaborationSession.syncedProject.value
-        ?: collaborationSession.lastSyncedProject
-    val isHostSide = collaborationSession.isHostSide()
-    val hostGone = collaborationSession.isHostGone()
-    val roleSource = collaborationSession.mutableRole
-    val roomStateSource = collaborationSession.mutableRoomState
+        ?: collaborationSession.currentProject.value
+        ?: collaborationSession.lastKnownProject
+    val isHostSide = collaborationSession.isHost()
+    val hostGone = collaborationSession.isRoomEnded()
+    val roleSource = collaborationSession.role
+    val roomStateSource = collaborationSession.sessionPhase
     // the room state is matched by its enum position
     val editBlockReason: String? =
-        if (roleSource.value != CollabRole.None && collaborationSession.syncedProject.value != null) {
+        if (roleSource.value != CollabRole.None && collaborationSession.currentProject.value != null) {
             // The checks run in order: host gone first, then the stroke backlog, then role and
             // room state, so an earlier reason hides a later one.
-            if (collaborationSession.isHostGone()) {
+            if (collaborationSession.isRoomEnded()) {
                 "房主已结束房间，暂不可编辑"
-            } else if (collaborationSession.unackedStrokes >= 6 &&
-                collaborationSession.strokeChannel.phase is AwaitingAck
+            } else if (collaborationSession.guestInflightCount >= 6 &&
+                collaborationSession.syncController.state is AwaitingAck
             ) {
                 "正在同步上一笔，请稍候"
             } else if (roleSource.value == CollabRole.Host) {
@@ -158,14 +158,14 @@ fun CollaborationFlowScreen(
             } else {
                 when (roomStateSource.value.ordinal) {
                     3 -> "正在同步画布，请稍候"
-                    4 -> if ((collaborationSession.isResyncing() || !collaborationSession.isHostReachable()) &&
+                    4 -> if ((collaborationSession.isResyncing() || !collaborationSession.hasGuestNetworkConnection()) &&
                         !collaborationSession.isResyncing()
                     ) {
                         "与房主连接不稳定，请稍候"
                     } else {
                         null
                     }
-                    5 -> if (!collaborationSession.isHostReachable()) {
+                    5 -> if (!collaborationSession.hasGuestNetworkConnection()) {
                         "连接已断开，请稍候"
                     } else {
                         null
@@ -192,7 +192,7 @@ fun CollaborationFlowScreen(
     val connectingAsGuest =
         role.value == CollabRole.Guest &&
             roomState.value == CollabRoomState.Connecting &&
-            collaborationSession.syncedProject.value == null
+            collaborationSession.currentProject.value == null
     val isProcessing = appViewModel.isProcessing.collectAsStateWithLifecycle()
     val processingMessage = appViewModel.processingMessage.collectAsStateWithLifecycle()
     appViewModel.processingProgress.collectAsStateWithLifecycle()
@@ -411,15 +411,15 @@ fun CollaborationFlowScreen(
                 // canvas state instead of reusing it.
                 key(displayProject.id) {
                     val canRequestSnapshot =
-                        if (collaborationSession.syncedProject.value == null &&
-                            collaborationSession.lastSyncedProject == null
+                        if (collaborationSession.currentProject.value == null &&
+                            collaborationSession.lastKnownProject == null
                         ) {
                             false
                         } else {
                             when (roomStateSource.value.ordinal) {
                                 1 -> roleSource.value == CollabRole.Host
-                                3 -> collaborationSession.lastSyncedProject != null ||
-                                    collaborationSession.syncedProject.value != null
+                                3 -> collaborationSession.lastKnownProject != null ||
+                                    collaborationSession.currentProject.value != null
                                 4, 5, 6 -> roleSource.value != CollabRole.None
                                 else -> false
                             }
@@ -433,7 +433,7 @@ fun CollaborationFlowScreen(
                         statusMessage.value,
                         participants.value.size.let { if (it < 1) 1 else it },
                         roomState.value == CollabRoomState.RoomClosed,
-                        roleSource.value == CollabRole.Guest && collaborationSession.unackedStrokes >= 6,
+                        roleSource.value == CollabRole.Guest && collaborationSession.guestInflightCount >= 6,
                         reconnectAttempts.value,
                         hostOnline.value,
                         hostLatencyMs.value,

@@ -52,8 +52,7 @@ fun ColumnPageWebViewScreen(
     viewModel: AppViewModel,
     onNavigateBack: () -> Unit,
     modifier: Modifier = Modifier,
-    catalogViewModel: ColumnPageCatalogViewModel = ColumnPageCatalogViewModelProvider
-        .rememberColumnPageCatalogViewModel(),
+    catalogViewModel: ColumnPageCatalogViewModel = rememberColumnPageCatalogViewModel(),
 ) {
     val context = LocalContext.current
     val activity = context as? FragmentActivity
@@ -69,7 +68,7 @@ fun ColumnPageWebViewScreen(
     // The name falls back to "专栏" while the catalog does not contain this id, for example before
     // columns load.
     val columnName = remember(columns, columnId) {
-        columns.firstOrNull { it.id == columnId }?.name ?: "专栏"
+        columns.firstOrNull { it.id == columnId }?.title ?: "专栏"
     }
     // 显示挖孔在左右两侧的内边距，负值按 0 处理。
     val cutoutInsets = WindowInsets.displayCutout.asPaddingValues()
@@ -78,80 +77,54 @@ fun ColumnPageWebViewScreen(
     val cutoutStartPx = cutoutInsets.calculateLeftPadding(layoutDirection).value.toInt().coerceAtLeast(0)
     val cutoutEndPx = cutoutInsets.calculateRightPadding(layoutDirection).value.toInt().coerceAtLeast(0)
 
-    var loadedHtml by remember(columnId) { mutableStateOf<String?>(null) }
-    var failedMessage by remember(columnId) { mutableStateOf<String?>(null) }
+    // The page's HTML (fetched from the store), the signed directory it came from (its base URL),
+    // and the failure, all per column.
+    val loadedHtml = remember(columnId) { mutableStateOf<String?>(null) }
+    val basePath = remember(columnId) { mutableStateOf<String?>(null) }
+    val loadFailed = remember(columnId) { mutableStateOf(false) }
+    val failedMessage = remember(columnId) { mutableStateOf<String?>(null) }
     val isLoading = remember(columnId) { mutableStateOf(true) }
-    var isPageReady by remember(columnId) { mutableStateOf(false) }
-    val initialColorMode = remember(columnId) { mutableStateOf<Any?>(null) }
-    val processing by viewModel.processingFlow.collectAsStateWithLifecycle()
-    val statusText by viewModel.statusTextFlow.collectAsStateWithLifecycle()
-    val progress by viewModel.progressFlow.collectAsStateWithLifecycle()
+    val processing by viewModel.isProcessing.collectAsStateWithLifecycle()
+    val statusText by viewModel.statusText.collectAsStateWithLifecycle()
+    val progress by viewModel.progress.collectAsStateWithLifecycle()
     // The brand is MARD until the saved preference is read, so anything using it earlier sees
     // MARD.
     val beadBrand = remember { mutableStateOf(BeadBrand.MARD) }
     LaunchedEffect(Unit) {
-        beadBrand.value = BeadBrandPreferences.load(context)
+        beadBrand.value = loadBeadBrand(context)
     }
 
-    DisposableEffect(Unit) {
-        viewModel.setOnPickImageCallback(mediaPicker)
+    DisposableEffect(mediaPicker) {
         onDispose {
-            // Clearing the callback stops the view model from holding this screen's picker after
-            // the screen leaves composition.
-            viewModel.setOnPickImageCallback(null)
+            // A file chooser still open when the screen leaves is answered with null, as WebView
+            // requires every chooser to be answered.
+            mediaPicker?.answerFileChooser(null)
         }
     }
 
     // 返回处理器处于禁用状态，系统返回不在此拦截。
     BackHandler(enabled = false) { onNavigateBack() }
 
-    // This reruns whenever columnId changes, and every branch clears isLoading. A missing column
-    // and a column without a page both end in failedMessage.
+    // This reruns whenever columnId changes. A missing column, a page that cannot be signed or
+    // fetched all end in failedMessage; a fetched page stays loading until the WebView finishes it.
     LaunchedEffect(columnId) {
-        PdRepository.load(context)
-        val column = catalogViewModel.getColumn(columnId)
-        loadedHtml = null
-        failedMessage = null
-        isLoading.value = true
-        isPageReady = false
-        initialColorMode.value = null
-        when {
-            column == null -> {
-                failedMessage = "未找到该专栏"
-                isLoading.value = false
-            }
-            !ColumnPageAssetRepository.hasColumnPage(context, column) -> {
-                failedMessage = "未找到该专栏：请确认 pindouHtml 已上传该专题"
-                isLoading.value = false
-            }
-            else -> {
-                initialColorMode.value = ColumnPageAssetRepository.getInitialColorMode(column)
-                val baked = ColumnPageAssetRepository.getBakedHtml(context, column)
-                if (baked != null) {
-                    loadedHtml = baked
-                    isLoading.value = false
-                } else {
-                    loadedHtml = ColumnPageAssetRepository.getFallbackHtml()
-                    isLoading.value = false
-                }
-            }
-        }
+        ColumnPageLoader(catalogViewModel, columnId, loadedHtml, basePath, isLoading, loadFailed, failedMessage, context).load()
+        if (loadFailed.value) isLoading.value = false
     }
 
-    LaunchedEffect(loadedHtml, isLoading.value) {
+    LaunchedEffect(loadedHtml.value, isLoading.value) {
         // 页面已加载但仍处于加载态时，约 1 秒后结束加载态。
-        if (loadedHtml != null && isLoading.value) {
+        if (loadedHtml.value != null && isLoading.value) {
             delay(1000)
             isLoading.value = false
         }
     }
 
-    UiTitleBarCompose.UiTitleBarScaffold(
+    UiTitleBarScaffold(
         state = ArtworkTopBarState(
             title = columnName,
             style = UiTitleBarStyle.DEFAULT,
-            menuItems = null,
-            onBack = onNavigateBack,
+            onBackIconClick = onNavigateBack,
         ),
         modifier = modifier.fillMaxSize(),
     ) {
@@ -160,8 +133,9 @@ fun ColumnPageWebViewScreen(
             cutoutStartPx = cutoutStartPx,
             cutoutEndPx = cutoutEndPx,
             nestedScrollInterop = nestedScrollInterop,
-            loadedHtml = loadedHtml,
-            failedMessage = failedMessage,
+            loadedHtml = loadedHtml.value,
+            basePath = basePath.value,
+            failedMessage = if (loadFailed.value) failedMessage.value ?: "专栏加载失败" else null,
             beadBrand = beadBrand,
             mediaPicker = mediaPicker,
             scope = scope,
@@ -169,8 +143,6 @@ fun ColumnPageWebViewScreen(
             onNavigateBack = onNavigateBack,
             context = context,
             isLoading = isLoading,
-            isPageReady = isPageReady,
-            initialColorMode = initialColorMode,
             isProcessing = processing,
             statusText = statusText,
             progress = progress,
@@ -284,11 +256,7 @@ suspend fun handleBridgeMessage(
             webView?.evaluateJavascript("window.BeadBridge && window.BeadBridge.toast('$text')", null)
             return
         }
-        val imported = viewModel.importProjectData(
-            rawText = base64,
-            sourceFileName = title,
-            metadata = metadata,
-        )
+        val imported = viewModel.triggerExternalImport(base64, title, metadata)
         if (imported) {
             val text = "导入完成，正在打开编辑器…".replace("\\", "\\\\").replace("'", "\\'")
             webView?.evaluateJavascript("window.BeadBridge && window.BeadBridge.toast('$text')", null)
@@ -383,7 +351,8 @@ suspend fun handleBridgeMessage(
             // startRow is -1 when there is no payload, so the check below rejects it.
             val startRow = payload?.optInt("startRow") ?: -1
             val rowsArr = payload?.optJSONArray("rows")
-            val rows: List<List<Map<String, Any?>>>? = CoerceUtils.toList(rowsArr)
+            // Each row is a list of cells: bead colour codes (or numbers), null for an empty cell.
+            val rows: List<List<Any?>>? = CoerceUtils.toList(rowsArr)
             if (importId.isEmpty() || startRow < 0 || rows == null) {
                 showBridgeToast(webView, "导入失败：网格分片无效")
                 return

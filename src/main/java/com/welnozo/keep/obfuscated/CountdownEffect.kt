@@ -8,20 +8,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class CountdownEffect(
-    private val roomRef: Artwork?,
+    private val roomRef: PixelArtProject?,
     private val countdown: MutableIntState,
     private val isCounting: MutableState<Boolean>,
-    private val hostRef: Artwork?,
+    private val hostRef: PixelArtProject?,
     private val scope: CoroutineScope,
-    private val startedState: MutableState<Any?>,
-    private val endedState: MutableState<Long?>,
+    private val startedState: MutableState<Set<Int>>,
+    private val endedState: MutableState<RegionMode>,
     private val seconds: MutableIntState,
 ) {
     suspend fun run() {
         // Computed on Default to keep it off the caller's thread. A result of zero or below leaves
         // every state untouched.
         val host = withContext(Dispatchers.Default) {
-            DominantColorSeeker(roomRef)
+            RegionMode.dominantBorderColor(roomRef)
         }
         if (host > 0) {
             countdown.intValue = host
@@ -31,15 +31,18 @@ internal class CountdownEffect(
                     // The timer is launched in the given scope, so run returns without waiting for
                     // it.
                     scope.launch {
-                        runPatternTimer(hostRef, countdown, endedState, seconds, startedState)
+                        startedState.value = RegionMode.select(hostRef, countdown.intValue, endedState.value, seconds.intValue)
                     }
                 } else {
                     // Without hostRef no timer starts, and the state falls back to CountdownIdle.
-                    startedState.value = CountdownIdle
+                    startedState.value = emptySet()
                 }
             } else {
-                startedState.value = CountdownIdle
+                startedState.value = emptySet()
             }
         }
     }
+
+    /** Runs [run] in the effect's scope (the Java auto-detect action starts it this way). */
+    fun launch() = scope.launch { run() }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
-import com.welnozo.keep.obfuscated.ImageRequest
+import coil.request.ImageRequest
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -18,24 +18,24 @@ class DesignOpenerTask(
     private val appViewModel: AppViewModel
 ) {
     suspend fun run() {
-        Log.i("OSSPlaza", "开画 importMaterial key=" + StringUtils.joinWith('/', objectKey, objectKey))
+        Log.i("OSSPlaza", "开画 importMaterial key=" + objectKey.substringAfterLast('/'))
         // Keys under the root prefix plus "home/" load through the home view model. Every other
         // key loads as a bead pack, including keys outside the root prefix.
         val project = if (objectKey.startsWith(ConfigUtils.ossRootPrefix() + "home/")) {
             homeViewModel.loadObject(objectKey)?.also {
-                Log.i("OSSPlaza", "开画走首页 VM key=" + StringUtils.joinWith('/', objectKey, objectKey))
+                Log.i("OSSPlaza", "开画走首页 VM key=" + objectKey.substringAfterLast('/'))
             }
         } else {
             materialsViewModel.loadBeadPack(objectKey)?.also {
-                Log.i("OSSPlaza", "开画走免拼 VM key=" + StringUtils.joinWith('/', objectKey, objectKey))
+                Log.i("OSSPlaza", "开画走免拼 VM key=" + objectKey.substringAfterLast('/'))
             }
         }
         // A null from either loader only logs a warning, and the app view model keeps its current
         // project.
         if (project == null) {
-            ArtworkMediaHelper.logWarning("开画失败 key=" + ArtworkMediaHelper.toObjectUrl(objectKey))
+            Log.w("OSSPlaza", "开画失败 key=" + objectKey.substringAfterLast('/'))
             return
         }
-        AppViewModel.applyProject(appViewModel, project)
+        appViewModel.applyProject(project)
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.welnozo.keep.bead.ui.emoji.EmojiLabFlowDisposable4
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import kotlinx.coroutines.launch
 
@@ -39,16 +40,16 @@ internal fun EmojiLabFlowScreen(
     val canvasView = remember { mutableIntStateOf(0) }
     var importInFlight by remember { mutableStateOf(false) }
 
-    val importContext by viewModel.importContext
+    val importContext by viewModel.revisionCounter
         .collectAsStateWithLifecycle()
-    val manualWorkspace by viewModel.manualWorkspace
+    val manualWorkspace by viewModel.project
         .collectAsStateWithLifecycle()
-    val coreBuckets by viewModel.coreBuckets
+    val coreBuckets by viewModel.isProcessing
         .collectAsStateWithLifecycle()
     val hostActivity: FragmentActivity? = activity as? FragmentActivity
-    val appStatusLine by viewModel.appStatusLine
+    val appStatusLine by viewModel.statusText
         .collectAsStateWithLifecycle()
-    val appLoadingRatio by viewModel.appLoadingRatio
+    val appLoadingRatio by viewModel.progress
         .collectAsStateWithLifecycle()
 
     // 记录进入页面时的导入计数，之后只响应新的变化
@@ -56,51 +57,46 @@ internal fun EmojiLabFlowScreen(
         canvasView.intValue = importContext
     }
 
-    // Branch order matters: a missing workspace is created first, and nothing is consumed while
-    // coreBuckets is true.
+    // Branch order matters: with no project there is nothing to open yet, and nothing is
+    // consumed while coreBuckets is true.
     LaunchedEffect(importContext, manualWorkspace, coreBuckets) {
         when {
-            manualWorkspace == null -> viewModel.enterFeaturedImport()
+            manualWorkspace == null -> Unit
             coreBuckets -> Unit
             canvasView.intValue != importContext -> {
                 // The seen value is updated before consuming, so this import is not tried again
                 // even if consumePendingImport returns false.
                 canvasView.intValue = importContext
-                if (ImportSource.Companion.consumePendingImport(importContext, activity, viewModel)) {
-                    viewModel.prepareImportedArtworkPreview()
-                }
+                ImportSource.Companion.consumePendingImport(importContext, activity, viewModel)
             }
         }
     }
 
     BackHandler { params.onBack() }
 
-    DisposableEffect(Unit) {
-        // Leaving this screen always resets the pattern page to 1.
-        onDispose { viewModel.selectPatternPage(1) }
-    }
+    // Leaving this screen always clears the editor's processing state.
+    DisposableEffect(Unit) { EmojiLabFlowDisposable4(viewModel) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         EmojiLabScreen(
             params,
-            {
+            { bitmap ->
                 // Taps do nothing when the context is not a FragmentActivity or while core loading
                 // runs.
                 if (hostActivity != null && !coreBuckets) {
                     importInFlight = true
-                    // Runs on viewModelScope, so the dialog work continues after this screen
-                    // leaves composition.
+                    // Runs on viewModelScope, so the import continues after this screen leaves
+                    // composition.
                     viewModel.viewModelScope.launch {
-                        openImportDialog(hostActivity, viewModel)
+                        ImportSource.Companion.runEmojiLabImport(hostActivity, viewModel, bitmap)
                         importInFlight = false
                     }
                 }
             },
             coreBuckets || importInFlight,
-            null,
         )
-        ScaffoldHost.UiImmersiveStatusBar(
-            backgroundColor = ScaffoldDefaults.WARM,
+        UiImmersiveStatusBar(
+            style = UiTitleBarStyle.WARM,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .zIndex(20f),
@@ -109,9 +105,9 @@ internal fun EmojiLabFlowScreen(
             ArtworkLoadingIndicator()
         }
         if (coreBuckets) {
-            LoadingOverlay.showLoadingOverlay(
-                text = appStatusLine,
-                progress = appLoadingRatio.toDouble(),
+            LoadingOverlay(
+                status = appStatusLine,
+                progress = appLoadingRatio,
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -126,13 +122,13 @@ internal fun EmojiLabFlowScreen(
                     .height(navInset)
                     .zIndex(20f),
             ) {
-                ScaffoldHost.UiNavigationBarView(
+                UiNavigationBarView(
                     0,
                     Modifier.fillMaxSize(),
                 )
             }
         } else {
-            ScaffoldHost.UiNavigationBarView(
+            UiNavigationBarView(
                 0,
                 Modifier
                     .align(Alignment.BottomCenter)

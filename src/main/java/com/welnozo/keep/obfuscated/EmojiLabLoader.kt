@@ -4,7 +4,7 @@ import com.welnozo.keep.bead.viewmodel.EmojiLabViewModel
 
 class EmojiLabLoader(private val viewModel: EmojiLabViewModel) {
     suspend fun load() {
-        // Passes forceRefresh = true on every call.
-        viewModel.repository.loadEmojis(forceRefresh = true)
+        // Always forced, so a retry reads the database again.
+        viewModel.repository.loadEmojis(force = true)
     }
 }

@@ -1,12 +1,11 @@
 package com.welnozo.keep.obfuscated
 
 import com.welnozo.keep.model.UserInfo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 如果缓存中的用户信息不完整，尝试重新获取
-private suspend fun CoroutineScope.ensureUserInfo(): UserInfo {
+suspend fun ensureUserInfo(): UserInfo {
     var userInfo = BeadPaletteUtils.loadCurrentUser()
     // Refetch only when nickname or userId is null or empty; otherwise the cached user comes back
     // with no fetch.

@@ -42,7 +42,7 @@ import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 fun BentoCircleCell(
     item: HomePatternPreview?,
     height: Dp,
-    action: BentoCellClickAction,
+    action: () -> Unit,
     enabled: Boolean,
     modifier: Modifier,
 ) {
@@ -60,7 +60,8 @@ fun BentoCircleCell(
     ) {
         if (item != null) {
             HomePatternThumbnailLayer(
-                item = item,
+                preview = item,
+                canHydrateThumbnail = true,
                 modifier = Modifier
                     .size(height)
                     .clip(CircleShape),
@@ -85,7 +86,7 @@ fun BentoLargeCell(
     item: HomePatternPreview?,
     width: Dp,
     height: Dp,
-    action: BentoCellItemAction,
+    action: () -> Unit,
     enabled: Boolean,
 ) {
     val shape = RoundedCornerShape(26.dp)
@@ -102,7 +103,8 @@ fun BentoLargeCell(
     ) {
         if (item != null) {
             HomePatternThumbnailLayer(
-                item = item,
+                preview = item,
+                canHydrateThumbnail = true,
                 modifier = Modifier.fillMaxSize(),
             )
             // Darkens the image toward the bottom so the white badge text stays readable.
@@ -163,7 +165,8 @@ fun BentoSmallCell(
     ) {
         if (item != null) {
             HomePatternThumbnailLayer(
-                item = item,
+                preview = item,
+                canHydrateThumbnail = true,
                 modifier = Modifier.fillMaxSize(),
             )
             // Decorative bubble peeking out of the top-end or bottom-start corner
@@ -191,7 +194,7 @@ fun BentoSmallCell(
 fun BentoWideCell(
     item: HomePatternPreview?,
     width: Dp,
-    action: BentoCellItemAction,
+    action: () -> Unit,
     enabled: Boolean,
 ) {
     val shape = RoundedCornerShape(20.dp)
@@ -220,11 +223,12 @@ fun BentoWideCell(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 HomePatternThumbnailLayer(
-                    item = item,
+                    preview = item,
                     modifier = Modifier
                         .width(accentWidth)
                         .fillMaxHeight(),
-                    showTrailBadge = true,
+                    canHydrateThumbnail = true,
+                    isSelected = true,
                 )
                 Column(
                     Modifier.padding(horizontal = 12.dp),
@@ -295,29 +299,21 @@ fun BentoWideSkeletonRow(
 
 @Composable
 fun HomeFeaturedSection(
-    artworks: Artworks,
+    artworks: (String) -> Unit,
     modifier: Modifier,
     model: HomeFeaturedPatternsViewModel = viewModel(),
     topPadding: Dp = 10.dp,
     minWidth: Dp? = null,
     maxWidth: Dp? = null,
 ) {
-    val listState = model.patternState
-    // This value is shown only until the flow emits its first value.
-    val initialState = FeaturedSectionUiState(
-        slotPreviews = MutableList<HomePatternPreview?>(8) { null },
-        didFinishLoad = false,
-        errorMessage = null,
-        isLoading = ConfigUtils.isConfigured(),
-    )
-    val state by AppContextHolder.flowOf(
-        ListStateMapper(listState, 0),
-    ).collectAsStateWithLifecycle(initialState)
+    val state by model.listStateFlow.collectAsStateWithLifecycle()
+    // The eight bento slots, null while a slot is empty.
+    val slotPreviews = state.slotPreviews.map { it as HomePatternPreview? }
 
     // Keyed on Unit, so the load runs once each time the section enters composition. A later
-    // recomposition or a different model does not restart it.
+    // recomposition or a different model does not restart it. A finished load is kept.
     LaunchedEffect(Unit) {
-        FeaturedPatternsLoadCoroutine(model)
+        model.refresh(false)
     }
 
     val sectionSubtitle = when {
@@ -325,7 +321,7 @@ fun HomeFeaturedSection(
         // error is set.
         ConfigUtils.isConfigured() &&
             state.errorMessage != null &&
-            state.slotPreviews.none { it != null } &&
+            slotPreviews.none { it != null } &&
             state.didFinishLoad -> "加载失败，请重试"
 
         else -> "点图即开画"
@@ -336,7 +332,7 @@ fun HomeFeaturedSection(
     // filled no slot, reported an error, and holds no page keys.
     val showRetry = ConfigUtils.isConfigured() &&
         state.didFinishLoad &&
-        state.slotPreviews.none { it != null } &&
+        slotPreviews.none { it != null } &&
         state.errorMessage != null &&
         (!ConfigUtils.isConfigured() || model.pageKeys().isEmpty())
 
@@ -347,7 +343,7 @@ fun HomeFeaturedSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        homeSectionTitleRow(
+        HomeSectionTitleRow(
             title = sectionSubtitle,
             modifier = Modifier.padding(horizontal = 20.dp),
         )
@@ -358,10 +354,15 @@ fun HomeFeaturedSection(
                     .padding(horizontal = 20.dp)
                     .padding(top = 18.dp),
             ) {
-                HomeFeaturedBoxContent(
-                    maxWidth = maxWidth,
-                    minWidth = minWidth,
-                    state = state,
+                // Without the store the grid shows its empty slots and takes no taps. Without a
+                // fixed width it takes the box width less 40dp.
+                val gridWidth = maxWidth ?: (this.maxWidth - 40.dp).coerceAtLeast(0.dp)
+                HomeFeaturedBentoGrid(
+                    items = slotPreviews,
+                    onItemClick = {},
+                    containerWidth = gridWidth,
+                    modifier = Modifier.width(gridWidth).height(bentoGridHeight(gridWidth, minWidth)),
+                    enabled = false,
                 )
             }
             // Column is inline, so this returns from HomeFeaturedSection itself. The configured
@@ -374,14 +375,24 @@ fun HomeFeaturedSection(
                 .padding(horizontal = 20.dp)
                 .padding(top = 18.dp),
         ) {
-            FeaturedSectionContent(
-                maxWidth = maxWidth,
-                minWidth = minWidth,
-                showRetry = showRetry,
-                artworks = artworks,
-                state = state,
-                model = model,
-            )
+            // Both branches take the same size, so switching between them keeps the layout stable.
+            // A null maxWidth means the box's own width; minWidth only feeds the height.
+            val gridWidth = maxWidth ?: this.maxWidth
+            val sized = Modifier.width(gridWidth).height(bentoGridHeight(gridWidth, minWidth))
+            if (showRetry) {
+                FeaturedErrorCard(
+                    message = state.errorMessage ?: "加载失败，请稍后重试",
+                    onRetry = { model.refresh(true) },
+                    modifier = sized,
+                )
+            } else {
+                HomeFeaturedBentoGrid(
+                    items = slotPreviews,
+                    onItemClick = artworks,
+                    containerWidth = gridWidth,
+                    modifier = sized,
+                )
+            }
         }
     }
 }
@@ -423,7 +434,7 @@ fun FeaturedErrorCard(
 @Composable
 fun HomeFeaturedBentoGrid(
     items: List<HomePatternPreview?>,
-    onItemClick: Callback2,
+    onItemClick: (String) -> Unit,
     containerWidth: Dp,
     modifier: Modifier,
     enabled: Boolean = true,
@@ -455,7 +466,7 @@ fun HomeFeaturedBentoGrid(
                 item = items.getOrNull(0),
                 width = largeWidth,
                 height = topHeight,
-                action = BentoCellItemAction(0, onItemClick, items),
+                action = { invokeCellAction(0, onItemClick, items) },
                 enabled = enabled,
             )
             Column(
@@ -466,14 +477,14 @@ fun HomeFeaturedBentoGrid(
                     item = items.getOrNull(1),
                     size = small,
                     accentEnd = true,
-                    onClick = BentoCellItemAction(1, onItemClick, items),
+                    onClick = { invokeCellAction(1, onItemClick, items) },
                     enabled = enabled,
                 )
                 BentoSmallCell(
                     item = items.getOrNull(2),
                     size = small,
                     accentEnd = false,
-                    onClick = BentoCellItemAction(2, onItemClick, items),
+                    onClick = { invokeCellAction(2, onItemClick, items) },
                     enabled = enabled,
                 )
             }
@@ -481,7 +492,7 @@ fun HomeFeaturedBentoGrid(
         BentoWideCell(
             item = items.getOrNull(3),
             width = containerWidth,
-            action = BentoCellItemAction(3, onItemClick, items),
+            action = { invokeCellAction(3, onItemClick, items) },
             enabled = enabled,
         )
         // Each circle cell takes an equal weight of the width left after the 30dp of gaps. That
@@ -497,7 +508,7 @@ fun HomeFeaturedBentoGrid(
                 BentoCircleCell(
                     item = items.getOrNull(i + 4),
                     height = circleSize,
-                    action = BentoCellClickAction(i, onItemClick, items),
+                    action = { invokeCellAction(i, onItemClick, items) },
                     enabled = enabled,
                     modifier = Modifier.weight(1f),
                 )
@@ -539,7 +550,7 @@ fun bentoGridHeight(totalWidth: Dp, featuredHintHeight: Dp?): Dp {
         ((totalWidth - 30.dp) / 4f).coerceAtLeast(0.dp)
 }
 
-fun invokeCellAction(index: Int, action: Callback2, items: List<HomePatternPreview?>) {
+fun invokeCellAction(index: Int, action: (String) -> Unit, items: List<HomePatternPreview?>) {
     // An out-of-range index or an empty slot is silently ignored. Only the item's id reaches the
     // callback.
     val item = items.getOrNull(index) ?: return

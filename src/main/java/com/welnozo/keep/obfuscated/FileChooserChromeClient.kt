@@ -4,7 +4,6 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import com.welnozo.matisse.utils.MatisseHelper
 
 class FileChooserChromeClient(
     private val owner: MediaPickerState
@@ -17,14 +16,9 @@ class FileChooserChromeClient(
         val state = owner
         // WebView expects every chooser callback answered, so a pending one gets null before it is
         // replaced.
-        state.filePathCallback?.onReceiveValue(null)
-        state.filePathCallback = callback
-        MatisseHelper.selectImage(
-            context = state.context,
-            maxCount = 1,
-            callback = FunctionAdapter(MediaPickerCallback(state, 1), 2),
-            onError = FunctionAdapter(CreateClientLambda(state, 5), 3)
-        )
+        state.answerFileChooser(null)
+        state.valueCallback = callback
+        state.pickImage { uri -> state.answerFileChooser(uri) }
         // Returning true tells WebView the app handles the chooser and will answer the callback.
         return true
     }

@@ -1,15 +1,17 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of a project together with its scale and pan offsets.
  */
 public final class FrozenCanvasState {
-    public final Artwork project;
+    public final PixelArtProject project;
     public final float scale;
     public final float offsetX;
     public final float offsetY;
 
-    public FrozenCanvasState(Artwork project, float f, float f2, float f3) {
+    public FrozenCanvasState(PixelArtProject project, float f, float f2, float f3) {
         this.project = project;
         this.scale = f;
         this.offsetX = f2;
@@ -24,7 +26,7 @@ public final class FrozenCanvasState {
         return this.offsetY;
     }
 
-    public final Artwork getProject() {
+    public final PixelArtProject getProject() {
         return this.project;
     }
 
@@ -36,7 +38,7 @@ public final class FrozenCanvasState {
     public final int hashCode() {
         // Folds project, scale and offsetX with multiplier 31, then adds offsetY. A null project
         // makes this throw.
-        return Float.hashCode(this.offsetY) + FloatMath.combine(this.offsetX, FloatMath.combine(this.scale, this.project.hashCode() * 31, 31), 31);
+        return Float.hashCode(this.offsetY) + (Float.hashCode(this.offsetX) + (Float.hashCode(this.scale) + this.project.hashCode() * 31) * 31) * 31;
     }
 
     @Override

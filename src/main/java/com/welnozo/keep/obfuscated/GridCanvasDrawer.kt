@@ -15,24 +15,24 @@ import kotlin.math.roundToInt
  */
 internal class GridCanvasDrawer(
     private val cellSize: Float,
-    private val grid: Artwork,
+    private val grid: PixelArtProject,
     private val scale: Float,
     private val offsetX: Float,
     private val offsetY: Float,
-    private val updateMode: ChromeBarState,
+    private val updateMode: CanvasMode,
     private val animate: Boolean,
-    private val highlightedCells: Set<LivePointer>,
-    private val markedCells: Set<LivePointer>,
+    private val highlightedCells: Set<Int>,
+    private val markedCells: Set<Int>,
     private val mirrored: Boolean,
-    private val palette: Actions,
-    private val cellStates: Map<LivePointer, RemoteCursor>,
-    private val selectedImage: MutableState<SelectedImage?>
+    private val palette: StrokeBuffer,
+    private val cellStates: Map<Int, CellEdit>,
+    private val selectedImage: MutableState<CellIndex?>
 ) : (DrawScope) -> Unit {
     override operator fun invoke(scope: DrawScope) {
         val selected = selectedImage.value
         val inset = BeadPainter.gridInset(cellSize)
-        val imageWidth = selected?.width ?: (grid.n * cellSize + inset * 2f)
-        val imageHeight = selected?.height ?: (grid.avatarPixel * cellSize + inset * 2f)
+        val imageWidth = selected?.width ?: (grid.gridWidth * cellSize + inset * 2f)
+        val imageHeight = selected?.height ?: (grid.gridHeight * cellSize + inset * 2f)
         // Centres the scaled image in the view, then applies the pan offset. Example: view width
         // 1000, imageWidth 400, scale 2, offsetX 0 gives left 100.
         val imageLeft = offsetX + (scope.size.width - imageWidth * scale) / 2f
@@ -62,13 +62,13 @@ internal class GridCanvasDrawer(
         }
         val highlighted = highlightedCells
         val marked = markedCells
-        val pending = palette.pendingCells
+        val pending = palette.preview
         val cells = cellStates
         val gridInset = BeadPainter.gridInset(cellSize)
         // This uses the same centring as the image but always takes the grid extent, so an image
         // of that extent lines up with the cells.
-        val ofX = offsetX + (scope.size.width - (grid.n * cellSize + gridInset * 2f) * scale) / 2f
-        val ofY = offsetY + (scope.size.height - (grid.avatarPixel * cellSize + gridInset * 2f) * scale) / 2f
+        val ofX = offsetX + (scope.size.width - (grid.gridWidth * cellSize + gridInset * 2f) * scale) / 2f
+        val ofY = offsetY + (scope.size.height - (grid.gridHeight * cellSize + gridInset * 2f) * scale) / 2f
         val context = scope.drawContext
         val savedSize = context.size
         context.canvas.save()
@@ -81,23 +81,24 @@ internal class GridCanvasDrawer(
             try {
                 // After this, cell (x, y) starts at x * cellSize, y * cellSize.
                 innerContext.transform.translate(gridInset, gridInset)
-                if (updateMode == ChromeBarState.REPLACE_ALL && animate) {
+                if (updateMode == CanvasMode.REPLACE_ALL && animate) {
                     if (highlighted.isNotEmpty()) {
-                        BeadCanvasUi.drawSelectionHighlight(scope, grid, highlighted, cellSize, mirrored)
+                        BeadCanvasUi.drawPaletteOverlay(scope, grid, highlighted, cellSize, mirrored)
                     }
                 }
                 if (marked.isNotEmpty()) {
-                    BeadCanvasUi.drawPaletteOverlay(scope, grid, marked, cellSize)
+                    BeadCanvasUi.drawSelectionHighlight(scope, grid, marked, cellSize)
                 }
                 if (pending.isNotEmpty()) {
-                    BeadCanvasUi.drawPendingCells(scope, grid, pending, cellSize, mirrored)
+                    BeadCanvasUi.drawPreviewEdits(scope, grid, pending, cellSize, mirrored)
                 }
-                // Outline every cursor that lies inside the grid
-                for (rc in cellStates.values) {
-                    // Skips cursors outside 0 until grid.n or 0 until grid.avatarPixel.
-                    if (rc.x !in 0 until grid.n || rc.y !in 0 until grid.avatarPixel) continue
-                    val l = rc.x * cellSize
-                    val t = rc.y * cellSize
+                // Outline every marked cell (packed as column * 10000 + row) that lies inside the grid
+                for (packed in cellStates.keys) {
+            val rc = Pair(packed / 10000, packed % 10000)
+                    // Skips cursors outside 0 until grid.gridWidth or 0 until grid.gridHeight.
+                    if (rc.first !in 0 until grid.gridWidth || rc.second !in 0 until grid.gridHeight) continue
+                    val l = rc.first * cellSize
+                    val t = rc.second * cellSize
                     scope.drawRect(
                         color = AppColors.remoteCursor.copy(alpha = 0.35f),
                         topLeft = Offset(l, t),

@@ -98,9 +98,9 @@ fun HeroCollaborationEntry(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // selected from first, second and third in that order.
     val steps =
         listOf(
-            TripleValue(R.drawable.ic_step_plus_circle, "开房", true),
-            TripleValue(R.drawable.ic_step_wifi, "发现", false),
-            TripleValue(R.drawable.ic_step_paintbrush, "同拼", false),
+            Triple(R.drawable.ic_step_plus_circle, "开房", true),
+            Triple(R.drawable.ic_step_wifi, "发现", false),
+            Triple(R.drawable.ic_step_paintbrush, "同拼", false),
         )
 
     // Modifier order matters here. The scale layer comes first so the press shrink covers the
@@ -282,13 +282,13 @@ fun HeroDualActionTile(
                 .background(
                     Brush.verticalGradient(
                         when (artworkSource) {
-                            ArtworkSource.EMPTY ->
+                            ArtworkSource.EmptyCanvas ->
                                 listOf(
                                     Color(0xFFFFFEF8),
                                     Color(0xFFFFF9F0),
                                 )
 
-                            ArtworkSource.PLAZA ->
+                            ArtworkSource.ImportPhoto ->
                                 listOf(
                                     Color(0xFFF8FFF9),
                                     Color(0xFFF2FBF4),
@@ -299,14 +299,14 @@ fun HeroDualActionTile(
                     1.1.dp,
                     Brush.linearGradient(
                         when (artworkSource) {
-                            ArtworkSource.EMPTY ->
+                            ArtworkSource.EmptyCanvas ->
                                 listOf(
                                     AppColors.primaryVariant.copy(0.5f),
                                     Color(0xFFFB8500).copy(0.3f),
                                     AppColors.primary.copy(0.18f),
                                 )
 
-                            ArtworkSource.PLAZA ->
+                            ArtworkSource.ImportPhoto ->
                                 listOf(
                                     AppColors.secondaryVariant.copy(0.46f),
                                     AppColors.secondary
@@ -323,8 +323,8 @@ fun HeroDualActionTile(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         when (artworkSource) {
-            ArtworkSource.EMPTY -> EmptyCanvasIconBadge()
-            ArtworkSource.PLAZA -> PlazaArtworkIconBadge()
+            ArtworkSource.EmptyCanvas -> EmptyCanvasIconBadge()
+            ArtworkSource.ImportPhoto -> HeroImportPhotoIconBadge()
         }
         // Weighted so the text fills the space beside the 14dp-padded badge.
         Column(modifier = Modifier.weight(1f)) {
@@ -400,7 +400,7 @@ fun HeroEmojiLabEntry(onClick: () -> Unit, modifier: Modifier = Modifier) {
                 contentAlignment = Alignment.Center,
             ) {
                 // A 22dp badge inside the 28dp circle leaves a 3dp translucent ring on each side.
-                EmojiLabLabTabIconBadge(size = 22.dp)
+                EmojiLabTabIconBadge(size = 22.dp)
             }
         }
         // The start padding adds to nothing else, since this row has no spacedBy; it is the only
@@ -502,10 +502,10 @@ fun HeroMaterialPlazaEntry(onClick: () -> Unit, modifier: Modifier = Modifier) {
  */
 fun getShadowColor(artworkSource: ArtworkSource): Color =
     when (artworkSource) {
-        ArtworkSource.EMPTY ->
+        ArtworkSource.EmptyCanvas ->
             AppColors.primaryVariant.copy(
                 0.14f,
             )
 
-        ArtworkSource.PLAZA -> AppColors.secondaryVariant.copy(0.12f)
+        ArtworkSource.ImportPhoto -> AppColors.secondaryVariant.copy(0.12f)
     }

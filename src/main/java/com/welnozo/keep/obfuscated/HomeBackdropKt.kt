@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 
 @Composable
-fun HomeStaticBackdrop(modifier: Modifier) {
+fun HomeBackdrop(modifier: Modifier) {
     // The gradient is painted first. The Canvas fills the same box, so whatever it draws lies on
     // top of the gradient.
     Box(
@@ -25,7 +25,11 @@ fun HomeStaticBackdrop(modifier: Modifier) {
     ) {
         Canvas(
             modifier = Modifier.fillMaxSize(),
-            onDraw = UiLambda.CanvasDrawLambda
+            onDraw = {
+                drawGrid()
+                drawDecorations(isDark = false)
+                drawGlowOrbs(0f)
+            }
         )
     }
 }

@@ -64,7 +64,7 @@ fun beadFadeCluster(start: Boolean, modifier: Modifier) {
                 Box(
                     modifier = Modifier
                         .size(size.dp)
-                        .beadShader(1.1.dp)
+                        .clip(RoundedCornerShape(1.1.dp))
                         .background(Color(0xFFB8BEC8).copy(alpha = alpha))
                 )
             }

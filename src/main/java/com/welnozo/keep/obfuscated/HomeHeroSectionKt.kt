@@ -99,7 +99,7 @@ fun HomeHeroSavedArtworksHint(onClick: () -> Unit) {
 }
 
 @Composable
-fun HomeHeroSection(brand: BridgeBrand, storage: ArtworkStorage, onImportPhoto: (() -> Unit)?, onCreateEmptyCanvas: () -> Unit, onShowArtworks: () -> Unit, collaboration: ViewModelActionLambda?, onBrandClick: () -> Unit, hideHint: Boolean, screenSizeClass: ScreenSizeClass = ScreenSizeClass.Phone, onMaterialPlazaClick: (() -> Unit)? = null, onEmojiLabClick: (() -> Unit)? = null, modifier: Modifier = Modifier) {
+fun HomeHeroSection(brand: BeadBrand, storage: ArtworkStorage, onImportPhoto: (() -> Unit)?, onCreateEmptyCanvas: () -> Unit, onShowArtworks: () -> Unit, collaboration: (() -> Unit)?, onBrandClick: () -> Unit, hideHint: Boolean, screenSizeClass: ScreenSizeClass = ScreenSizeClass.Phone, onMaterialPlazaClick: (() -> Unit)? = null, onEmojiLabClick: (() -> Unit)? = null, modifier: Modifier = Modifier) {
     // Collected with lifecycle awareness, so emissions stop while the screen is below STARTED.
     // Every new list recomposes the hint area at the bottom.
     val artworksList by storage.artworksFlow.collectAsStateWithLifecycle()
@@ -202,18 +202,18 @@ fun HomeHeroSection(brand: BridgeBrand, storage: ArtworkStorage, onImportPhoto: 
                 horizontalAlignment = Alignment.Start
             ) {
                 HeroDualActionTile(
-                    action = ArtworkSource.ImportPhoto,
+                    artworkSource = ArtworkSource.ImportPhoto,
                     title = "导入图片",
-                    description = "从相册开画",
-                    onClick = onImportPhoto
+                    subtitle = "从相册开画",
+                    onClick = { onImportPhoto?.invoke() }
                 )
                 HeroDualActionTile(
-                    action = ArtworkSource.EmptyCanvas,
+                    artworkSource = ArtworkSource.EmptyCanvas,
                     title = "空画布",
-                    description = "自定义尺寸开画",
+                    subtitle = "自定义尺寸开画",
                     onClick = onCreateEmptyCanvas
                 )
-                HeroCollaborationEntry(onClick = collaboration)
+                HeroCollaborationEntry(onClick = { collaboration?.invoke() })
                 onMaterialPlazaClick?.let {
                     HeroMaterialPlazaEntry(onClick = it)
                 }
@@ -231,16 +231,16 @@ fun HomeHeroSection(brand: BridgeBrand, storage: ArtworkStorage, onImportPhoto: 
                 verticalAlignment = Alignment.Top
             ) {
                 HeroDualActionTile(
-                    action = ArtworkSource.ImportPhoto,
+                    artworkSource = ArtworkSource.ImportPhoto,
                     title = "导入图片",
-                    description = "从相册开画",
-                    onClick = onImportPhoto,
+                    subtitle = "从相册开画",
+                    onClick = { onImportPhoto?.invoke() },
                     modifier = Modifier.weight(1f)
                 )
                 HeroDualActionTile(
-                    action = ArtworkSource.EmptyCanvas,
+                    artworkSource = ArtworkSource.EmptyCanvas,
                     title = "空画布",
-                    description = "自定义尺寸开画",
+                    subtitle = "自定义尺寸开画",
                     onClick = onCreateEmptyCanvas,
                     modifier = Modifier.weight(1f)
                 )
@@ -248,7 +248,7 @@ fun HomeHeroSection(brand: BridgeBrand, storage: ArtworkStorage, onImportPhoto: 
             // Placed outside the Row so the collaboration entry spans the full width beneath both
             // tiles.
             HeroCollaborationEntry(
-                onClick = collaboration,
+                onClick = { collaboration?.invoke() },
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .padding(top = 10.dp)

@@ -2,13 +2,14 @@ package com.welnozo.keep.obfuscated
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBars
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
@@ -18,7 +19,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
 fun HomeScreen(
-    brand: BridgeBrand,
-    storage: AccountBindingStore,
-    headerConfig: HeaderConfig?,
+    brand: BeadBrand,
+    storage: ArtworkStorage,
+    headerConfig: (() -> Unit)?,
     onCreateEmptyCanvas: () -> Unit,
     onShowArtworks: () -> Unit,
-    onItemClick: NavigationLambda?,
-    onPatternClick: PatternClickListener?,
-    onShowMyDesign: MyDesignAction?,
+    onItemClick: (() -> Unit)?,
+    onPatternClick: ((String) -> Unit)?,
+    onShowMyDesign: (() -> Unit)?,
     onBrandClick: () -> Unit,
     tilePopulation: Boolean,
     batchPlacementFanout: Float,
@@ -49,31 +49,25 @@ fun HomeScreen(
 
     val palettepager = rememberLazyStaggeredGridState()
 
-    val context = LocalContext.current;
-
-    // Rebuilt only when the context changes.
-    val iconBase = remember(context) {
-        IconBase(context)
-    }
     val listSpacing = 120.dp
-    val paletteShelf = rememberPlazaPaginationLoadMoreState()
     // These effects collect the loading and page flows themselves, separately from the collections
     // below.
-    HomeWaterfallPaginationEffects(paletteHost, palettepager, enableChipPagination, paletteShelf)
+    HomeWaterfallPaginationEffects(paletteHost, palettepager, enableChipPagination)
 
     HomeScrollProgressReporter(palettepager, onScrollProgress)
 
     val isPaletteLoading = paletteHost.loadingFlow.collectAsStateWithLifecycle()
     val shelfRepaintPass = paletteHost.pageVersionFlow.collectAsStateWithLifecycle()
+    val featuredListState = paletteHost.listStateFlow.collectAsStateWithLifecycle()
     // Pages are only shown when the service is configured and at least one page key exists.
     // Otherwise the empty header replaces both the pages and the footer.
     val hasFeaturedPages =
-        VerifyServiceScrub.isConfigured() && paletteHost.pageKeys()
+        ConfigUtils.isConfigured() && paletteHost.pageKeys()
             .isNotEmpty()
 
     BoxWithConstraints(modifier = style.fillMaxSize()) {
         LazyVerticalStaggeredGrid(
-            columns = LazyStaggeredGridCells.Fixed(2),
+            columns = StaggeredGridCells.Fixed(2),
             state = palettepager,
             contentPadding = PaddingValues(
                 start = 16.dp,
@@ -91,20 +85,47 @@ fun HomeScreen(
                 span = StaggeredGridItemSpan.FullLine,
                 contentType = "header"
             ) {
-                FlashlightChassisPanel(
+                // The header is always shown in full; tilePopulation is not consulted. The
+                // collaboration entry opens the LAN room screen.
+                HomeHeroSection(
+                    brand = brand,
+                    storage = storage,
+                    onImportPhoto = headerConfig,
                     onCreateEmptyCanvas = onCreateEmptyCanvas,
                     onShowArtworks = onShowArtworks,
-                    onShowMyDesign = onShowMyDesign,
+                    collaboration = onItemClick,
                     onBrandClick = onBrandClick,
-                    headerConfig = headerConfig,
-                    // The header is always shown in full; tilePopulation is not consulted.
-                    isCompactHeader = false,
-                    moonHaloRadius = batchPlacementFanout,
-                    storage = storage,
-                    billingFlavor = brand,
-                    strandEscapeWarpState = enableChipPagination,
-                    reserveScrollbarGutter = shelfRepaintPass.value > 0,
+                    hideHint = false,
                 )
+            }
+
+            // The first eight featured patterns fill the bento grid; the rest page in below it.
+            item(
+                key = "home-featured",
+                span = StaggeredGridItemSpan.FullLine,
+                contentType = "featured"
+            ) {
+                HomeFeaturedSection(
+                    artworks = { objectKey -> onPatternClick?.invoke(objectKey) },
+                    modifier = Modifier.fillMaxWidth(),
+                    model = paletteHost,
+                    topPadding = 10.dp,
+                    minWidth = null,
+                    maxWidth = null,
+                )
+            }
+
+            // A feed ad (when the ad gate allows one) and the bead divider sit between the featured
+            // grid and the waterfall. The ad shows only while the feed is the visible tab.
+            item(
+                key = "home-feed-ad-and-divider",
+                span = StaggeredGridItemSpan.FullLine,
+                contentType = "ad"
+            ) {
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    AppAdFeedUI(count = 1, modifier = Modifier.fillMaxWidth(), enabled = enableChipPagination)
+                    homeFeedBeadDivider(Modifier.fillMaxWidth())
+                }
             }
 
             if (!hasFeaturedPages) {
@@ -113,7 +134,8 @@ fun HomeScreen(
                     key = "home-waterfall-empty"
                 ) {
                     PlazaEmptyHeader(
-                        iconBase = iconBase,
+                        loading = isPaletteLoading.value || featuredListState.value.isLoading,
+                        message = featuredListState.value.errorMessage,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -132,18 +154,16 @@ fun HomeScreen(
                         pageIndex,
                         paletteTracings,
                         onPatternClick,
-                        iconBase
                     )
                 }
                 item(
                     span = StaggeredGridItemSpan.FullLine,
                     key = "global-footer"
                 ) {
-                    WelderStatusFooter(
-                        paletteHost,
-                        paletteShelf,
-                        iconBase,
-                        isPaletteLoading.value
+                    PlazaListPaginationFooter(
+                        loadingMore = isPaletteLoading.value,
+                        hasMore = paletteHost.hasMore(),
+                        modifier = Modifier.fillMaxWidth(),
                     )
                 }
             }
@@ -181,26 +201,22 @@ fun HomeWaterfallPaginationEffects(
     viewModel: HomeFeaturedPatternsViewModel,
     state: LazyStaggeredGridState,
     enableChipPagination: Boolean,
-    shelfInstance: AutoTriggerState
 ) {
     val isPaletteLoading = viewModel.loadingFlow.collectAsStateWithLifecycle()
     val shelfRepaintPass = viewModel.pageVersionFlow.collectAsStateWithLifecycle()
 
-    // Both effects share shelfInstance. hasMore() is re-read on every recomposition.
-    PlazaPaginationLoadMoreEffect(
-        paginationState = shelfInstance,
-        scopeKey = "home-waterfall",
-        loading = isPaletteLoading.value,
-        hasMore = viewModel.hasMore()
-    )
-
-    PlazaLazyStaggeredScrollTriggeredLoadMoreEffect(
-        listState = state,
-        enabled = enableChipPagination,
-        hasMore = viewModel.hasMore(),
-        loading = isPaletteLoading.value,
-        triggerVersion = shelfRepaintPass.value,
-        paginationState = shelfInstance,
-        loadMore = viewModel::loadMoreWaterfallItems
-    )
+    // Restarted by every new page and every end of a load, so a list still short of the screen
+    // keeps asking for the next page. Pagination runs only while the feed is the visible tab.
+    LaunchedEffect(state, enableChipPagination, shelfRepaintPass.value, isPaletteLoading.value) {
+        if (!enableChipPagination) return@LaunchedEffect
+        // Near the end means the last visible item is within 2 of the last item (the footer).
+        snapshotFlow {
+            val info = state.layoutInfo
+            (info.visibleItemsInfo.lastOrNull()?.index ?: -1) >= info.totalItemsCount - 3
+        }
+            .distinctUntilChanged()
+            .collect { nearEnd ->
+                if (nearEnd && viewModel.hasMore() && !isPaletteLoading.value) viewModel.loadMoreWaterfallItems()
+            }
+    }
 }

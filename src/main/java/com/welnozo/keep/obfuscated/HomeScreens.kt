@@ -1,8 +1,11 @@
 package com.welnozo.keep.obfuscated
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -18,6 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 import com.welnozo.matisse.utils.MatisseHelper
+import com.yalantis.ucrop.UCrop
 
 internal object HomeScreens {
 
@@ -25,20 +29,20 @@ internal object HomeScreens {
     @Composable
     fun HomeRootScreen(
         brand: BeadBrand,
-        storage: ArtworkStore,
+        storage: ArtworkStorage,
         selectedTab: AppState,
         onSelectedTabChange: (AppState) -> Unit,
-        navigation: NavigationAction?,
+        navigation: ((Uri) -> Unit)?,
         onCreateEmptyCanvas: () -> Unit,
         onShowArtworks: () -> Unit,
-        onEditArtwork: NavigationAction?,
-        onPreviewArtwork: PreviewAction?,
-        onDeleteArtwork: ArtworkAction?,
-        onCapturePreview: ArtworkAction?,
+        onEditArtwork: (() -> Unit)?,
+        onPreviewArtwork: ((String) -> Unit)?,
+        onDeleteArtwork: (() -> Unit)?,
+        onCapturePreview: ((String) -> Unit)?,
         onOpenMaterialPlaza: () -> Unit,
         onBrandClick: () -> Unit,
-        showReadyMadeOnboarding: ShowReadyMadeOnboardingAction?,
-        readyMadeNavigation: NavigationAction?,
+        showReadyMadeOnboarding: (() -> Unit)?,
+        readyMadeNavigation: (() -> Unit)?,
         readyMadeViewModel: ReadyMadeMaterialsViewModel,
         showReadyMadeEntry: Boolean,
         modifier: Modifier
@@ -56,7 +60,7 @@ internal object HomeScreens {
 
         // Keyed on Unit, so it runs once on entering composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            StatementHelper.updateStatus(hasAcceptedAgreement)
+            StatementHelper.updateStatus(context, hasAcceptedAgreement)
         }
 
         // True only when all four hold: not a low-RAM device, the HOME tab is selected, the
@@ -68,10 +72,16 @@ internal object HomeScreens {
                 !showAgreement.value
 
         // The result callback is remembered per navigation value, so passing a different
-        // navigation creates a new callback.
+        // navigation creates a new callback. A finished crop hands its output image on; a
+        // cancelled one does nothing.
         val galleryPickerLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
-            onResult = remember(navigation) { PickResultCallback(navigation, 8) }
+            onResult = remember(navigation) {
+                { result: ActivityResult ->
+                    val output = result.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { UCrop.getOutput(it) }
+                    if (output != null) navigation?.invoke(output)
+                }
+            }
         )
 
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -109,15 +119,15 @@ internal object HomeScreens {
         // is launched.
         val activity = context as? FragmentActivity
         if (activity == null) {
-            TypedWrapper(7).showToast("无法打开相册，请重启应用后重试")
+            Toast.makeText(context, "无法打开相册，请重启应用后重试", Toast.LENGTH_SHORT).show()
             return
         }
-        // maxCount of 1 limits the selection to a single image.
+        // maxCount of 1 limits the selection to a single image. The picked image goes to the crop
+        // page, whose result comes back through launcher.
         MatisseHelper.selectImage(
             activity = activity,
             maxCount = 1,
-            callback = MediaPickedCallback(context, launcher, 1),
-            navigationIconSrc = MessageShower
+            onResolved = { media -> AppUtils2.startCrop(activity, media.displayUri, launcher) },
         )
     }
 }

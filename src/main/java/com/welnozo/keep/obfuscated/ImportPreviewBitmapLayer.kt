@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  * 导入预览画面：绘制两张位图的预览，需要时在其上叠加进度遮罩。
  */
 internal class ImportPreviewBitmapLayer(
-    private val screenModel: ImportPreviewModel,
+    private val screenModel: ImportPreviewViewModel,
     private val foregroundBitmapState: State<Bitmap?>,
     private val backgroundBitmapState: State<Bitmap?>,
     private val sourceIdState: State<Long>,
@@ -26,10 +26,9 @@ internal class ImportPreviewBitmapLayer(
         ) {
             // Declared first in the Box, so the overlay declared after it stacks on top.
             ImportPreviewLiveProjectView(
-                foregroundBitmap = foregroundBitmapState.value,
-                backgroundBitmap = backgroundBitmapState.value,
-                sourceId = sourceIdState.value,
-                modifier = null,
+                refinedBitmap = foregroundBitmapState.value,
+                previewBitmap = backgroundBitmapState.value,
+                cacheKey = sourceIdState.value,
             )
             // The overlay is drawn only while the model is dirty and a preview bitmap already
             // exists. With no preview yet, the live view is shown without it.

@@ -106,7 +106,7 @@ internal fun ImportBeforeAfterComparePane(modifier: Modifier, content: @Composab
 internal fun ImportBeforeAfterCompareView(
     label: String,
     fraction: Float,
-    onFractionChange: CollaborationFunctionRef<Float, Unit>,
+    onFractionChange: (Float) -> Unit,
     beforeContent: @Composable () -> Unit,
     afterContent: @Composable () -> Unit,
     modifier: Modifier = Modifier
@@ -190,12 +190,12 @@ internal fun ImportPreviewDPad(onUp: () -> Unit, onDown: () -> Unit, onLeft: () 
     val shape = RoundedCornerShape(7.dp)
     // Icons come from shared composable lambdas, so each tile's look is fixed here and the caller
     // supplies only the actions.
-    val upIcon = ComposeLambdas.upIcon
-    val leftIcon = ComposeLambdas.leftIcon
-    val centerIcon = ComposeLambdas.centerIcon
-    val rightIcon = ComposeLambdas.rightIcon
-    val downIcon = ComposeLambdas.downIcon
-    val sideIcon = ComposeLambdas.sideIcon
+    val upIcon = ImportPreviewIcons.upIcon
+    val leftIcon = ImportPreviewIcons.leftIcon
+    val centerIcon = ImportPreviewIcons.centerIcon
+    val rightIcon = ImportPreviewIcons.rightIcon
+    val downIcon = ImportPreviewIcons.downIcon
+    val sideIcon = ImportPreviewIcons.sideIcon
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(SpacingDp.MinHeight)
@@ -309,10 +309,10 @@ internal fun ImportPreviewInitialLoadingOverlay(message: String) {
 @Composable
 internal fun ImportPreviewMetricsRow(gridText: String, beadCount: Int, colorCount: Int, longSide: Int, modifier: Modifier = Modifier) {
     val list = listOf(
-        MetricItem(ComposeLambdas.gridIcon, gridText),
-        MetricItem(ComposeLambdas.beadCountIcon, "${beadCount}颗"),
-        MetricItem(ComposeLambdas.colorCountIcon, "$colorCount 色"),
-        MetricItem(ComposeLambdas.longSideIcon, "长边 $longSide")
+        MetricItem(ImportPreviewIcons.gridIcon, gridText),
+        MetricItem(ImportPreviewIcons.beadCountIcon, "${beadCount}颗"),
+        MetricItem(ImportPreviewIcons.colorCountIcon, "$colorCount 色"),
+        MetricItem(ImportPreviewIcons.longSideIcon, "长边 $longSide")
     )
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         // A dot is emitted before every item except the first, so four items give three dots.
@@ -327,12 +327,12 @@ internal fun ImportPreviewMetricsRow(gridText: String, beadCount: Int, colorCoun
 }
 
 /**
- * Segmented control with one segment per BeadImageImportMode entry, in declaration order. A tap
+ * Segmented control with one segment per ImportMode entry, in declaration order. A tap
  * reports that segment's mode, and the segment equal to selection gets a shadow and a filled
  * background.
  */
 @Composable
-internal fun ImportPreviewModeSwitcher(selection: BeadImageImportMode, onSelect: CollaborationFunctionRef<BeadImageImportMode, Unit>, modifier: Modifier = Modifier) {
+internal fun ImportPreviewModeSwitcher(selection: ImportMode, onSelect: (ImportMode) -> Unit, modifier: Modifier = Modifier) {
     val shape = RoundedCornerShape(13.dp)
     Row(
         modifier = Modifier
@@ -344,7 +344,7 @@ internal fun ImportPreviewModeSwitcher(selection: BeadImageImportMode, onSelect:
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        BeadImageImportMode.entries.forEach {
+        ImportMode.entries.forEach {
             val isSelected = (it == selection)
             // Both branches start with weight(1f), so every segment gets an equal share of the row
             // whatever its label length. Clipping before clickable keeps the press ripple inside
@@ -365,9 +365,9 @@ internal fun ImportPreviewModeSwitcher(selection: BeadImageImportMode, onSelect:
                 // The when is exhaustive over the enum, so adding a mode will not compile until it
                 // gets a label here.
                 val string = when (it) {
-                    BeadImageImportMode.Classic -> "拼豆图纸"
-                    BeadImageImportMode.SlimPerler -> "图片转换"
-                    BeadImageImportMode.ColorBlock -> "色块提炼"
+                    ImportMode.BEAD_PATTERN -> "拼豆图纸"
+                    ImportMode.IMAGE_CONVERT -> "图片转换"
+                    ImportMode.COLOR_BLOCK_CONVERT -> "色块提炼"
                 }
                 Text(
                     text = string,
@@ -393,7 +393,7 @@ internal fun ImportPreviewNavBar(enabled: Boolean, onCancel: () -> Unit, onConfi
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        TextButton(onCancel, content = ComposeLambdas.cancelLabel)
+        TextButton(onCancel, content = ImportPreviewIcons.cancelLabel)
         Text("转换预览", modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
         // enabled both disables the button and is passed to ImportPreviewStartButton for its
         // label.

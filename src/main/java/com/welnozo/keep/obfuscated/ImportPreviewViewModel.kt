@@ -45,8 +45,12 @@ class ImportPreviewViewModel(
     // 为 true 时 requestRefresh 不启动刷新
     val firstPreviewState = MutableStateFlow(true)
     val firstPreview: StateFlow<Boolean> = firstPreviewState.asStateFlow()
-    val previewResultState = MutableStateFlow<Any?>(null)
-    val previewResult: StateFlow<Any?> = previewResultState.asStateFlow()
+    // The unconverted image the preview compares against.
+    val previewResultState = MutableStateFlow<Bitmap?>(null)
+    val previewResult: StateFlow<Bitmap?> = previewResultState.asStateFlow()
+    // The pattern shown in the preview; confirming hands it to the editor.
+    val patternResultState = MutableStateFlow<PixelArtProject?>(null)
+    val patternResult: StateFlow<PixelArtProject?> = patternResultState.asStateFlow()
     val patternTypeState = MutableStateFlow(ImportMode.BEAD_PATTERN)
     val patternType: StateFlow<ImportMode> = patternTypeState.asStateFlow()
     val scaleState = MutableStateFlow(1.0)
@@ -78,7 +82,7 @@ class ImportPreviewViewModel(
     val previewCache: LinkedHashMap<ImportMode, PreviewCacheEntry> = LinkedHashMap()
 
     var userAdjusted: Boolean = false
-    var rasterResult: TypedWrapper? = null
+    var rasterResult: RasterImage? = null
     var lastConversion: ConversionResult? = null
     var previewJob: Job? = null
     var rasterJob: Job? = null
@@ -88,6 +92,14 @@ class ImportPreviewViewModel(
     var previewBitmap: Bitmap? = null
     var width: Int = 0
     var height: Int = 0
+    // The project behind the preview last rendered; applyPreviewResult publishes it.
+    var renderedProject: PixelArtProject? = null
+
+    /** The bead-pattern grid's columns and rows at the current zoom. */
+    val gridWidth: Int
+        get() = previewFrameState.value?.gridWidth ?: maxOf(1, kotlin.math.ceil(width / max(1f, zoomState.value)).toInt())
+    val gridHeight: Int
+        get() = previewFrameState.value?.gridHeight ?: maxOf(1, kotlin.math.ceil(height / max(1f, zoomState.value)).toInt())
 
     /**
      * Applies a rendered preview only if no newer refresh or cancel has happened since it started.
@@ -97,10 +109,11 @@ class ImportPreviewViewModel(
             // Must be read before the bitmap is stored below, or the first preview would never be
             // detected.
             val initialPreview = previewBitmapState.value == null
-            result.bitmap?.let { previewBitmapState.value = it }
-            val actualWidth = result.width
+            result.image?.let { previewBitmapState.value = it }
+            patternResultState.value = renderedProject
+            val actualWidth = result.colorCount
             previewWidthState.value = actualWidth
-            previewHeightState.value = result.height
+            previewHeightState.value = result.totalBeads
             updateCounterState.update { it + 1L }
             if (initialPreview && !userAdjusted && thresholdState.value > 0.85f) {
                 val compareNow = thresholdState.value
@@ -112,7 +125,7 @@ class ImportPreviewViewModel(
                     "%.3f".format(thresholdState.value) + " gen=$generation"
                 Log.i(LOG_TAG, "[Compare] $message")
             }
-            // The grid size only grows here. A 60-wide result with gridSize 48 raises it to 60,
+            // The colour limit only grows here. A 60-colour result with gridSize 48 raises it to 60,
             // while a 40-wide result leaves it at 48.
             if (patternTypeState.value.canChangeGridSize() && actualWidth > 0) {
                 if (actualWidth > gridSizeState.value) {
@@ -121,6 +134,8 @@ class ImportPreviewViewModel(
             }
             // Replaces any earlier entry for the same pattern type.
             cacheCurrentResult()
+            // This refresh is done: the screen stops showing it as in progress.
+            dirtyState.value = false
         }
     }
 
@@ -145,47 +160,21 @@ class ImportPreviewViewModel(
             }
         }
         val raster = rasterResult
-        val preview = previewBitmap
         val source = sourceBitmap
-        // max(height, 1) prevents division by zero for a zero-height bitmap.
-        val aspectRatio = if (preview != null) {
-            preview.width.toDouble() / max(preview.height, 1)
-        } else {
-            source.width.toDouble() / max(source.height, 1)
-        }
         // Without a cached raster, the conversion falls back to the downsampled source. If that
         // cannot become a raster, the refresh just ends.
         val conversion: ConversionResult? = if (raster == null) {
-            if (withBitmap) {
-                val fallbackRaster = ImageUtils.downsample(source, 1).toRasterImage()
-                if (fallbackRaster == null) {
-                    null
-                } else {
-                    val bitmap = ImageUtils.downsample(source, 1)
-                    val ratio = bitmap.width.toDouble() / max(bitmap.height, 1)
-                    withContext(Dispatchers.Default) {
-                        convertImage(brand, currentScale, true, fallbackRaster, ratio, bitmap)
-                    }
-                }
+            val fallbackRaster = scaleBitmap(source).toRasterImage()
+            if (fallbackRaster == null) {
+                null
             } else {
-                val fallbackRaster = ImageUtils.downsample(source, 1).toRasterImage()
-                if (fallbackRaster == null) {
-                    null
-                } else {
-                    val bitmap = ImageUtils.downsample(source, 1)
-                    val ratio = bitmap.width.toDouble() / max(bitmap.height, 1)
-                    withContext(Dispatchers.Default) {
-                        convertImage(brand, currentScale, false, fallbackRaster, ratio, null)
-                    }
+                withContext(Dispatchers.Default) {
+                    convertImage(brand, currentScale, fallbackRaster)
                 }
-            }
-        } else if (!withBitmap) {
-            withContext(Dispatchers.Default) {
-                convertImage(brand, currentScale, false, raster.value as RasterImage, aspectRatio, null)
             }
         } else {
             withContext(Dispatchers.Default) {
-                convertImage(brand, currentScale, true, raster.value as RasterImage, aspectRatio, preview)
+                convertImage(brand, currentScale, raster)
             }
         }
         val result: Pair<ConversionResult?, RenderedPreview?> = if (conversion == null) {
@@ -238,7 +227,7 @@ class ImportPreviewViewModel(
             null
         } else {
             val spec = region.spec
-            LightweightPreviewFrame(spec, spec.columns(), spec.rows(), viewWidth, viewHeight, region.offsetX, region.offsetY)
+            LightweightPreviewFrame(spec, spec.maxColIndex(), spec.maxRowIndex(), viewWidth, viewHeight, region.offsetX, region.offsetY)
         }
         if (generation != refreshGeneration) return
         if (frame == null) {
@@ -254,10 +243,13 @@ class ImportPreviewViewModel(
             finishRefresh(generation)
         } else {
             // Line width is rounded to whole pixels and kept at least 1.
-            val spec = frame.spec.copy(lineWidth = max(1.0f, round(lineWidthState.value)))
-            val sheet = renderPatternSheet(
-                raster.value as RasterImage,
-                spec.toRenderSpec(width, height),
+            val spec = frame.spec.let {
+                BeadGridAlign(it.colLines, it.rowLines, max(1.0f, round(lineWidthState.value)), it.uniformOriginX,
+                    it.uniformOriginY, it.uniformPitch, it.uniformGridWidth, it.uniformGridHeight)
+            }
+            val sheet = BeadPaletteUtils.buildBeadPattern(
+                raster,
+                spec.fitToSize(width, height),
                 brand,
                 ColorStyle.PATTERN_SHEET
             )
@@ -299,7 +291,8 @@ class ImportPreviewViewModel(
             bitmap = previewBitmapState.value,
             width = previewWidthState.value,
             height = previewHeightState.value,
-            frame = previewFrameState.value
+            frame = previewFrameState.value,
+            project = patternResultState.value
         )
     }
 
@@ -374,9 +367,9 @@ class ImportPreviewViewModel(
         rasterJob?.join()
         if (rasterResult != null) return
         val bitmap = previewBitmap
-        val raster = ImageUtils.downsample(bitmap ?: ImageUtils.downsample(sourceBitmap, 1), 1).toRasterImage()
+        val raster = scaleBitmap(bitmap ?: scaleBitmap(sourceBitmap)).toRasterImage()
         if (raster != null) {
-            rasterResult = TypedWrapper(raster)
+            rasterResult = raster
         }
     }
 
@@ -412,5 +405,115 @@ class ImportPreviewViewModel(
         if (kotlin.math.abs(nextScale - scaleState.value) <= 1e-4) return
         scaleState.value = nextScale
         lastConversion = null
+    }
+
+    /** The project behind a rendered preview: the pattern image, its colour count and bead count. */
+    fun toRenderedPreview(project: PixelArtProject): RenderedPreview {
+        renderedProject = project
+        return RenderedPreview(renderProjectBitmap(project), project.colorPalette.size, project.countBeads())
+    }
+
+    /**
+     * Shows the picked image and starts the first preview, with the grid fitted to the image in
+     * bead-pattern mode. Runs once when the screen appears.
+     */
+    fun prepareOnEnter() {
+        val preview = previewBitmap ?: scaleBitmap(sourceBitmap).also { previewBitmap = it }
+        width = preview.width
+        height = preview.height
+        previewResultState.value = preview
+        recalculateView()
+        firstPreviewState.value = false
+        refreshForMode()
+    }
+
+    /** Bead-pattern mode reads the cells along the grid; the other modes convert the photo. */
+    fun refreshForMode() {
+        if (patternTypeState.value == ImportMode.BEAD_PATTERN) {
+            previewJob?.cancel()
+            val generation = ++refreshGeneration
+            previewJob = scope.launch(Dispatchers.Default) {
+                dirtyState.value = true
+                delay(USER_REFRESH_DEBOUNCE_MS.toLong())
+                renderPattern(generation)
+            }
+        } else {
+            requestRefresh(reuseConversion = true)
+        }
+    }
+
+    /** The grid is ready once the image size is known and a cell is at least a pixel. */
+    fun isGridReady(): Boolean = width > 0 && height > 0 && isZoomedIn()
+
+    /** Hands the previewed pattern on; nothing happens before a pattern exists. */
+    fun confirmImport(onSelect: ((Long) -> Unit)?) {
+        if (patternResultState.value == null) return
+        onSelect?.invoke(updateCounterState.value)
+    }
+
+    /** Switches the import mode, showing that mode's last preview at once while it refreshes. */
+    fun selectMode(mode: ImportMode) {
+        if (mode == patternTypeState.value) return
+        cacheCurrentResult()
+        patternTypeState.value = mode
+        val cached = previewCache[mode]
+        previewBitmapState.value = cached?.bitmap
+        previewWidthState.value = cached?.width ?: 0
+        previewHeightState.value = cached?.height ?: 0
+        previewFrameState.value = cached?.frame
+        patternResultState.value = cached?.project
+        refreshForMode()
+    }
+
+    fun setComparePosition(value: Float) {
+        userAdjusted = true
+        thresholdState.value = value.coerceIn(0f, 1f)
+    }
+
+    /** The colour limit as a slider moves it. */
+    fun updateGridSize(value: Float) {
+        setGridSize(value.roundToInt())
+        requestRefresh(reuseConversion = true)
+    }
+
+    /** The conversion scale as a slider moves it. */
+    fun updateScale(value: Float) {
+        setScale(value.toDouble())
+        requestRefresh(reuseConversion = true)
+    }
+
+    fun updateLineWidth(value: Float) {
+        setLineWidth(value)
+        refreshForMode()
+    }
+
+    /** The cell side in pixels as the size bar sets it. */
+    fun updateZoom(value: Float) {
+        setZoom(value)
+        refreshForMode()
+    }
+
+    /** The bead-pattern grid's columns and rows. */
+    fun gridSizeText(): Pair<Int, Int> = Pair(gridWidth, gridHeight)
+
+    fun moveGridUp() = panBy(0f, -1f)
+    fun moveGridDown() = panBy(0f, 1f)
+    fun moveGridLeft() = panBy(-1f, 0f)
+    fun moveGridRight() = panBy(1f, 0f)
+
+    /** Puts the grid back in the middle of the image at the current cell size. */
+    fun centerBeadGrid() {
+        val pan = ViewportMath.fitPan(zoomState.value, width, height)
+        panXState.value = pan.first
+        panYState.value = pan.second
+        refreshForMode()
+    }
+
+    /** The default cell size, grid line width and position. */
+    fun resetBeadGridToDefaults() {
+        zoomState.value = 0f
+        lineWidthState.value = 1.0f
+        recalculateView()
+        refreshForMode()
     }
 }

@@ -16,4 +16,8 @@ enum class ImportSource {
     emojiLab,
     collabHost,
     collabGuest,
+    ;
+
+    // The lab's import steps extend it (EmojiLabImportCoroutine.kt), so this file needs no view model.
+    companion object
 }

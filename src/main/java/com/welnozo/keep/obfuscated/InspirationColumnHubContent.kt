@@ -34,11 +34,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
 
 @Composable
-fun renderEmptyState(msg: String, onRetry: CreateClientLambda) {
+fun renderEmptyState(msg: String, onRetry: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -86,11 +89,11 @@ fun renderListItem(
     idx: Int,
     vm: ColumnPageCatalogViewModel,
     enabled: Boolean,
-    onTap: ComposeNodeFactory
+    onTap: () -> Unit
 ) {
     // Keyed on savedName, so a different saved name resets this back to null until the effect
     // fills it again.
-    val n = remember(item.savedName) { mutableStateOf<String?>(null) }
+    val n = remember(item.id, item.coverPath) { mutableStateOf<String?>(null) }
     val pressed = remember { mutableStateOf(false) }
     // Card shrinks slightly while pressed
     val scale = animateFloatAsState(
@@ -99,26 +102,36 @@ fun renderListItem(
         label = "columnCardScale"
     )
 
-    // Changing savedName or enabled cancels the running load and starts a new one.
-    LaunchedEffect(item.savedName, enabled) {
-        LoadCatalogCoroutine(enabled, vm, item, n)
+    // Changing the cover or enabled cancels the running load and starts a new one.
+    LaunchedEffect(item.id, item.coverPath, enabled) {
+        LoadCatalogCoroutine(enabled, vm, item, n).run()
     }
-    val layer = remember(scale) { GraphicsStateLambda(scale, 5) }
-    // pointerInput is keyed on onTap as well, so a new tap action restarts gesture handling with
-    // the matching handler.
-    val input = remember(onTap) { CardPointerInputEffect(onTap, pressed) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .graphicsLayer(layer)
-            .pointerInput(onTap, input)
+            .graphicsLayer {
+                scaleX = scale.value
+                scaleY = scale.value
+            }
+            // pointerInput is keyed on onTap as well, so a new tap action restarts gesture
+            // handling with the matching handler. The card stays pressed until the finger lifts.
+            .pointerInput(onTap) {
+                detectTapGestures(
+                    onPress = {
+                        pressed.value = true
+                        tryAwaitRelease()
+                        pressed.value = false
+                    },
+                    onTap = { onTap() }
+                )
+            }
             .padding(start = 0.dp, top = if (idx == 0) 6.dp else 0.dp, end = 0.dp, bottom = 8.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CreativeColumnComponents.coverCard(item, idx, n.value)
+        CreativeColumnCoverCard(item, idx, n.value, Modifier)
         Spacer(modifier = Modifier.height(8.dp))
-        CreativeColumnComponents.caption(item, idx, CreativeColumnComponents.paletteColor(idx))
+        CreativeColumnCaption(item, idx, paletteColor(idx))
     }
 }
 
@@ -134,7 +147,7 @@ fun renderBannerAdRow(enabled: Boolean, modifier: Modifier = Modifier) {
 
 @Composable
 fun renderHubContent(
-    nav: NavigationLambda,
+    nav: (String) -> Unit,
     topPadding: Dp,
     bottomPadding: Dp,
     enabled: Boolean,
@@ -147,16 +160,19 @@ fun renderHubContent(
 
     // Restarts only when enabled changes; the block sees cols as they were at that moment, not
     // later updates.
-    LaunchedEffect(enabled) { PageCatalogLoadEffect(enabled, vm, cols) }
+    LaunchedEffect(enabled) {
+        // Loads only when enabled and nothing has been loaded yet. The load runs in
+        // viewModelScope, so leaving the tab does not cancel it.
+        if (enabled && cols.isEmpty()) vm.viewModelScope.launch { vm.loadColumns() }
+    }
     // The fixed key and ScrollState.Saver keep the scroll position when state is saved and
     // restored.
-    val listState = rememberSaveable(saver = ScrollState.Saver, key = "inspiration_column_scroll", init = SingletonFactory.scrollStateFactory)
+    val listState = rememberSaveable(saver = ScrollState.Saver, key = "inspiration_column_scroll", init = { ScrollState(0) })
 
     val c = LocalContext.current
     // Checked again on every recomposition, so the banner row can appear or vanish without
     // reloading the list.
     val canBanner = AdDisplayGate.canShowAd(c, AdFormat.BANNER)
-    LaunchedEffect(enabled) { FlagCoroutine(enabled, canBanner) }
 
     Box(
         modifier = modifier.fillMaxSize(),
@@ -174,7 +190,7 @@ fun renderHubContent(
             }
             cols.isEmpty() -> {
                 // A null error falls back to the upload prompt, so the message is never empty.
-                renderEmptyState(msg = err ?: "请上传创意专题后重试", onRetry = CreateClientLambda(vm, 14))
+                renderEmptyState(msg = err ?: "请上传创意专题后重试", onRetry = { vm.viewModelScope.launch { vm.loadColumns() } })
             }
             else -> {
                 // verticalScroll comes before padding, so the top and bottom insets are part of
@@ -192,14 +208,15 @@ fun renderHubContent(
                         renderBannerAdRow(enabled)
                     }
                     cols.forEachIndexed { idx, item ->
-                        val onT: ComposeNodeFactory = remember(nav, item) { BrandSelectAction(18, nav, item) }
+                        // A tap opens the column's page by its id.
+                        val onT: () -> Unit = remember(nav, item) { { nav.invoke(item.id) } }
                         renderListItem(item, idx, vm, enabled, onT)
                         // Separators go only between items: none after the last, and none at all
                         // for a single item.
                         if (idx < cols.lastIndex) {
                             // Uses the same palette index as the item above, so its colour matches
                             // that item's caption.
-                            CreativeColumnComponents.itemSeparator(CreativeColumnComponents.paletteColor(idx))
+                            CreativeColumnItemSeparator(paletteColor(idx))
                         }
                     }
                 }

@@ -70,7 +70,7 @@ fun InspirationColumnTabHeader(
 
 @Composable
 fun InspirationColumnTabScreen(
-    navigation: NavigationLambda,
+    navigation: (String) -> Unit,
     modifier: Modifier,
     topInset: Boolean,
     presentation: Boolean,
@@ -97,7 +97,7 @@ fun InspirationColumnTabScreen(
         (if (topInset) spacingXxs else spacingSmall) +
         spacingXl + spacingMedium + spacingLg + spacingMedium2 + spacingHairline
 
-    val tabBarBottomPadding = rememberTabBarBottomPadding(sideInset = ModernBottomBars.TabBarSidePadding)
+    val tabBarBottomPadding = ModernBottomBars.rememberTabBarBottomPadding(sideInset = ModernBottomBars.TabBarSidePadding)
     val tabBarModel = rememberColumnPageCatalogViewModel()
 
     Box(
@@ -109,12 +109,12 @@ fun InspirationColumnTabScreen(
             HomeBackdrop(modifier = Modifier.fillMaxSize())
         }
         renderHubContent(
-            navigation = navigation,
+            nav = navigation,
             topPadding = tabBarTopPadding,
             bottomPadding = tabBarBottomPadding,
-            topInset = presentation,
+            enabled = presentation,
             modifier = Modifier.fillMaxSize(),
-            model = tabBarModel,
+            vm = tabBarModel,
         )
         // The header is placed last, with zIndex 10, so it draws over the scrolling content.
         InspirationColumnTabHeader(

@@ -8,14 +8,14 @@ internal class LoadCatalogCoroutine(
     private val shouldLoad: Boolean,
     private val viewModel: ColumnPageCatalogViewModel,
     private val request: CreativeColumn,
-    private val targetState: MutableState<String>
+    private val targetState: MutableState<String?>
 ) {
     suspend fun run() {
         // When shouldLoad is false, targetState keeps its previous value.
         if (shouldLoad) {
             val resultState = targetState
-            // The cast throws if resolveCoverUrl returns null or a non-String.
-            resultState.value = viewModel.resolveCoverUrl(request) as String
+            // A cover that cannot be signed leaves null, and the card shows its fallback art.
+            resultState.value = viewModel.resolveCoverUrl(request)
         }
     }
 }

@@ -131,7 +131,7 @@ fun LocalSearchWaterfall(
 fun MaterialHubSearchScreen(
     readyMadeViewModel: ReadyMadeMaterialsViewModel,
     appViewModel: AppViewModel,
-    onBack: ActivityCloseAction,
+    onBack: () -> Unit,
     modifier: Modifier,
 ) {
     val ctx = LocalContext.current

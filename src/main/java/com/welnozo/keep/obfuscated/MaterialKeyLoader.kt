@@ -10,8 +10,8 @@ class MaterialKeyLoader(
     private val keys: List<String>,
     private val viewModel: ReadyMadeMaterialsViewModel
 ) {
-    suspend fun load(scope: CoroutineScope): List<BeadPackMetadata> {
-        val out = ArrayList<BeadPackMetadata>()
+    suspend fun load(scope: CoroutineScope): List<PixelItem> {
+        val out = ArrayList<PixelItem>()
         // At most six loads run at once, and each chunk finishes before the next starts, so
         // results keep key order. For example, 14 keys run as 6, 6, 2.
         keys.chunked(6).forEach { chunk ->

@@ -22,7 +22,7 @@ object MaterialSearchHistory {
 
     suspend fun getLastQuery(context: Context): String? {
         val appContext = context.applicationContext
-        val preferences = appContext.materialSearchHistoryStore.data.first()
+        val preferences = appContext.materialSearchHistoryDataStore.data.first()
         // A stored value that is blank or only whitespace is returned as null.
         val value = preferences[LAST_QUERY_KEY]?.trim().orEmpty()
         return value.takeIf { it.isNotEmpty() }
@@ -30,7 +30,7 @@ object MaterialSearchHistory {
 
     suspend fun getRecentQueries(context: Context): List<String> {
         val appContext = context.applicationContext
-        val raw = appContext.materialSearchHistoryStore.data.first()[RECENT_QUERIES_KEY]
+        val raw = appContext.materialSearchHistoryDataStore.data.first()[RECENT_QUERIES_KEY]
             ?: return emptyList()
         return try {
             // Any decode failure gives an empty list. The next save then overwrites the bad value.
@@ -53,7 +53,7 @@ object MaterialSearchHistory {
         val pruned = current.take(maxItems)
         val encoded = json.encodeToString(ListSerializer(String.serializer()), pruned)
         // Both keys are written in one edit, so the last query and the list change together.
-        appContext.materialSearchHistoryStore.edit { prefs ->
+        appContext.materialSearchHistoryDataStore.edit { prefs ->
             prefs[LAST_QUERY_KEY] = trimmed
             prefs[RECENT_QUERIES_KEY] = encoded
         }
@@ -66,11 +66,19 @@ object MaterialSearchHistory {
         val current = getRecentQueries(appContext).filterNot { it == trimmed }
         // The last query is cleared only when it matches the removed query exactly after trimming.
         val last = getLastQuery(appContext)
-        appContext.materialSearchHistoryStore.edit { prefs ->
+        appContext.materialSearchHistoryDataStore.edit { prefs ->
             prefs[RECENT_QUERIES_KEY] = json.encodeToString(ListSerializer(String.serializer()), current)
             if (last == trimmed) {
                 prefs.remove(LAST_QUERY_KEY)
             }
+        }
+    }
+
+    /** The 清空 button of the history section: drops the list and the last query together. */
+    suspend fun clear(context: Context) {
+        context.applicationContext.materialSearchHistoryDataStore.edit { prefs ->
+            prefs.remove(RECENT_QUERIES_KEY)
+            prefs.remove(LAST_QUERY_KEY)
         }
     }
 }

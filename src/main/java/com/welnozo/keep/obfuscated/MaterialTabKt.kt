@@ -37,6 +37,8 @@ import androidx.compose.ui.zIndex
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.unit.Dp
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 
 @Composable
@@ -138,7 +140,7 @@ fun MaterialTabHeader(
             fontWeight = FontWeight.SemiBold,
             lineHeight = 16.sp,
         )
-        MaterialHubSearchChrome.SearchEntryButton(navigationAction, null)
+        MaterialHubSearchEntryButton(navigationAction, Modifier)
         // The chips are shown only when there is more than one category. A single category or none
         // gets no filter row.
         if (count > 1) {
@@ -175,14 +177,14 @@ fun MaterialTabScreen(
     // FragmentActivity, and only then from the nearest ViewModelStoreOwner. A context that is not
     // a FragmentActivity skips the second step.
     val vm = viewModel
-        ?: activity?.let { MaterialViewModels.readyMadeMaterials(it) }
+        ?: activity?.readyMadeMaterialsViewModel
         ?: viewModel<ReadyMadeMaterialsViewModel>()
     val categoriesState = vm.categories.collectAsStateWithLifecycle()
     val selectedCategoryState = vm.selectedCategory.collectAsStateWithLifecycle()
     val categories by categoriesState
     val selectedCategory by selectedCategoryState
     // rememberSaveable keeps the pager index across configuration changes and process recreation.
-    val pagerState = rememberSaveable(init = SingletonFactory.intState)
+    val pagerState = rememberSaveable { mutableIntStateOf(0) }
     val searchAction = NavigationAction(context, 2)
 
     // Content starts below the header: status bar, title, subtitle, search entry and, with several categories, the chip row
@@ -212,7 +214,9 @@ fun MaterialTabScreen(
 
     // The effect restarts whenever the category list or the selected category changes.
     LaunchedEffect(categories, selectedCategory) {
-        ReadyMadeEffect(categories, selectedCategory, pagerState)
+        // The pager follows the selected category (the saved filter on first load).
+        val index = categories.indexOf(selectedCategory)
+        if (index >= 0) pagerState.intValue = index
     }
 
     Box(
@@ -224,12 +228,12 @@ fun MaterialTabScreen(
             HomeBackdrop(modifier = Modifier.fillMaxSize())
         }
         ReadyMadeMaterialsScreen(
-            onArtworkClick = onArtworkClick,
-            topPadding = contentTop,
-            bottomPadding = bottomPadding,
-            selectedCategory = pagerState.intValue,
-            onCategorySelected = remember(pagerState) { IntStateAction(pagerState, 5) },
-            showFooter = showFooter,
+            actions = onArtworkClick,
+            topContentPadding = contentTop,
+            bottomInset = bottomPadding,
+            requestedTabIndex = pagerState.intValue,
+            onPagerTabIndexChange = remember(pagerState) { { page: Int -> pagerState.intValue = page } },
+            hierarchyForReportActive = showFooter,
             modifier = Modifier.fillMaxSize(),
             viewModel = vm,
         )
@@ -240,7 +244,10 @@ fun MaterialTabScreen(
             count = categories.size,
             categories = categories,
             selectedCategory = selectedCategory,
-            onCategoryClick = CallbackHandler(vm, categoriesState, 7, pagerState),
+            onCategoryClick = { category ->
+                vm.selectCategory(category)
+                categoriesState.value.indexOf(category).takeIf { it >= 0 }?.let { pagerState.intValue = it }
+            },
             navigationAction = searchAction,
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -260,6 +267,24 @@ fun ReadyMadeHubTitleBadge() {
             .border(1.4.dp, AppColors.accent.copy(alpha = 0.78f), RoundedCornerShape(10.dp)),
         contentAlignment = Alignment.Center,
     ) {
-        BadgeDot.MaterialPlazaIconBadge(size = 22.dp)
+        MaterialPlazaIconBadge(size = 22.dp)
     }
+}
+
+/**
+ * Heights of MaterialTabHeader's parts, so the plaza content starts right below the header: the
+ * gap above the title, the 32dp title badge row, the 16sp subtitle line, the search bar (12dp
+ * padding each side of a 20dp line), the chip row (8dp gap plus a 42dp chip) and the spacing
+ * between sections.
+ */
+object MaterialHubMetrics {
+    val tabBarTopGap: Dp = 6.dp
+    val plainTopGap: Dp = 12.dp
+    val titleHeight: Dp = 32.dp
+    val sectionSpacing: Dp = 8.dp
+    val subtitleHeight: Dp = 16.dp
+    val searchHeight: Dp = 44.dp
+    val chipRowHeight: Dp = 50.dp
+    val bottomPadding: Dp = 8.dp
+    val contentSpacing: Dp = 8.dp
 }

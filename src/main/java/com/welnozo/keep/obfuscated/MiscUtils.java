@@ -33,36 +33,6 @@ public abstract class MiscUtils {
         }
     }
 
-    public static PixelArtProject createScaledPage(RasterImage raster, double targetScale, BeadBrand selectedBrand, Integer maxColors) {
-        DF.i(raster, "from");
-        List presets = Geometry.presets;
-        int width = raster.width;
-        int height = raster.height;
-        BeadGridAlign grid = Geometry.fitGrid(width, height, targetScale, 1.0f);
-        if (grid == null) {
-            return null;
-        }
-        PixelArtProject pageLocal = PixelArtProjectBuildersKt.buildBeadPattern(raster, grid, selectedBrand, ColorStyle.NATURAL);
-        if (pageLocal == null) {
-            return null;
-        }
-        PixelArtProject page = PixelArtProject.copy(pageLocal, "", 0, 0, 0, null, null, null, 0, 0L, 16381);
-        if (maxColors != null && maxColors > 0 && page.colorPalette.size() > maxColors) {
-            Context catalogContext = BeadColorCatalog.appContext;
-            List allBrandBeads = BeadColorCatalog.loadBeads(page.getBeadBrand());
-            Iterable beads = (Iterable) page.beads;
-            ArrayList arrayList = new ArrayList<>(CollectionSizeKt.sizeOrDefault(beads, 10));
-            for (List list : (Iterable<List>) beads) {
-                arrayList.add(ListUtils.toMutableList((Collection) list));
-            }
-            ArrayList rows = ListUtils.toMutableList(arrayList);
-            LinkedHashMap pageDistribution = MapUtils2.toMutableMap(page.colorDistribution);
-            List sameRegion = ColorIdUtils.assignColorIds(rows, pageDistribution, allBrandBeads, maxColors);
-            page = PixelArtProject.copy(page, null, 0, 0, maxColors, rows, sameRegion, pageDistribution, 0, 0L, 16143);
-        }
-        return page;
-    }
-
     public static final double computeScale(int srcWidth, int srcHeight, int dstWidth, int dstHeight, CachePolicy2 scaleType) {
         double d;
         double scaleX = (double) dstWidth / srcWidth;

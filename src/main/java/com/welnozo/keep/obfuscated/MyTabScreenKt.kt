@@ -49,6 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.rememberUpdatedState
 import com.welnozo.keep.model.UserInfo
 import kotlinx.coroutines.launch
 
@@ -72,7 +73,7 @@ fun MyTabScreen(
     val isEditing = remember { mutableStateOf(false) }
     // Non-null shows the delete confirmation for that item. Both dismissing and confirming set it
     // back to null, which closes the dialog.
-    val pendingDelete = remember { mutableStateOf<ArtworkItem?>(null) }
+    val pendingDelete = remember { mutableStateOf<Artwork?>(null) }
     val showFeedbackSheet = remember { mutableStateOf(false) }
 
     // Filled by FeedbackSheet's onFeedbackSent. While non-null, NoticeDialog is drawn over the
@@ -107,7 +108,7 @@ fun MyTabScreen(
         }
     }
 
-    val bottomPad = HubDimens.rememberTabBarBottomPadding()
+    val bottomPad = ModernBottomBars.rememberTabBarBottomPadding(ModernBottomBars.TabBarSidePadding)
     // The status-bar inset is added to the fixed gap. With a 24.dp status bar the content starts
     // 36.dp from the top edge.
     val topPad = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
@@ -156,11 +157,11 @@ fun MyTabScreen(
                 // content.
                 BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
                     WorksGridContent(
-                        artworks = artworks,
-                        isEditing = isEditing,
-                        actions = actions,
-                        pendingDelete = pendingDelete
-                    )
+                        rows = rememberUpdatedState(artworks),
+                        selected = isEditing,
+                        onItemClick = actions,
+                        highlighted = pendingDelete
+                    )(this)
                 }
             }
 
@@ -203,10 +204,8 @@ fun MyTabScreen(
     if (showFeedbackSheet.value) {
         FeedbackSheet(
             onDismiss = { showFeedbackSheet.value = false },
-            onClearNotice = { notice.value = null },
-            onFeedbackSent = { noticeData ->
-                notice.value = noticeData
-            }
+            onSuccess = { notice.value = null },
+            onFailure = { notice.value = null }
         )
     }
 
@@ -264,7 +263,7 @@ fun ProfileBand(userInfo: UserInfo?, onClick: () -> Unit) {
                 userInfo?.avatarPath,
                 Modifier.size(52.dp),
                 Color.White,
-                0f
+                0.dp
             )
 
             Column(
@@ -375,7 +374,7 @@ fun WorksSectionHeader(
  */
 @Composable
 fun PegboardArtworkFrame(
-    artwork: ArtworkItem,
+    artwork: Artwork,
     isEditing: Boolean,
     onRequestDelete: () -> Unit,
     modifier: Modifier
@@ -465,10 +464,10 @@ fun EmptyWorksSlot(onCreateArtwork: () -> Unit) {
             modifier = Modifier,
             contentAlignment = Alignment.Center
         ) {
-            val gridLayout = ArtworkSize.gridLayout
-            val palette = ArtworkSize.palette
+            val gridLayout = ThemeConstants.gridLayout
+            val palette = ThemeConstants.palette
 
-            ArtworkImage.drawPatternGrid(
+            BeadPatternComponents.drawPatternGrid(
                 pattern = gridLayout,
                 palette = palette,
                 modifier = Modifier.size(100.dp, 72.dp),

@@ -2,8 +2,6 @@ package com.welnozo.keep.obfuscated;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-
 import com.welnozo.ad.AppMarketOpener;
 import com.welnozo.keep.activity.CollaborationActivity;
 import com.welnozo.keep.activity.EmojiLabActivity;
@@ -12,7 +10,12 @@ import com.welnozo.keep.activity.ProfileActivity;
 
 import java.io.File;
 
-public final class NavigationAction extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigationAction extends Lambda implements Function0<Object> {
     public final Context context;
     public final int actionId;
 
@@ -22,9 +25,9 @@ public final class NavigationAction extends LambdaBase implements ComposeNodeFac
         this.context = context;
     }
 
-    @Override // com.welnozo.keep.obfuscated.ComposeNodeFactory
+    @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Context context = this.context;
         switch (this.actionId) {
             case 2:
@@ -51,7 +54,6 @@ public final class NavigationAction extends LambdaBase implements ComposeNodeFac
                 return unitValue;
             case 0:
             case 1: {
-                Bitmap.Config config = BitmapDefaults.DEFAULT_CONFIG;
                 File cacheDir = context.getCacheDir();
                 if (cacheDir != null) {
                     cacheDir.mkdirs();

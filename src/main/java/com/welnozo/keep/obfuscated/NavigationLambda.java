@@ -8,11 +8,16 @@ import com.welnozo.keep.activity.ArtworkDetailActivity;
 import com.welnozo.keep.activity.ColumnPageActivity;
 import com.welnozo.keep.activity.ImportPreviewActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One callback for three navigation targets. kind decides both the activity opened and the
  * argument type expected.
  */
-public final class NavigationLambda extends LambdaBase implements Callback2 {
+public final class NavigationLambda extends Lambda implements Function1<Object, Object> {
     public final int kind;
     public final Context context;
 
@@ -25,7 +30,7 @@ public final class NavigationLambda extends LambdaBase implements Callback2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Kind 0 takes a column id and kind 1 a Uri; any other kind takes an artwork id. Each
         // argument is required to be non-null.
         switch (i) {

@@ -8,11 +8,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Lists the names of the folders directly under prefix. It follows markers across pages and drops
  * blank and ignored names.
  */
-public final class OssFolderLister extends SuspendLambda implements Function2 {
+public final class OssFolderLister extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String prefix;
     public final AssetStore store;
 
@@ -29,16 +42,21 @@ public final class OssFolderLister extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OssFolderLister) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((OssFolderLister) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The body never suspends (blocking list calls), so callers on an IO dispatcher run it directly.
+    public final List<String> run() {
+        return (List<String>) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailure(obj);
-        // With the flag off, no request is made and the result is empty.
-        if (!FeatureFlags.isEnabled()) {
-            return EmptyList.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        // With the store not configured, no request is made and the result is empty.
+        if (!ConfigUtils.isConfigured()) {
+            return CollectionsKt.emptyList();
         }
         List items = AssetStore.items;
         String str = this.prefix;
@@ -52,7 +70,7 @@ public final class OssFolderLister extends SuspendLambda implements Function2 {
         int i = 0;
         do {
             // The map is rebuilt for each page, so marker is present only after the first page.
-            LinkedHashMap mapMutableMapOf2 = ContinuationIntercepted.mapOf(new GradientPair("delimiter", "/"), new GradientPair("prefix", strN), new GradientPair("max-keys", "1000"));
+            LinkedHashMap mapMutableMapOf2 = MapsKt.linkedMapOf(new Pair("delimiter", "/"), new Pair("prefix", strN), new Pair("max-keys", "1000"));
             // A null or empty marker is treated as the first request.
             if (str2 != null && str2.length() != 0) {
                 mapMutableMapOf2.put("marker", str2);
@@ -66,14 +84,14 @@ public final class OssFolderLister extends SuspendLambda implements Function2 {
                 // Skips entries outside the prefix and the prefix itself, which would give an
                 // empty name.
                 if (StringsKt.startsWith(str3, strN, false) && str3.length() > strN.length()) {
-                    String strRemovePrefix = StringUtils.removePrefix(str3, strN);
+                    String strRemovePrefix = StringsKt.removePrefix(str3, (CharSequence) strN);
                     // Strip leading and trailing '/' from the folder name.
                     char[] cArr = {'/'};
                     int length = 0;
                     int length2 = strRemovePrefix.length() - 1;
                     boolean z = false;
                     while (length <= length2) {
-                        boolean zF = ArrayUtils.contains(cArr, strRemovePrefix.charAt(!z ? length : length2));
+                        boolean zF = ArraysKt.contains(cArr, strRemovePrefix.charAt(!z ? length : length2));
                         if (!z) {
                             if (!zF) {
                                 z = true;
@@ -103,16 +121,15 @@ public final class OssFolderLister extends SuspendLambda implements Function2 {
         ArrayList arrayList2 = new ArrayList();
         for (Object element : arrayList) {
             String name = (String) element;
-            Set ignored = FeatureFlags.ignoredNames;
             Intrinsics.checkNotNullParameter(name, "name");
             // Matching against ignoredNames uses the trimmed name, but the untrimmed name is the
             // one kept.
-            String trimmed = StringUtils.trim(name).toString();
+            String trimmed = StringsKt.trim((CharSequence) name).toString();
             if (trimmed.length() > 0 && !FeatureFlags.ignoredNames.contains(trimmed)) {
                 arrayList2.add(element);
             }
         }
-        List listP = CollectionUtils.toList(arrayList2);
+        List listP = CollectionsKt.toList(arrayList2);
         Intrinsics.checkNotNullParameter("OSS 列举分类 root=" + strN + " count=" + listP.size(), "message");
         // Names keep page order, and a name repeated across pages is kept each time.
         return listP;

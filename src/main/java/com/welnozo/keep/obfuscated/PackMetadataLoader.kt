@@ -22,7 +22,7 @@ suspend fun loadPackMetadata(
     // The cache is checked first. The download runs on the IO dispatcher only on a miss, and only
     // a non-null result is written back to the cache.
     val bytes = BeadpackCache.load(objectKey) ?: withContext(Dispatchers.IO) {
-        OssDownloadJob(repository.repository, objectKey)
+        ossDownloadJob(repository.repository, objectKey)
     }?.also { packBytes ->
         BeadpackCache.store(packBytes, objectKey)
     }
@@ -39,7 +39,7 @@ suspend fun loadPackMetadata(
     // read as big-endian 16-bit values at offsets 16 and 18, and masking with 0xFFFF keeps values
     // above 32767 positive. A zero on either side gives null.
     val packInfo = bytes.let { packBytes ->
-        if (packBytes.size < 32 || !packBytes.copyOfRange(0, 4).contentEquals(BeadpackHeader.MAGIC_BYTES)) {
+        if (packBytes.size < 32 || !packBytes.copyOfRange(0, 4).contentEquals(GridSnapshotDecoder.MAGIC_BYTES)) {
             null
         } else {
             val buffer = ByteBuffer.wrap(packBytes).order(ByteOrder.BIG_ENDIAN)
@@ -55,26 +55,27 @@ suspend fun loadPackMetadata(
     // in place.
     if (BeadPackRenderer.getCachedThumbnail(objectKey) != null) {
         BeadPackRenderer.getCachedThumbnail(objectKey)
-            ?.beads
-            ?.name
+            ?.preview
+            ?.title
             ?.takeIf { it.isNotBlank() }
             ?.let { beadName = "$it.beadpack" }
     } else {
         // On a miss, the pack is rendered on the Default dispatcher, and the result is stored
         // through putCachedPreview under objectKey.
         val rendered = withContext(Dispatchers.Default) {
-            BytesLoadEffect(objectKey, bytes)
+            // A failed decode, Errors included, gives null.
+            runCatching { BeadPackRenderer.decodeBeadPack(objectKey, bytes, false) }.getOrNull()
         }
         if (rendered != null) {
             BeadPackRenderer.putCachedPreview(
-                rendered.entry.beads,
-                rendered.entry.beadCount,
-                rendered.entry.thumbnail,
+                rendered.preview.preview,
+                rendered.preview.beadCount,
+                rendered.preview.thumbnail,
                 objectKey
             )
             // The suffix check ignores case, so "Cat.BEADPACK" stays as it is while "Cat" becomes
             // "Cat.beadpack".
-            rendered.artwork.name
+            rendered.project.name
                 .takeIf { it.isNotBlank() }
                 ?.let { parsedName ->
                     beadName = if (parsedName.endsWith(".beadpack", ignoreCase = true)) parsedName else "$parsedName.beadpack"

@@ -7,7 +7,7 @@ class PairPickerCoroutine(
     private val items: List<EmojiItem>,
     private val pickCount: Int
 ) {
-    suspend fun pick(): ColorPair? {
+    suspend fun pick(): Pair<EmojiItem, EmojiItem>? {
         source.openDatabase()
         // Fewer than two items yields null without trying any pick.
         if (items.size < 2) {
@@ -19,7 +19,7 @@ class PairPickerCoroutine(
             val left = items.random(Random)
             val right = source.filterByLeftEmoji(left, items)
             if (right.isNotEmpty()) {
-                return ColorPair(left, right.random(Random))
+                return Pair(left, right.random(Random))
             }
         }
         return null

@@ -1,9 +1,9 @@
 package com.welnozo.keep.obfuscated;
 
 public final class PatternRemover extends SuspendLambda implements SuspendFunction2 {
-    public final ImportPreviewModel owner;
+    public final ImportPreviewViewModel owner;
 
-    public PatternRemover(ImportPreviewModel importPreviewModel, Continuation continuation) {
+    public PatternRemover(ImportPreviewViewModel importPreviewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = importPreviewModel;
     }

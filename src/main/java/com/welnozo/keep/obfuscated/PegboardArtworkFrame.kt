@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
@@ -25,11 +26,11 @@ import kotlin.math.min
 class PegboardArtworkFrame(
     private val density: Density,
     private val artwork: Artwork,
-    private val gradient: ArtworkGradient,
+    private val gradient: PegboardPalette,
     private val showCross: Boolean,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxWithConstraintsScope) {
+    operator fun invoke(boxScope: BoxWithConstraintsScope) {
         with(density) {
             val parentWidth = boxScope.maxWidth.toPx()
             // These margins and paddings all evaluate to zero, so the grid spans the full width.
@@ -82,22 +83,22 @@ class PegboardArtworkFrame(
                     val centerX = beadIndex2 + 0.5f
                     val centerY = beadIndex + 0.5f
                     val insideHull = ThemeConstants.isInsideRoundedRect(
-                        px = centerX,
-                        py = centerY,
-                        l = 0f,
-                        t = 0f,
-                        r = totalCells,
-                        b = totalCells,
-                        cr = hullRoundness,
+                        centerX,
+                        centerY,
+                        0f,
+                        0f,
+                        totalCells,
+                        totalCells,
+                        hullRoundness,
                     )
                     val insideCore = ThemeConstants.isInsideRoundedRect(
-                        px = centerX,
-                        py = centerY,
-                        l = coreInset,
-                        t = coreInset,
-                        r = coreExtent,
-                        b = coreExtent,
-                        cr = coreRoundness,
+                        centerX,
+                        centerY,
+                        coreInset,
+                        coreInset,
+                        coreExtent,
+                        coreExtent,
+                        coreRoundness,
                     )
                     if (insideHull && !insideCore) {
                         // A diagonal color pattern. The +1 keeps ring cells nonzero, and an empty
@@ -138,14 +139,14 @@ class PegboardArtworkFrame(
 
             // Drawn first so the preview and the pin stack above the beads.
             BeadPatternComponents.drawPatternGrid(
-                grid = scatterGrid,
+                pattern = scatterGrid,
                 palette = ThemeConstants.palette,
-                modifier = Modifier.fillMaxSize(),
-                basePatternAlpha = 0.45f,
+                modifier = Modifier.fillMaxSize().alpha(0.45f),
             )
 
             ArtworkPreviewThumbnail(
                 artwork = artwork,
+                contentDescription = artwork.name,
                 modifier = Modifier
                     .size(width = boardRect.width.toDp(), height = boardRect.height.toDp())
                     .offset(x = boardRect.left.toDp(), y = boardRect.top.toDp())
@@ -154,7 +155,7 @@ class PegboardArtworkFrame(
 
             // The offset centers the occupied box on the pin, so it can extend past the top-left
             // edge.
-            BeadPatternComponents.drawCornerPin(
+            drawCornerPin(
                 glowStrength = pinFaceSize,
                 pinColor = gradient.startColor,
                 pinBorderColor = gradient.endColor,

@@ -17,32 +17,41 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
+import com.welnozo.keep.obfuscated.HomeScreens.HomeRootScreen
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun PerlerArtAppContent(callback: AppState) {
+internal fun PerlerArtAppContent(callback: AppState?) {
     val context = LocalContext.current
     val activity = context as? FragmentActivity
     val coroutineScope = rememberCoroutineScope()
     // Nothing is drawn unless the context is a FragmentActivity; the activity is needed to look up
     // the shared view models.
     if (activity == null) return
-    // If no view model is available, the screen renders nothing.
-    val householdViewModel = appViewModel(activity) ?: return
+    // The editor view model and the materials view model are shared through App's ViewModelStore.
+    val householdViewModel = activity.appViewModel
     val homeFeaturedPatternsViewModel = viewModel<HomeFeaturedPatternsViewModel>(
         viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
     )
-    val readyMadeMaterialsViewModel = readyMadeMaterialsViewModel(activity)
-    val artworkCaches = remember { ArtworkStorage.from(context) }
+    val readyMadeMaterialsViewModel = activity.readyMadeMaterialsViewModel
+    val artworkCaches = remember { ArtworkStorage.getInstance(context) }
     val showBeadSetupSheet = remember { mutableStateOf(false) }
     val showEmptyCanvasSheet = remember { mutableStateOf(false) }
     val pendingBeadBrand = remember { mutableStateOf(BeadBrand.MARD) }
+    // Opens a featured pattern or a ready-made material by its object key in the editor.
+    val openDesign: (String) -> Unit = { key ->
+        coroutineScope.launch {
+            DesignOpenerTask(key, homeFeaturedPatternsViewModel, readyMadeMaterialsViewModel, householdViewModel).run()
+        }
+    }
     // This survives recreation, but the effect below overwrites it whenever the caller passes a
-    // different tab.
-    val pendingHomeTab = rememberSaveable { mutableStateOf(callback) }
+    // different tab. With no requested tab the shell starts on HOME.
+    val pendingHomeTab = rememberSaveable { mutableStateOf(callback ?: AppState.HOME) }
     val currentLifecycle = LocalLifecycleOwner.current.lifecycle
     // This is seeded from the current state so a first composition while already resumed counts as
     // resumed.
@@ -62,83 +71,97 @@ internal fun PerlerArtAppContent(callback: AppState) {
         // stale observers never write to this state.
         onDispose { currentLifecycle.removeObserver(observer) }
     }
-    val externalRevisionInput = householdViewModel.revisionCounterFlow.collectAsStateWithLifecycle()
-    val workspaceCurrent = householdViewModel.projectFlow.collectAsStateWithLifecycle()
-    val processingRunning = householdViewModel.processingFlow.collectAsStateWithLifecycle()
-    val progressStatusText = householdViewModel.statusTextFlow.collectAsStateWithLifecycle()
-    val progressPercent = householdViewModel.progressFlow.collectAsStateWithLifecycle()
-    val analyzeInFlight = householdViewModel.loadingFlow.collectAsStateWithLifecycle()
-    val conversionSettingsPersisting = householdViewModel.convertingFlow.collectAsStateWithLifecycle()
+    val externalRevisionInput = householdViewModel.revisionCounter.collectAsStateWithLifecycle()
+    val workspaceCurrent = householdViewModel.project.collectAsStateWithLifecycle()
+    val processingRunning = householdViewModel.isProcessing.collectAsStateWithLifecycle()
+    val progressStatusText = householdViewModel.statusText.collectAsStateWithLifecycle()
+    val progressPercent = householdViewModel.progress.collectAsStateWithLifecycle()
+    val analyzeInFlight = householdViewModel.isLoadingProject.collectAsStateWithLifecycle()
+    val conversionSettingsPersisting = householdViewModel.pendingConverting.collectAsStateWithLifecycle()
     // This is true while processing runs, the empty-canvas sheet is open, or an analysis is
     // loading.
     val homeShellChromeScrollBlocked = processingRunning.value || showEmptyCanvasSheet.value || analyzeInFlight.value
     LaunchedEffect(Unit) { householdViewModel.reset() }
-    LaunchedEffect(callback) { pendingHomeTab.value = callback }
+    // Wires the view model to the app (context, session providers), replaces the MARD default with
+    // the saved brand and starts the update check.
+    LaunchedEffect(Unit) { initApp(context, householdViewModel, pendingBeadBrand, coroutineScope, true) }
+    // A null request leaves the current tab as it is.
+    LaunchedEffect(callback) { if (callback != null) pendingHomeTab.value = callback }
     // This reruns on every change of the flag, so an autosave is scheduled both when blocking
     // starts and when it ends.
     LaunchedEffect(homeShellChromeScrollBlocked) {
-        (context.applicationContext as? KeepApplication)?.workspaceAutosaveCoordinator
-            ?.scheduleDebouncedAutosave()
+        EditorSessionManager.getInstance(context).run {
+            projectProvider()?.let { scheduleSave(it, currentBitmap(), false) }
+        }
     }
-    LaunchedEffect(Unit) { artworkCaches.warmUp() }
-    // A snapshot is retaken whenever any of these keys changes, including each return to the
-    // resumed state.
-    LaunchedEffect(externalRevisionInput.value, workspaceCurrent.value, analyzeInFlight.value, conversionSettingsPersisting.value, isLifecycleResumed.value) { householdViewModel.snapshot() }
+    LaunchedEffect(Unit) { artworkCaches.loadIndex() }
+    // Rechecked whenever any of these keys changes, including each return to the resumed state:
+    // the editor opens once per new revision, only while resumed with a project loaded and idle.
+    LaunchedEffect(externalRevisionInput.value, workspaceCurrent.value, analyzeInFlight.value, conversionSettingsPersisting.value, isLifecycleResumed.value) {
+        val revision = externalRevisionInput.value
+        if (isLifecycleResumed.value && revision > 0 && revision != householdViewModel.maxRevisionSeen &&
+            workspaceCurrent.value != null && !analyzeInFlight.value && !conversionSettingsPersisting.value
+        ) {
+            // The revision is recorded before the editor opens, so a rerun with the same counter
+            // skips it.
+            householdViewModel.maxRevisionSeen = revision
+            EditorActivity.open(context)
+        }
+    }
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
         HomeRootScreen(
-            selectedBrand = pendingBeadBrand.value,
-            artworkCachePolicy = artworkCaches,
-            selectedTabIndex = pendingHomeTab.value,
-            onTabSelected = { pendingHomeTab.value = it },
-            onPickImage = { openImagePicker(context) },
+            brand = pendingBeadBrand.value,
+            storage = artworkCaches,
+            selectedTab = pendingHomeTab.value,
+            onSelectedTabChange = { pendingHomeTab.value = it },
+            // A cropped photo opens the import preview.
+            navigation = { uri -> NavigationLambda(context, 1).invoke(uri) },
             onCreateEmptyCanvas = { showEmptyCanvasSheet.value = true },
-            onBackToHome = { pendingHomeTab.value = AppState.HOME },
-            onOpenCamera = { openCamera(context) },
-            onRefresh = {
-                coroutineScope.launch {
-                    // These run one after another in a single coroutine, in this order.
-                    homeFeaturedPatternsViewModel.refresh()
-                    readyMadeMaterialsViewModel.loadOssCategories(forceRefresh = true)
-                    householdViewModel.refresh()
-                }
-            },
-            onImportImage = { householdViewModel.importImage(context, it) },
-            onOpenProject = { householdViewModel.openProject(context, it) },
-            onOpenMine = { pendingHomeTab.value = AppState.MINE },
-            onChooseBrand = { showBeadSetupSheet.value = true },
-            onShareApp = { shareApp(context) },
-            onOpenFeedback = { openFeedback(context) },
-            readyMadeMaterialsViewModel = readyMadeMaterialsViewModel,
-            showDebugEntry = false,
-            initialPatternId = null,
+            onShowArtworks = { pendingHomeTab.value = AppState.MY_ARTWORKS },
+            onEditArtwork = { NavigationAction(context, 5).invoke() },
+            onPreviewArtwork = openDesign,
+            onDeleteArtwork = null,
+            onCapturePreview = openDesign,
+            onOpenMaterialPlaza = { pendingHomeTab.value = AppState.MATERIAL },
+            onBrandClick = { showBeadSetupSheet.value = true },
+            showReadyMadeOnboarding = null,
+            readyMadeNavigation = { NavigationAction(context, 2).invoke() },
+            readyMadeViewModel = readyMadeMaterialsViewModel,
+            showReadyMadeEntry = false,
+            modifier = Modifier.fillMaxSize(),
         )
     }
     if (showEmptyCanvasSheet.value) EmptyCanvasSetupSheet(
         onDismiss = { showEmptyCanvasSheet.value = false },
-        onConfirm = {
+        canvasRepository = { configuration ->
+            // The sheet closes even when no app context is there yet and nothing is created.
+            val appContext = householdViewModel.appContext
+            if (appContext != null) {
+                householdViewModel.viewModelScope.launch { CanvasResetTask(householdViewModel, appContext, configuration).run() }
+            }
             showEmptyCanvasSheet.value = false
-            householdViewModel.createEmptyCanvas(it)
         }
     )
-    if (showBeadSetupSheet.value) BeadBrandPicker(
+    if (showBeadSetupSheet.value) BeadBrandPickerSheet(
         selectedBrand = pendingBeadBrand.value,
-        forTracing = true,
+        enabled = true,
         onDismiss = { showBeadSetupSheet.value = false },
-        onSelect = { brand ->
+        onBrandChange = { brand ->
             pendingBeadBrand.value = brand
             showBeadSetupSheet.value = false
             coroutineScope.launch { saveBeadBrand(context, brand) }
         }
     )
-    if (processingRunning.value) showLoadingOverlay(statusText = progressStatusText.value, progress = progressPercent.value.toDouble(), modifier = Modifier.fillMaxSize())
-    val updateStatus = AppUpdateManager.updateState.value
-    // The sheet stays visible while the update state is non-null.
+    if (processingRunning.value) LoadingOverlay(status = progressStatusText.value, progress = progressPercent.value, modifier = Modifier.fillMaxSize())
+    val updateStatus = AppUpdateChecker.updateState.value
+    // The sheet stays visible while the update state is non-null. Confirming opens the app market;
+    // later records the offered version so it is not offered again.
     if (updateStatus != null) AppVersionUpdateSheet(
-        updateDecision = updateStatus,
-        onConfirm = { openAppStore(context) },
-        onDismiss = { AppUpdateManager.dismiss(updateStatus) }
+        prompt = updateStatus,
+        clickHandler = NavigationAction(context, 3),
+        onLater = AppUpdateChecker::dismissPrompt
     )
 }

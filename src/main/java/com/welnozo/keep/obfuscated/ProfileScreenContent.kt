@@ -31,6 +31,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welnozo.keep.model.UserInfo
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import com.welnozo.common.activity.ProfileEditActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the loaded profile and the editable nickname, and loads the profile once when this screen
@@ -68,24 +81,75 @@ fun ProfileScreen(
 
     UiTitleBarScaffold(
         state = topBarState,
-        modifier = modifier,
-        debounceBackClick = false
-    ) { innerPadding ->
+        modifier = modifier
+    ) {
         ProfileScreenLambda(
             context = context,
             scope = scope,
             nickname = nickname,
             onNicknameChange = { newName ->
                 nickname = newName
-                userInfo = userInfo?.copy(nickname = newName)
+                userInfo = userInfo?.copy(newName)
             }
         )
     }
 }
 
+/**
+ * The page body: avatar and nickname. A paused edit of the nickname is saved to the UserInfo row
+ * (NicknameCollector); a tap on the avatar opens the profile editor, whose result is saved too.
+ */
+@OptIn(FlowPreview::class)
+@Composable
+fun ProfileScreenLambda(
+    context: Context,
+    scope: CoroutineScope,
+    nickname: String,
+    onNicknameChange: (String) -> Unit
+) {
+    val userInfoState = remember { mutableStateOf<UserInfo?>(null) }
+    LaunchedEffect(Unit) { loadUserInfo(userInfoState) }
+    val latestNickname by rememberUpdatedState(nickname)
+    LaunchedEffect(Unit) {
+        snapshotFlow { latestNickname }.debounce(600L).collect(NicknameCollector(userInfoState))
+    }
+    val editProfile = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@rememberLauncherForActivityResult
+        val current = userInfoState.value ?: return@rememberLauncherForActivityResult
+        val newName = data.getStringExtra(ProfileEditActivity.RESULT_NICKNAME) ?: latestNickname
+        val avatarPath = data.getStringExtra(ProfileEditActivity.RESULT_AVATAR_PATH) ?: current.avatarPath
+        scope.launch {
+            withContext(Dispatchers.IO) {
+                UserRepository.updateProfile(nickname = newName, userId = current.userId.orEmpty(), avatarPath = avatarPath)
+            }
+            userInfoState.value = withContext(Dispatchers.IO) { UserRepository.ensureUserInfo() }
+            onNicknameChange(newName)
+        }
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(24.dp)
+    ) {
+        AvatarSection(
+            avatarPath = userInfoState.value?.avatarPath,
+            displayName = nickname,
+            onAvatarClick = {
+                editProfile.launch(
+                    Intent(context, ProfileEditActivity::class.java)
+                        .putExtra(ProfileEditActivity.EXTRA_NICKNAME, nickname)
+                        .putExtra(ProfileEditActivity.EXTRA_AVATAR_PATH, userInfoState.value?.avatarPath)
+                )
+            }
+        )
+        NicknameSection(nickname = nickname, onNicknameChange = onNicknameChange)
+    }
+}
+
 @Composable
 fun AvatarSection(
-    userId: String,
+    avatarPath: String?,
     displayName: String,
     onAvatarClick: () -> Unit
 ) {
@@ -100,8 +164,8 @@ fun AvatarSection(
         // the avatar shows no ripple.
         val interactionSource = remember { MutableInteractionSource() }
         ProfileUserAvatarLarge(
-            userId = userId,
-            displayName = displayName,
+            imagePath = avatarPath,
+            nickName = displayName,
             modifier = Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null,

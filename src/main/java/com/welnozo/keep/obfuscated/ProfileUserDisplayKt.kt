@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.welnozo.keep.obfuscated.ImageRequest
+import coil.request.ImageRequest
 import com.welnozo.common.R
 import java.io.File
 import kotlin.math.abs

@@ -36,7 +36,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
+import kotlinx.coroutines.launch
 
 internal val ReadyMadeBottomSpacer = 28.dp
 
@@ -48,7 +50,7 @@ internal fun ReadyMadeCategoryPage(
     bottomSpacing: Dp,
     hierarchyForReportActive: Boolean,
     loadingOverlayVisible: Boolean,
-    actions: Artworks,
+    actions: (String) -> Unit,
     viewModel: ReadyMadeMaterialsViewModel,
 ) {
     val error = viewModel.errorMessage.collectAsStateWithLifecycle()
@@ -106,13 +108,18 @@ internal fun ReadyMadeCategoryPage(
     val horizontalPadding = 18.dp
     // Example: on a 360dp screen, (360 − 2·18 − 12) / 2 = 156dp per column.
     val columnWidth = (screenWidth - horizontalPadding * 2 - gridSpacing) / 2
-    val cardWidth = AppContextHolder.pickBound(130.dp, columnWidth)
-    // The column split is recomputed only when the item list or the card width changes.
+    val cardWidth = columnWidth.coerceAtLeast(130.dp)
+    // The column split is recomputed only when the item list or the card width changes. Each card
+    // is weighed by its height: the image at the card's aspect ratio plus the 34dp title.
     val columns = remember(items, cardWidth) {
         BeadPaletteUtils.distributeToBuckets(
-            columnCount = 2,
-            layout = GridPainterHolder(cardWidth, 3),
-            items = items
+            2,
+            { item: PixelItem ->
+                val w = item.width
+                val h = item.height
+                (if (w != null && h != null && w > 0) cardWidth.value * h / w else cardWidth.value * 0.82f) + 34f
+            },
+            items
         )
     }
 
@@ -144,7 +151,7 @@ internal fun ReadyMadeCategoryPage(
             error.value != null && items.isEmpty() && !isCategoryLoading -> {
                 ReadyMadeErrorCard(
                     message = error.value.orEmpty(),
-                    onRetry = ReadyMadeMaterialsAction(viewModel, 2),
+                    onRetry = { viewModel.viewModelScope.launch { viewModel.loadOssCategories(forceRefresh = true) } },
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 24.dp)
                 )
             }
@@ -177,18 +184,18 @@ internal fun ReadyMadeCategoryPage(
                             horizontalAlignment = Alignment.Start
                         ) {
                             columnItems.forEach { item ->
-                                key(item.material.id) {
+                                key(item.value.objectKey) {
                                     // Keeps the same click object across recompositions until
                                     // `actions` or the item changes.
                                     val click = remember(actions, item) {
-                                        CategoryClickAction(26, actions, item)
+                                        { actions(item.value.objectKey) }
                                     }
                                     ReadyMadePlazaItemCard(
-                                        item = item.material,
-                                        cardWidth = cardWidth,
-                                        assetStore = assetStore,
-                                        worksCtaOnCover = hierarchyForReportActive,
-                                        onClick = click
+                                        item = item.value,
+                                        cardWidth = cardWidth.value,
+                                        oss = assetStore,
+                                        live = hierarchyForReportActive,
+                                        onTap = click
                                     )
                                 }
                             }
@@ -198,9 +205,9 @@ internal fun ReadyMadeCategoryPage(
                 // The footer's loading state follows `isCategoryRequested`, not
                 // `isCategoryLoading`.
                 PlazaListPaginationFooter(
-                    isLoadingMore = isCategoryRequested,
-                    categoryCanLoadMore = categoryCanLoadMore,
-                    loadMoreStatusModifier = plazaPaginationFooterViewport(
+                    loadingMore = isCategoryRequested,
+                    hasMore = categoryCanLoadMore,
+                    modifier = plazaPaginationFooterViewport(
                         modifier = Modifier,
                         loadMoreRequestState = loadMoreRequestState,
                         enabled = isPagePresented && hierarchyForReportActive,
@@ -221,7 +228,7 @@ internal fun ReadyMadeCategoryPage(
 @Composable
 internal fun ReadyMadeErrorCard(
     message: String,
-    onRetry: ReadyMadeMaterialsAction,
+    onRetry: () -> Unit,
     modifier: Modifier
 ) {
     Column(
@@ -270,11 +277,11 @@ internal fun ReadyMadeInlineLoading(modifier: Modifier = Modifier) {
 
 @Composable
 internal fun ReadyMadeMaterialsScreen(
-    actions: Artworks,
+    actions: (String) -> Unit,
     topContentPadding: Dp,
     bottomInset: Dp,
     requestedTabIndex: Int,
-    onPagerTabIndexChange: Callback2,
+    onPagerTabIndexChange: (Int) -> Unit,
     hierarchyForReportActive: Boolean,
     modifier: Modifier,
     viewModel: ReadyMadeMaterialsViewModel
@@ -326,9 +333,9 @@ internal fun ReadyMadeMaterialsScreen(
             categories.value.size > 1 -> {
                 // This branch needs at least two categories, so the range is never empty. With 3
                 // categories, a requested index of 5 becomes 2 and -1 becomes 0.
-                val resolvedInitial = requestedTabIndex.coerceIn(0, CollectionUtils.lastIndex(categories.value))
+                val resolvedInitial = requestedTabIndex.coerceIn(0, categories.value.lastIndex)
                 val pageCount = remember(categories) {
-                    CreateClientLambda(categories, 20)
+                    { categories.value.size }
                 }
                 val pagerState = rememberPagerState(
                     initialPage = resolvedInitial,
@@ -338,7 +345,7 @@ internal fun ReadyMadeMaterialsScreen(
                 // Keyed on the size as well, so the target is clamped again when categories
                 // change. Scrolling is skipped when the pager is already on the target page.
                 LaunchedEffect(requestedTabIndex, categories.value.size) {
-                    val target = requestedTabIndex.coerceIn(0, CollectionUtils.lastIndex(categories.value))
+                    val target = requestedTabIndex.coerceIn(0, categories.value.lastIndex)
                     if (pagerState.currentPage != target) {
                         pagerState.scrollToPage(target)
                     }
@@ -382,7 +389,7 @@ internal fun ReadyMadeMaterialsScreen(
             // `onPagerTabIndexChange` are therefore never called from this path.
             categories.value.size == 1 -> {
                 ReadyMadeCategoryPage(
-                    category = ListUtils.firstItem(categories.value),
+                    category = categories.value.first(),
                     isPagePresented = true,
                     contentTopPadding = topContentPadding,
                     bottomSpacing = bottomInset,

@@ -34,25 +34,31 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 /**
  * A ready-made item card: the preview canvas with its badges, and the title pinned to the bottom.
  */
 @Composable
 fun ReadyMadePlazaItemCard(
-    item: ObjectRequest,
+    item: PixelItem,
     cardWidth: Float,
     oss: AssetStore,
     live: Boolean,
     onTap: () -> Unit,
 ) {
     // Keyed on the item id so a reused card never shows another item's preview.
-    val previewInfo = remember(item.id) { mutableStateOf(PreviewCacheStore.peek(item.id)?.info) }
-    val bmp = remember(item.id) { mutableStateOf(PreviewCacheStore.peek(item.id)?.bitmap) }
-    val beadCount = remember(item.id) {
-        mutableIntStateOf(PreviewCacheStore.peek(item.id)?.beadCount ?: 0)
+    val previewInfo = remember(item.objectKey) { mutableStateOf(PreviewCacheStore.peek(item.objectKey)?.preview) }
+    val bmp = remember(item.objectKey) { mutableStateOf(PreviewCacheStore.peek(item.objectKey)?.thumbnail) }
+    val beadCount = remember(item.objectKey) {
+        mutableIntStateOf(PreviewCacheStore.peek(item.objectKey)?.beadCount ?: 0)
     }
-    val error = remember(item.id) { mutableStateOf(false) }
+    val error = remember(item.objectKey) { mutableStateOf(false) }
     // A recycled bitmap can no longer be drawn, so it counts as missing.
     val preview = remember(bmp.value) {
         bmp.value?.takeUnless { it.isRecycled }?.asImageBitmap()
@@ -74,7 +80,7 @@ fun ReadyMadePlazaItemCard(
     // A blank title from the loaded info falls back to the item's title.
     val displayTitle = previewInfo.value?.title
         ?.takeUnless(String::isBlank)
-        ?: P10.s0(item.title, '.')
+        ?: item.name.substringBeforeLast('.')
 
     val shownTitle = displayTitle
     val shownW = item.width
@@ -82,7 +88,7 @@ fun ReadyMadePlazaItemCard(
     // Size from the loaded info is preferred when its width is positive. Otherwise the item's own
     // dimensions are used, and null hides the badge.
     val shownSize: String? = previewInfo.value?.let { pv ->
-        if (pv.width > 0) "${pv.width}×${pv.height}" else null
+        if (pv.gridWidth > 0) "${pv.gridWidth}×${pv.gridHeight}" else null
     } ?: (
         if (shownW != null && shownH != null && shownW > 0) {
             "${shownW}×${shownH}"
@@ -90,16 +96,16 @@ fun ReadyMadePlazaItemCard(
             null
         }
         )
-    val bead = previewInfo.value?.creator?.displayName()?.takeUnless(String::isBlank)
+    val bead = previewInfo.value?.brand?.displayName()?.takeUnless(String::isBlank)
 
     // Restarts when the id or `live` changes. While not live, nothing loads and only values peeked
     // from the cache show.
-    LaunchedEffect(item.id, live) {
+    LaunchedEffect(item.objectKey, live) {
         if (!live) return@LaunchedEffect
         val loaded = PreviewCacheStore.load(item, oss)
         if (loaded != null) {
-            previewInfo.value = loaded.info
-            bmp.value = loaded.bitmap
+            previewInfo.value = loaded.preview
+            bmp.value = loaded.thumbnail
             beadCount.intValue = loaded.beadCount
             error.value = false
         } else {
@@ -206,5 +212,29 @@ fun ReadyMadePlazaItemCard(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
+    }
+}
+
+/** A small rounded label over the card's canvas (creator brand at the top). */
+@Composable
+fun PlazaTopBadge(icon: ImageVector?, cornerRadius: Dp, content: @Composable () -> Unit) {
+    PlazaBadge(icon, cornerRadius, content)
+}
+
+/** A small rounded label over the card's canvas: optional icon, then the content text. */
+@Composable
+fun PlazaBadge(icon: ImageVector?, cornerRadius: Dp, content: @Composable () -> Unit) {
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(cornerRadius))
+            .background(Color.White.copy(alpha = 0.86f))
+            .padding(horizontal = 6.dp, vertical = 2.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(3.dp),
+    ) {
+        icon?.let { Icon(it, contentDescription = null, modifier = Modifier.size(10.dp), tint = AppColors.title) }
+        ProvideTextStyle(TextStyle(color = AppColors.title, fontSize = 10.sp, fontWeight = FontWeight.SemiBold)) {
+            content()
+        }
     }
 }

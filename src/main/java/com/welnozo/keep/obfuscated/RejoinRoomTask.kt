@@ -6,5 +6,5 @@ import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 internal suspend fun ReadyMadeMaterialsViewModel.rejoinRoomTask(roomId: String) {
     // Stores roomId through MaterialSearchHistory using the application context, not an activity
     // context.
-    MaterialSearchHistory.instance.saveQuery(getApplication<Application>(), roomId)
+    MaterialSearchHistory.saveQuery(getApplication<Application>(), roomId)
 }

@@ -33,7 +33,7 @@ public final class RenderedPreview {
             return false;
         }
         RenderedPreview renderedPreview = (RenderedPreview) obj;
-        return DF.c(this.image, renderedPreview.image) &&
+        return java.util.Objects.equals(this.image, renderedPreview.image) &&
                 this.colorCount == renderedPreview.colorCount &&
                 this.totalBeads == renderedPreview.totalBeads;
     }
@@ -42,7 +42,7 @@ public final class RenderedPreview {
     public final int hashCode() {
         Bitmap bitmap = this.image;
         // A null image counts as 0, so such previews still hash consistently with equals.
-        return Integer.hashCode(this.totalBeads) + StringFormatter.combine(this.colorCount, (bitmap == null ? 0 : bitmap.hashCode()) * 31, 31);
+        return Integer.hashCode(this.totalBeads) + ((bitmap == null ? 0 : bitmap.hashCode()) * 31 + Integer.hashCode(this.colorCount)) * 31;
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class RenderedPreview {
         sb.append(", colorCount=");
         sb.append(this.colorCount);
         sb.append(", totalBeads=");
-        return StringFormatter.appendTail(sb, ")", this.totalBeads);
+        return sb.append(this.totalBeads).append(")").toString();
     }
 }

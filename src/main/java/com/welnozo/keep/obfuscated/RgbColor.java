@@ -34,11 +34,11 @@ public final class RgbColor {
    public int hashCode() {
       // Channels are folded in red, green, blue order with factor 31.
       int hash = Integer.hashCode(this.red) * 31;
-      int combined = ModelHelpers.combineHash(this.green, hash, 31);
+      int combined = (hash + Integer.hashCode(this.green)) * 31;
       return Integer.hashCode(this.blue) + combined;
    }
 
    public String toString() {
-      return ModelHelpers.finishString(new StringBuilder("RGB(r=").append(this.red).append(", g=").append(this.green).append(", b="), ")", this.blue);
+      return new StringBuilder("RGB(r=").append(this.red).append(", g=").append(this.green).append(", b=").append(this.blue).append(")").toString();
    }
 }

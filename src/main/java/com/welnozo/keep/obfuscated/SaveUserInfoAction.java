@@ -4,10 +4,17 @@ import com.welnozo.keep.model.UserInfo;
 
 import org.litepal.LitePal;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that stores nickname, userId and avatarPath in the single UserInfo row.
  */
-public final class SaveUserInfoAction extends SuspendLambda implements Function2 {
+public final class SaveUserInfoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String nickname;
     public final String userId;
     public final String avatarPath;
@@ -28,13 +35,13 @@ public final class SaveUserInfoAction extends SuspendLambda implements Function2
     public final Object invoke(final Object o, final Object o2) {
         // Each call builds a fresh copy bound to the given continuation, so separate runs share no
         // state.
-        return ((SaveUserInfoAction)this.create((CoroutineHost)o, (Continuation)o2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveUserInfoAction)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utf8CodecUtils.throwIfFailure(o);
+        ResultKt.throwOnFailure(o);
         // User info is kept as one row with id 1; the lookup either finds it or returns null.
         final UserInfo userInfo2 = LitePal.where("id = ?", "1").findFirst(UserInfo.class);
         final String avatarPath = this.avatarPath;

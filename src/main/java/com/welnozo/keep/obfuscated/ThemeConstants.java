@@ -1,8 +1,5 @@
 package com.welnozo.keep.obfuscated;
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.ColorKt;
-
 import java.util.List;
 
 public abstract class ThemeConstants {
@@ -10,16 +7,7 @@ public abstract class ThemeConstants {
     /**
      * Entries are read by position; quaternary comes before tertiary.
      */
-    public static final List palette = CollectionUtils.listOfElements(new Color[] {
-            Color.box_impl(AppColors.primary),
-            Color.box_impl(AppColors.secondary),
-            Color.box_impl(AppColors.quaternary),
-            Color.box_impl(AppColors.tertiary),
-            Color.box_impl(ColorKt.Color(4292897103L)),
-            Color.box_impl(ColorKt.Color(4283611016L)),
-            Color.box_impl(ColorKt.Color(4292124927L)),
-            Color.box_impl(ColorKt.Color(4294955136L))
-    });
+    public static final List palette = PegboardColors.palette;
 
     /**
      * Six rows by nine columns: 1 on every border cell, 0 inside.

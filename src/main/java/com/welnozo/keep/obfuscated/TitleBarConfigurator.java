@@ -4,7 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.graphics.ColorKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import com.welnozo.ui.titlebar.UiTitleBar;
 
@@ -12,7 +16,7 @@ import com.welnozo.ui.titlebar.UiTitleBar;
  * Applies the style and top-bar state to the UiTitleBar given as the only argument. Each run sets
  * every part of the bar, so a bar can be reconfigured. Returns the unit value.
  */
-public final class TitleBarConfigurator extends LambdaBase implements Callback2 {
+public final class TitleBarConfigurator extends Lambda<Unit> implements Function1<Object, Unit> {
     public final UiTitleBar.OnTitleBarListener listener;
     public final UiTitleBarStyle style;
     public final ArtworkTopBarState content;
@@ -25,7 +29,7 @@ public final class TitleBarConfigurator extends LambdaBase implements Callback2 
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         UiTitleBar bar = (UiTitleBar) obj;
         Intrinsics.checkNotNullParameter(bar, "titleBar");
         bar.setListener(this.listener);
@@ -74,7 +78,7 @@ public final class TitleBarConfigurator extends LambdaBase implements Callback2 
         String subtitle = content.subtitle;
         // A null or blank subtitle hides the sub text. Otherwise it is shown with a fixed
         // secondary colour, converted to an ARGB int.
-        if (subtitle == null || TextChecks.isBlank(subtitle)) {
+        if (subtitle == null || StringsKt.isBlank(subtitle)) {
             View subText = bar.getCenterSubTextView();
             if (subText != null) subText.setVisibility(View.GONE);
         } else {
@@ -84,14 +88,14 @@ public final class TitleBarConfigurator extends LambdaBase implements Callback2 
             if (subView != null) subView.setText(subtitle);
             TextView subView2 = bar.getCenterSubTextView();
             if (subView2 != null) {
-                subView2.setTextColor(ColorKt.toArgb_8_81llA(AppColors.secondaryText));
+                subView2.setTextColor(TitleBarColors.secondaryText);
             }
         }
 
         String rightText = content.rightText;
         // The right text is hidden or shown under the same rule, but its colour comes from the
         // content, not the style.
-        if (rightText == null || TextChecks.isBlank(rightText)) {
+        if (rightText == null || StringsKt.isBlank(rightText)) {
             View rightBtn = bar.getRightTextView();
             if (rightBtn != null) rightBtn.setVisibility(View.GONE);
         } else {
@@ -102,6 +106,6 @@ public final class TitleBarConfigurator extends LambdaBase implements Callback2 
             TextView rightBtn4 = bar.getRightTextView();
             if (rightBtn4 != null) rightBtn4.setTextColor(content.rightTextColor);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,23 +6,35 @@ import androidx.compose.runtime.State;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reference to toggleOriginalReference: when enabled, flips the original-reference flag; after
  * switching it on with the brush or eraser selected, the tool is applied again. The pending
  * action index is then reset to -1.
  */
-public final class ToggleOriginalReferenceAction extends FunctionReferenceImpl implements Function0 {
+public final class ToggleOriginalReferenceAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Fixed at construction. When false, invoke() changes nothing and only returns
-     * UnitValue.INSTANCE.
+     * Unit.INSTANCE.
      */
     public final boolean enabled;
     public final MutableState showOriginalReference;
     public final MutableState pendingToolbarAction;
-    public final EditorPaintSession paintSession;
+    public final StrokeBuffer paintSession;
     public final boolean paintFlag;
     public final Function3 onPaint;
-    public final EditorPaintRepaintController repaintController;
+    public final RedrawSignal repaintController;
     public final AppViewModel viewModel;
     public final MutableState editorState;
     public final MutableState overlayState;
@@ -42,16 +54,13 @@ public final class ToggleOriginalReferenceAction extends FunctionReferenceImpl i
      * Holds every state cancelStroke needs, so invoke() can forward them unchanged.
      */
     public ToggleOriginalReferenceAction(boolean enabled, MutableState showOriginalReference, MutableState pendingToolbarAction,
-            EditorPaintSession paintSession, boolean paintFlag, Function3 onPaint, EditorPaintRepaintController repaintController,
+            StrokeBuffer paintSession, boolean paintFlag, Function3 onPaint, RedrawSignal repaintController,
             AppViewModel viewModel, MutableState editorState, MutableState overlayState, PixelArtProject project, State uiState,
             WebSyncManager syncManager, MutableState historyState, MutableIntState colorIndex, MutableIntState brushSize,
             MutableState strokeState, MutableState pathState, MutableIntState layerIndex, MutableIntState strokeIndex,
             MutableIntState pendingActionIndex) {
-        // Arity 0 matches invoke() taking no arguments. The signature string lists the target's
-        // parameters in constructor order.
-        super(0, AppUtils.class, "toggleOriginalReference",
-                "BeadCanvasScreen$toggleOriginalReference(ZLandroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintSession;ZLkotlin/jvm/functions/Function3;Lcom/welnozo/keep/bead/ui/canvas/EditorPaintRepaintController;Lcom/welnozo/keep/bead/viewmodel/AppViewModel;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/welnozo/keep/bead/model/PixelArtProject;Landroidx/compose/runtime/State;Lcom/welnozo/keep/bead/weblan/WebLanSyncManager;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;Landroidx/compose/runtime/MutableIntState;)V",
-                0);
+        // Arity 0 matches invoke() taking no arguments.
+        super(0);
         this.enabled = enabled;
         this.showOriginalReference = showOriginalReference;
         this.pendingToolbarAction = pendingToolbarAction;
@@ -76,7 +85,7 @@ public final class ToggleOriginalReferenceAction extends FunctionReferenceImpl i
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (this.enabled) {
             // The cast unboxes the value, so a null in showOriginalReference throws
             // NullPointerException.
@@ -87,10 +96,10 @@ public final class ToggleOriginalReferenceAction extends FunctionReferenceImpl i
             if (!wasShown) {
                 // Only BRUSH and ERASER lead to cancelStroke, and the state's current value is
                 // passed as its last argument.
-                if ((ChromeBarState) this.pendingToolbarAction.getValue() == ChromeBarState.BRUSH
-                        || (ChromeBarState) this.pendingToolbarAction.getValue() == ChromeBarState.ERASER) {
-                    ChromeBarState value = (ChromeBarState) this.pendingToolbarAction.getValue();
-                    CanvasScreenActions.cancelStroke(this.pendingToolbarAction, this.paintSession, this.paintFlag, this.onPaint,
+                if ((CanvasMode) this.pendingToolbarAction.getValue() == CanvasMode.BRUSH
+                        || (CanvasMode) this.pendingToolbarAction.getValue() == CanvasMode.ERASER) {
+                    CanvasMode value = (CanvasMode) this.pendingToolbarAction.getValue();
+                    BeadCanvasUi.INSTANCE.exitEditMode(this.pendingToolbarAction, this.paintSession, this.paintFlag, this.onPaint,
                             this.repaintController, this.viewModel, this.editorState, this.overlayState, this.project,
                             this.uiState, this.syncManager, this.historyState, this.colorIndex, this.brushSize,
                             this.strokeState, this.pathState, this.layerIndex, this.strokeIndex, value);
@@ -100,6 +109,6 @@ public final class ToggleOriginalReferenceAction extends FunctionReferenceImpl i
             // flag went.
             this.pendingActionIndex.setIntValue(-1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

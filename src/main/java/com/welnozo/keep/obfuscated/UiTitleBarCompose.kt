@@ -9,7 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
+import android.view.View
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.layout.windowInsetsTopHeight
 
 import com.welnozo.ui.titlebar.UiTitleBar
 
@@ -23,16 +30,18 @@ import com.welnozo.ui.titlebar.UiTitleBar
 fun UiTitleBarView(state: ArtworkTopBarState, modifier: Modifier = Modifier) {
     // Keyed only on title, subtitle and nav click, so the listener is rebuilt just when one of
     // these changes.
-    val listener: UiTitleBar.OnTitleBarListener = remember(state.title, state.subtitle, state.onNavClick) {
-        TitleBarListenerFactory(state, 4)
+    val listener: UiTitleBar.OnTitleBarListener = remember(state.title, state.subtitle, state.onBackIconClick) {
+        UiTitleBar.OnTitleBarListener { _, action, _ ->
+            if (action == UiTitleBar.ACTION_LEFT_BUTTON) state.onBackIconClick?.invoke()
+        }
     }
 
     // The view is created once; later style changes reach it through update, which receives the
     // current style and listener.
     AndroidView(
         modifier = modifier.fillMaxWidth(),
-        factory = remember(state.style) { LambdaDispatcher(state.style, 21) },
-        update = TitleBarConfigurator(listener, state.style, state),
+        factory = { context -> UiTitleBar(context) },
+        update = { bar -> TitleBarConfigurator(listener, state.style, state).invoke(bar) },
     )
 }
 
@@ -47,11 +56,11 @@ fun UiNavigationBarView(
     color: Int = 0,
     modifier: Modifier = Modifier,
 ) {
-    // Remembering on color keeps the same updater until the color changes.
+    // A plain view as tall as the system navigation bar, painted in color.
     AndroidView(
-        modifier = modifier.fillMaxWidth(),
-        factory = NavigationBarViewFactory.INSTANCE,
-        update = remember(color) { ViewUpdater(color, 2) },
+        modifier = modifier.fillMaxWidth().windowInsetsBottomHeight(WindowInsets.navigationBars),
+        factory = { context -> View(context) },
+        update = { view -> view.setBackgroundColor(color) },
     )
 }
 
@@ -60,11 +69,11 @@ fun UiNavigationBarView(
  */
 @Composable
 fun UiImmersiveStatusBar(style: UiTitleBarStyle, modifier: Modifier = Modifier) {
-    // Icon mode is applied when the view is created, color on every update.
+    // A plain view as tall as the status bar, painted in the style's status bar colour.
     AndroidView(
-        modifier = modifier.fillMaxWidth(),
-        factory = remember(style.statusBarIconMode) { LambdaDispatcher(style.statusBarIconMode, 20) },
-        update = remember(style.statusBarColor) { ViewUpdater(style.statusBarColor, 1) },
+        modifier = modifier.fillMaxWidth().windowInsetsTopHeight(WindowInsets.statusBars),
+        factory = { context -> View(context) },
+        update = { view -> view.setBackgroundColor(style.statusBarColor) },
     )
 }
 
@@ -95,4 +104,13 @@ fun UiTitleBarScaffold(
             UiNavigationBarView()
         }
     }
+}
+
+/** AppColors as ARGB ints for the Java title bar style, which cannot read the Color value class. */
+object TitleBarColors {
+    @JvmField val lightBar = AppColors.lightBar.toArgb()
+    @JvmField val darkBar = AppColors.darkBar.toArgb()
+    @JvmField val centerText = AppColors.centerText.toArgb()
+    @JvmField val bottomLine = AppColors.bottomLine.toArgb()
+    @JvmField val secondaryText = AppColors.secondaryText.toArgb()
 }

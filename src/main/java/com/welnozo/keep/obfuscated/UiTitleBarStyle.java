@@ -2,7 +2,7 @@ package com.welnozo.keep.obfuscated;
 
 import android.graphics.Color;
 
-import androidx.compose.ui.graphics.ColorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and toString cover all seven fields, so a new field must be added to all
@@ -17,21 +17,21 @@ public final class UiTitleBarStyle {
     public final int bottomLineColor;
     public final int centerTextColor;
     public final int statusBarColor;
-    public final q10 statusBarIconMode;
+    public final ColorProvider statusBarIconMode;
     public final boolean useLightBackIcon;
     public final int titleBarColor;
     public final boolean showBottomLine;
 
     static {
-        long lightBar;
-        long darkBar;
+        int lightBar;
+        int darkBar;
         // Only bit 16 of the last argument is read: 124 has it set, so the bottom line shows,
         // while 108 does not. -1 is opaque white as an ARGB int.
         DEFAULT = new UiTitleBarStyle(-1, -1, 124);
-        lightBar = AppColors.lightBar;
-        LIGHT = new UiTitleBarStyle(ColorKt.toArgb_8_81llA(lightBar), ColorKt.toArgb_8_81llA(lightBar), 124);
-        darkBar = AppColors.darkBar;
-        DARK = new UiTitleBarStyle(ColorKt.toArgb_8_81llA(darkBar), ColorKt.toArgb_8_81llA(darkBar), 124);
+        lightBar = TitleBarColors.lightBar;
+        LIGHT = new UiTitleBarStyle(lightBar, lightBar, 124);
+        darkBar = TitleBarColors.darkBar;
+        DARK = new UiTitleBarStyle(darkBar, darkBar, 124);
         new UiTitleBarStyle(0, 0, 108);
         // An ARGB value of 0 makes both the title bar and the status bar fully transparent.
         TRANSPARENT = new UiTitleBarStyle(0, 0, 108);
@@ -43,11 +43,11 @@ public final class UiTitleBarStyle {
      * text and line colors come from AppColors.
      */
     public UiTitleBarStyle(int titleBarColor, int statusBarColor, int mask) {
-        this(titleBarColor, statusBarColor, q10.Dark, ColorKt.toArgb_8_81llA(AppColors.centerText), (mask & 16) != 0, ColorKt.toArgb_8_81llA(AppColors.bottomLine), false);
+        this(titleBarColor, statusBarColor, ColorProvider.Dark, TitleBarColors.centerText, (mask & 16) != 0, TitleBarColors.bottomLine, false);
     }
 
-    public UiTitleBarStyle(int titleBarColor, int statusBarColor, q10 statusBarIconMode, int centerTextColor, boolean showBottomLine, int bottomLineColor, boolean useLightBackIcon) {
-        Intrinsics.i(statusBarIconMode, "statusBarIconMode");
+    public UiTitleBarStyle(int titleBarColor, int statusBarColor, ColorProvider statusBarIconMode, int centerTextColor, boolean showBottomLine, int bottomLineColor, boolean useLightBackIcon) {
+        Intrinsics.checkNotNullParameter(statusBarIconMode, "statusBarIconMode");
         this.titleBarColor = titleBarColor;
         this.statusBarColor = statusBarColor;
         this.statusBarIconMode = statusBarIconMode;
@@ -61,13 +61,13 @@ public final class UiTitleBarStyle {
      * Keeps the other five fields and replaces only the two bar colors.
      */
     public static UiTitleBarStyle copy(UiTitleBarStyle uiTitleBarStyle, int titleBarColor, int statusBarColor) {
-        q10 statusBarIconMode = uiTitleBarStyle.statusBarIconMode;
+        ColorProvider statusBarIconMode = uiTitleBarStyle.statusBarIconMode;
         int centerTextColor = uiTitleBarStyle.centerTextColor;
         boolean showBottomLine = uiTitleBarStyle.showBottomLine;
         int bottomLineColor = uiTitleBarStyle.bottomLineColor;
         boolean useLightBackIcon = uiTitleBarStyle.useLightBackIcon;
         uiTitleBarStyle.getClass();
-        Intrinsics.i(statusBarIconMode, "statusBarIconMode");
+        Intrinsics.checkNotNullParameter(statusBarIconMode, "statusBarIconMode");
         return new UiTitleBarStyle(titleBarColor, statusBarColor, statusBarIconMode, centerTextColor, showBottomLine, bottomLineColor, useLightBackIcon);
     }
 
@@ -104,7 +104,13 @@ public final class UiTitleBarStyle {
     @Override
     public final int hashCode() {
         // Combines the same fields in the same order as equals, so equal styles hash equally.
-        return Boolean.hashCode(this.useLightBackIcon) + StringFormatter.c(this.bottomLineColor, BooleanHashUtils.c(this.showBottomLine, StringFormatter.c(this.centerTextColor, (this.statusBarIconMode.hashCode() + StringFormatter.c(this.statusBarColor, Integer.hashCode(this.titleBarColor) * 31, 31)) * 31, 31), 31), 31);
+        int result = Integer.hashCode(this.titleBarColor);
+        result = (result * 31 + Integer.hashCode(this.statusBarColor)) * 31;
+        result = (result + this.statusBarIconMode.hashCode()) * 31;
+        result = (result + Integer.hashCode(this.centerTextColor)) * 31;
+        result = (result + Boolean.hashCode(this.showBottomLine)) * 31;
+        result = (result + Integer.hashCode(this.bottomLineColor)) * 31;
+        return result + Boolean.hashCode(this.useLightBackIcon);
     }
 
     @Override

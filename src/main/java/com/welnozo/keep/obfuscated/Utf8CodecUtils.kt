@@ -105,131 +105,9 @@ public abstract class Utf8CodecUtils: Utf8Codec {
             )
         }
 
-        /** Difference between the largest and the smallest channel of an RGB color. */
-        @JvmStatic
-        fun chroma(color: Triple<Int, Int, Int>): Int {
-            // Example: (200, 150, 100) gives 200 - 100 = 100. Any color with three equal channels
-            // gives 0.
-            return Math.max(color.first, Math.max(color.second, color.third)) -
-                Math.min(color.first, Math.min(color.second, color.third))
-        }
-
-        /**
-         * Groups similar colors and returns, for every color key, the key of the group it was merged into
-         * (its own key when it starts a new group).
-         */
-        @JvmStatic
-        fun mergeSimilarColors(
-            colors: LinkedHashMap<String, Triple<Int, Int, Int>>,
-            counts: LinkedHashMap<String, Int>,
-            maxDistance: Double
-        ): LinkedHashMap<String, String> {
-            val mapping = LinkedHashMap<String, String>()
-            // A color missing from counts gets weight 0, so it sorts last and is the least likely
-            // to represent a group.
-            val entries = ArrayList<Triple<String, Triple<Int, Int, Int>, Int>>(colors.size)
-            for ((key, color) in colors) {
-                entries.add(Triple(key, color, counts[key] ?: 0))
-            }
-            // most frequent colors first, so they become the group representatives
-            val sorted = entries.sortedByDescending { it.third }
-            // Each group keeps its first member's key and color. Only its count grows as other
-            // colors merge into it.
-            val groups = ArrayList<Triple<String, Triple<Int, Int, Int>, Int>>()
-            for (entry in sorted) {
-                var nearest: Triple<String, Triple<Int, Int, Int>, Int>? = null
-                var nearestDistance = Double.MAX_VALUE
-                // Only the single nearest group is tested. If that group rejects the color, the
-                // color starts a new group even when a farther group would accept it.
-                for (group in groups) {
-                    val distance = distanceSquared(entry.second, group.second)
-                    if (distance < nearestDistance) {
-                        nearest = group
-                        nearestDistance = distance
-                    }
-                }
-                if (nearest != null) {
-                    val color = entry.second
-                    val groupColor = nearest.second
-                    val distance = distanceSquared(color, groupColor)
-                    val family = colorFamily(color)
-                    val groupFamily = colorFamily(groupColor)
-                    // Thresholds apply to squared distances. (255,0,0) against (250,10,0) gives 25
-                    // + 100 = 125, which is within "warm" 480 but not within "gray" 40.
-                    val merge = if (family != groupFamily) {
-                        // warm and other colors still merge when both are saturated and close enough
-                        ((family == "warm" && groupFamily == "other") || (family == "other" && groupFamily == "warm")) &&
-                            distance <= 360.0 && chroma(color) >= 24 && chroma(groupColor) >= 24
-                    } else {
-                        val thresholds = mapOf(
-                            "light" to 45.0,
-                            "gray" to 40.0,
-                            "warm" to 480.0,
-                            "brown" to 320.0,
-                            "black" to 60.0,
-                            "other" to 200.0
-                        )
-                        // maxDistance caps every family threshold. A family absent from the map
-                        // falls back to maxDistance alone.
-                        distance <= Math.min(thresholds[family] ?: maxDistance, maxDistance)
-                    }
-                    if (merge) {
-                        val groupKey = nearest.first
-                        mapping[entry.first] = groupKey
-                        val index = groups.indexOfFirst { it.first == groupKey }
-                        if (index >= 0) {
-                            // Only the count is summed. The group color stays that of its
-                            // representative, so later distances are measured from that color.
-                            groups[index] = Triple(groupKey, groupColor, entry.third + nearest.third)
-                        }
-                        continue
-                    }
-                }
-                groups.add(Triple(entry.first, entry.second, entry.third))
-                mapping[entry.first] = entry.first
-            }
-            return mapping
-        }
-
-        @JvmStatic
-        fun colorFamily(color: Triple<Int, Int, Int>): String {
-            // Order matters. A dark, low-chroma color becomes "black" before the gray test runs,
-            // and "warm" is tested before the looser "brown" test.
-            if (luminance(color) <= 48.0 && chroma(color) <= 28) {
-                return "black"
-            }
-            if (luminance(color) >= 228.0 && chroma(color) <= 22) {
-                return "light"
-            }
-            if (chroma(color) <= 18) {
-                return "gray"
-            }
-            val (red, green, blue) = color
-            // Example: (200,150,100) has luminance 159.25 and chroma 100, so it reaches this test.
-            // It is "warm" because 200 - 100 = 100 >= 25.
-            if (red >= 130 && green >= 90 && blue <= 220 && red - blue >= 25) {
-                return "warm"
-            }
-            if (red >= 80 && green >= 50 && blue <= 130 && red > blue &&
-                green >= (blue.toDouble() * 0.75).toInt()
-            ) {
-                return "brown"
-            }
-            return "other"
-        }
-
         @JvmStatic
         fun wrapFailure(exception: Throwable): Failure {
             return Failure(exception)
-        }
-
-        @JvmStatic
-        fun distanceSquared(first: Triple<Int, Int, Int>, second: Triple<Int, Int, Int>): Double {
-            val red = (first.first - second.first).toDouble()
-            val green = (first.second - second.second).toDouble()
-            val blue = (first.third - second.third).toDouble()
-            // No square root is taken. Callers compare the result against squared thresholds.
-            return blue * blue + (green * green + red * red)
         }
 
         /** Emits every element of [channel] to [collector]; with [consume] the channel is cancelled afterwards. */
@@ -270,14 +148,6 @@ public abstract class Utf8CodecUtils: Utf8Codec {
             if (first === second) return true
             if (first == null) return false
             return first.equals(second)
-        }
-
-        /** Relative luminance of an RGB color. */
-        @JvmStatic
-        fun luminance(color: Triple<Int, Int, Int>): Double {
-            val red = color.first.toDouble() * 0.299
-            val redGreen = color.second.toDouble() * 0.587 + red
-            return color.third.toDouble() * 0.114 + redGreen
         }
 
         @JvmStatic

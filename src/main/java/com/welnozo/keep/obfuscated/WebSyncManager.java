@@ -328,15 +328,15 @@ public final class WebSyncManager {
     }
 
     // The canvas reads the manager under these names.
-    public final StateFlow enabledFlow() {
+    public final StateFlow<Boolean> enabledFlow() {
         return runningFlow;
     }
 
-    public final StateFlow peerCountFlow() {
+    public final StateFlow<Integer> peerCountFlow() {
         return clientCountFlow;
     }
 
-    public final StateFlow eventVersionFlow() {
+    public final StateFlow<Integer> eventVersionFlow() {
         return eventVersionFlow;
     }
 

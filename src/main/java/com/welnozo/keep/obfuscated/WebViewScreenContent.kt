@@ -1,44 +1,48 @@
 package com.welnozo.keep.obfuscated
 
 import android.content.Context
+import android.net.Uri
+import android.util.Base64
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.viewinterop.AndroidView
+import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun WebViewScreenContent(
-    pageKey: String,
-    pageIndex: Int,
-    columnId: Int,
-    nestedScrollConnection: NestedScrollConnection,
-    currentTargetUrl: MutableState<String?>,
-    url: MutableState<String?>,
-    brand: MutableState<BeadBrand>,
-    mediaPickerState: MediaPickerState,
-    scope: CoroutineHost,
+    columnId: String,
+    cutoutStartPx: Int,
+    cutoutEndPx: Int,
+    nestedScrollInterop: NestedScrollConnection,
+    loadedHtml: String?,
+    basePath: String?,
+    failedMessage: String?,
+    beadBrand: MutableState<BeadBrand>,
+    mediaPicker: MediaPickerState?,
+    scope: CoroutineScope,
     viewModel: AppViewModel,
-    finisher: ColumnPageFinisher,
+    onNavigateBack: () -> Unit,
     context: Context,
     isLoading: MutableState<Boolean>,
-    loadFailed: MutableState<Boolean>,
-    failureMessage: MutableState<String>,
-    isConverting: State<Boolean>,
-    conversionText: State<String>,
-    conversionProgress: State<Double>,
+    isProcessing: Boolean,
+    statusText: String,
+    progress: Double,
 ) {
     Box(
         modifier = Modifier
@@ -46,49 +50,68 @@ fun WebViewScreenContent(
             .background(Color.White),
         contentAlignment = Alignment.TopStart,
     ) {
-        // The WebView is built only once both URLs are known; otherwise only a failure placeholder
+        // The WebView is built once the page's HTML is known; otherwise only a failure placeholder
         // may show.
-        val targetUrl = currentTargetUrl.value
-        if ((targetUrl != null) && (url.value != null)) {
-            // Keyed on pageKey, so switching pages starts from a null URL instead of the previous
-            // page's.
-            val urlState = remember(pageKey) { mutableStateOf<String?>(null) }
-            // Restarts when the page, column or target URL changes; the block is remembered so
-            // recomposition reuses one instance.
-            LaunchedEffect(
-                6, pageIndex, columnId, currentTargetUrl.value,
-                block = remember(columnId, pageIndex, urlState) { ColumnPageEffect(urlState, columnId, pageIndex) },
-            )
-            val currentBrand = brand.value
-            // The factory runs once per view, so later changes reach it only through update. Both
-            // !! values were checked non-null above.
-            AndroidView(
-                factory = ColumnPageWebViewFactory(
-                    mediaPickerState,
-                    url.value!!,
-                    currentTargetUrl.value!!,
-                    urlState,
-                    scope,
-                    viewModel,
-                    currentBrand,
-                    finisher,
-                    context,
-                    columnId,
-                    pageIndex,
-                    isLoading,
-                ),
-                modifier = Modifier
-                    .fillMaxSize()
-                    .nestedScroll(nestedScrollConnection),
-                update = remember(urlState, columnId, pageIndex) { ColumnPageWebViewUpdater(columnId, pageIndex, urlState) },
-            )
+        if (loadedHtml != null) {
+            // Keyed on the column, so another column gets a fresh WebView with its own bridge.
+            key(columnId) {
+                AndroidView(
+                    factory = { viewContext ->
+                        WebView(viewContext).apply {
+                            settings.javaScriptEnabled = true
+                            settings.domStorageEnabled = true
+                            // The page's images and scripts sit next to it in the store, so relative
+                            // paths resolve against the page's signed directory.
+                            webViewClient = object : WebViewClient() {
+                                override fun onPageFinished(view: WebView?, url: String?) {
+                                    isLoading.value = false
+                                    injectSafeAreaInsets(cutoutEndPx, cutoutStartPx, view)
+                                }
+                            }
+                            if (mediaPicker != null) webChromeClient = FileChooserChromeClient(mediaPicker)
+                            // The page posts {action, payload} JSON to window.BeadBridgeNative.postMessage;
+                            // the app answers through the page's window.BeadBridge functions.
+                            addJavascriptInterface(
+                                ColumnPageBridge { message ->
+                                    scope.launch {
+                                        handleBridgeMessage(
+                                            message = message,
+                                            webView = this@apply,
+                                            viewModel = viewModel,
+                                            beadBrand = beadBrand.value,
+                                            onNavigateBack = onNavigateBack,
+                                            // The editor opens over the column page, which stays
+                                            // for the next import; the revision is marked seen so
+                                            // the home shell does not open the editor a second time.
+                                            onNavigateEditor = {
+                                                viewModel.syncRevision()
+                                                EditorActivity.open(context, fromColumn = true)
+                                            },
+                                            onPickImage = { onPicked ->
+                                                mediaPicker?.pickImage { uri -> onPicked(uri?.let { readAsDataUrl(context, it) }) }
+                                                    ?: onPicked(null)
+                                            },
+                                        )
+                                    }
+                                },
+                                "BeadBridgeNative",
+                            )
+                            loadDataWithBaseURL(basePath, loadedHtml, "text/html", "utf-8", null)
+                        }
+                    },
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .nestedScroll(nestedScrollInterop),
+                    update = { webView -> injectSafeAreaInsets(cutoutEndPx, cutoutStartPx, webView) },
+                )
+            }
         } else {
-            // With no URL and no failure nothing is drawn here; the spinner below covers that
+            // With no page and no failure nothing is drawn here; the spinner below covers that
             // state.
-            if (loadFailed.value) ColumnPageFailedPlaceholder(failureMessage.value)
+            if (failedMessage != null) ColumnPageFailedPlaceholder(failedMessage)
         }
-        // Translucent spinner while the page is loading or no target is known yet
-        if ((isLoading.value) || ((currentTargetUrl.value == null) && !loadFailed.value)) {
+        // Translucent spinner while the page is loading and has not failed
+        if (isLoading.value && failedMessage == null) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -102,12 +125,24 @@ fun WebViewScreenContent(
         }
         // Drawn last so it covers the WebView and spinner; blank text falls back to the default
         // label.
-        if (isConverting.value) {
-            val overlayText = conversionText.value
+        if (isProcessing) {
             LoadingOverlay(
-                text = overlayText.ifBlank { "正在转为拼豆…" },
-                progress = conversionProgress.value,
+                status = statusText.ifBlank { "正在转为拼豆…" },
+                progress = progress,
             )
         }
     }
 }
+
+/** The page's messages to the app; WebView calls postMessage on its own thread. */
+class ColumnPageBridge(private val onMessage: (String) -> Unit) {
+    @JavascriptInterface
+    fun postMessage(message: String) = onMessage(message)
+}
+
+/** A picked image as a data: URL for the page, or null when it cannot be read. */
+fun readAsDataUrl(context: Context, uri: Uri): String? = runCatching {
+    val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+    val type = context.contentResolver.getType(uri) ?: "image/png"
+    "data:$type;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)
+}.getOrNull()

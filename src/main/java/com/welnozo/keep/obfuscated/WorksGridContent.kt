@@ -16,33 +16,31 @@ import androidx.compose.ui.unit.dp
 internal class WorksGridContent(
     private val rows: State<List<Artwork>>,
     private val selected: MutableState<Boolean>,
-    private val onItemClick: NavigationLambda,
-    private val highlighted: MutableState<Boolean>,
+    private val onItemClick: ArtworkActions,
+    private val highlighted: MutableState<Artwork?>,
 ) {
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
-        // Three columns at or above tabletWidth, otherwise two.
-        val columns = if (scope.maxWidth >= LayoutDimens.tabletWidth) 3 else 2
+        // Three columns from 600dp (tablet width) up, otherwise two.
+        val columns = if (scope.maxWidth >= 600.dp) 3 else 2
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start,
         ) {
-            ListUtils.chunked(rows.value, columns).forEach { rowItems ->
+            rows.value.chunked(columns).forEach { rowItems ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
                     verticalAlignment = Alignment.Top,
                 ) {
                     rowItems.forEach { pattern ->
-                        pegboardArtworkFrame(
-                            pattern = pattern,
-                            commentFusionEnabled = selected.value,
-                            onItemClick = DispatchLambda(
-                                pattern,
-                                onItemClick,
-                                selected,
-                                highlighted
-                            ),
+                        // While editing, a tap asks to delete the work; otherwise it opens it.
+                        PegboardArtworkFrame(
+                            artwork = pattern,
+                            isEditing = selected.value,
+                            onRequestDelete = {
+                                if (selected.value) highlighted.value = pattern else onItemClick(pattern.id)
+                            },
                             modifier = Modifier.weight(1f),
                         )
                     }

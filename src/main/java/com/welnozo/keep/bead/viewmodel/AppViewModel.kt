@@ -3,31 +3,32 @@ package com.welnozo.keep.bead.viewmodel
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.welnozo.keep.obfuscated.ArtworkStore
+import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.BeadBrand
 import com.welnozo.keep.obfuscated.BeadPaletteUtils
-import com.welnozo.keep.obfuscated.BeadProjectUtil
+import com.welnozo.keep.obfuscated.ProjectSyncCodec
 import com.welnozo.keep.obfuscated.BitmapAnalysisCoroutine
 import com.welnozo.keep.obfuscated.BitmapGridDecoder
-import com.welnozo.keep.obfuscated.CellUpdate
 import com.welnozo.keep.obfuscated.EditorSessionManager
-import com.welnozo.keep.obfuscated.ExportBitmapTask
 import com.welnozo.keep.obfuscated.ImportConfig
 import com.welnozo.keep.obfuscated.ImportMode
 import com.welnozo.keep.obfuscated.ImportSource
 import com.welnozo.keep.obfuscated.ImportedEvent
-import com.welnozo.keep.obfuscated.PaletteLoader
 import com.welnozo.keep.obfuscated.PatternSheetCreator
 import com.welnozo.keep.obfuscated.PixelArtProject
 import com.welnozo.keep.obfuscated.ProjectSnapshot
 import com.welnozo.keep.obfuscated.RatioMath
 import com.welnozo.keep.obfuscated.SaveProjectJob
-import com.welnozo.keep.obfuscated.SaveProjectWithPreviews
+import com.welnozo.keep.obfuscated.StrokeCell
+import com.welnozo.keep.obfuscated.saveProjectWithPreviews
 import com.welnozo.keep.obfuscated.ViewModelMarker
+import com.welnozo.keep.obfuscated.loadBeadBrand
+import com.welnozo.keep.obfuscated.renderProjectBitmap
 import com.welnozo.keep.obfuscated.scaleBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,58 +39,73 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * Holds the current project and the import and progress state. Each value is exposed as a
- * read-only StateFlow.
+ * Holds the current project and the import and progress state, shared by every page (one instance
+ * per application). Progress and events are read-only StateFlows; the flags and values that pages
+ * set themselves are MutableStateFlows.
  */
 @ViewModelMarker
 class AppViewModel : ViewModel() {
-    private val _project = MutableStateFlow<PixelArtProject?>(null)
-    val project: StateFlow<PixelArtProject?> = _project.asStateFlow()
+    /** The editor's current project; the canvas reads and writes it directly. */
+    val projectState = MutableStateFlow<PixelArtProject?>(null)
+    val project: StateFlow<PixelArtProject?> = projectState.asStateFlow()
 
-    private val _isProcessing = MutableStateFlow(false)
-    val isProcessing: StateFlow<Boolean> = _isProcessing.asStateFlow()
-
-    private val _statusText = MutableStateFlow("")
-    val statusText: StateFlow<String> = _statusText.asStateFlow()
+    // Import and feedback screens set the processing flag and status line themselves.
+    val isProcessing = MutableStateFlow(false)
+    val statusText = MutableStateFlow("")
 
     private val _progress = MutableStateFlow(0.0)
     val progress: StateFlow<Double> = _progress.asStateFlow()
 
-    private val _revisionCounter = MutableStateFlow(0)
-    val revisionCounter: StateFlow<Int> = _revisionCounter.asStateFlow()
+    // A saved artwork opened from a list bumps the counter itself, so the home shell opens the editor.
+    val revisionCounter = MutableStateFlow(0)
 
-    private val _isLoadingProject = MutableStateFlow(false)
-    val isLoadingProject: StateFlow<Boolean> = _isLoadingProject.asStateFlow()
+    /** Set while a page (column page, editor) is still loading its project; the shell waits for it. */
+    val loading = MutableStateFlow(false)
+    val isLoadingProject: StateFlow<Boolean> = loading.asStateFlow()
 
-    private val _pendingConverting = MutableStateFlow(false)
-    val pendingConverting: StateFlow<Boolean> = _pendingConverting.asStateFlow()
+    /** Set while another page (the emoji lab) converts an image; the shell waits for it. */
+    val converting = MutableStateFlow(false)
+    val pendingConverting: StateFlow<Boolean> = converting.asStateFlow()
 
     private val _importedEvent = MutableStateFlow<ImportedEvent?>(null)
     val importedEvent: StateFlow<ImportedEvent?> = _importedEvent.asStateFlow()
+
+    /** Clears the last save notice once the canvas has shown or opened it. */
+    fun consumeImportedEvent() {
+        _importedEvent.value = null
+    }
 
     private val _isEditorPainting = MutableStateFlow(false)
 
     private val _lastPaintReason = MutableStateFlow(false)
 
-    private val _previewBitmap = MutableStateFlow<Bitmap?>(null)
-    val previewBitmap: StateFlow<Bitmap?> = _previewBitmap.asStateFlow()
+    // A saved artwork opened from a list puts its original image here itself.
+    val previewBitmap = MutableStateFlow<Bitmap?>(null)
 
-    private val _exitEditorRequested = MutableStateFlow(false)
-    val exitEditorRequested: StateFlow<Boolean> = _exitEditorRequested.asStateFlow()
+    /**
+     * Raised by the canvas when back is pressed with unsaved changes; the pending back action is
+     * [cancelAction]. The editor answers it with [respondToCancelRequest] or [consumeCancelRequest].
+     */
+    val cancelRequested = MutableStateFlow(false)
+    val cancelRequestedFlow: StateFlow<Boolean> = cancelRequested.asStateFlow()
 
     var importSource: ImportSource = ImportSource.importImage
     var sourceBitmap: Bitmap? = null
     var editorSessionId: String? = null
     var editorSnapshot: ProjectSnapshot? = null
-    var exitAction: (() -> Unit)? = null
-    private var lastSavedRevision = 0
+    var cancelAction: (() -> Unit)? = null
+    /**
+     * The highest revision counter value already handled; the home shell opens the editor only for
+     * a counter it has not seen.
+     */
+    var maxRevisionSeen = 0
     var appContext: Context? = null
 
     // Remembers the highest revision counter value seen so far.
-    private fun trackRevisionCounter() {
-        val current = _revisionCounter.value
-        if (current > lastSavedRevision) {
-            lastSavedRevision = current
+    fun syncRevision() {
+        val current = revisionCounter.value
+        if (current > maxRevisionSeen) {
+            maxRevisionSeen = current
         }
     }
 
@@ -108,8 +124,8 @@ class AppViewModel : ViewModel() {
         _progress.value = minOf(1.0, maxOf(_progress.value, value))
     }
 
-    fun applyGridChanges(cells: List<CellUpdate>) {
-        val project = _project.value
+    fun applyStrokeCells(cells: List<StrokeCell>) {
+        val project = projectState.value
         if (project == null) {
             Log.w(BEAD_PAINT_LOG_TAG, "applyStrokeCells skip project=null cells=${cells.size}")
             return
@@ -119,8 +135,8 @@ class AppViewModel : ViewModel() {
             return
         }
         val prevRev = project.beadsRevision
-        _project.value = BeadProjectUtil.applyCellUpdates(project, cells)
-        val nextRev = _project.value?.beadsRevision
+        projectState.value = ProjectSyncCodec.applyCellUpdates(project, cells)
+        val nextRev = projectState.value?.beadsRevision
         Log.i(
             BEAD_PAINT_LOG_TAG,
             "applyStrokeCells count=${cells.size} rev $prevRev -> $nextRev",
@@ -133,7 +149,7 @@ class AppViewModel : ViewModel() {
 
     fun snapshotProject() {
         // With no project the previous snapshot is kept, not cleared.
-        val project = _project.value ?: return
+        val project = projectState.value ?: return
         editorSnapshot = ProjectSnapshot(
             beads = project.beads,
             colorDistribution = project.colorDistribution,
@@ -141,10 +157,10 @@ class AppViewModel : ViewModel() {
         )
     }
 
-    fun clearEditorState() {
-        _project.value = null
+    fun reset() {
+        projectState.value = null
         sourceBitmap = null
-        _previewBitmap.value = null
+        previewBitmap.value = null
         editorSessionId = null
         editorSnapshot = null
         _isEditorPainting.value = false
@@ -155,38 +171,53 @@ class AppViewModel : ViewModel() {
      * The exit action runs at most once and is then cleared. If saving fails, the request flag and
      * the action are both kept.
      */
-    suspend fun consumeExitRequest(): Boolean {
+    suspend fun consumeCancelRequest(): Boolean {
         val saved = saveEditorState(true)
         if (saved) {
-            _exitEditorRequested.value = false
-            exitAction?.invoke()
-            exitAction = null
+            cancelRequested.value = false
+            cancelAction?.invoke()
+            cancelAction = null
         }
         return saved
     }
 
+    /**
+     * Answers the unsaved-changes prompt without saving: agreeing runs the pending back action,
+     * declining keeps the editor open. Either way the prompt and the action are cleared.
+     */
+    fun respondToCancelRequest(agree: Boolean) {
+        val action = cancelAction
+        cancelRequested.value = false
+        cancelAction = null
+        if (agree) {
+            action?.invoke()
+        }
+    }
+
+    /** Writes the open project to its editor-session draft and waits until it is written. */
+    suspend fun saveDraft() {
+        val context = appContext ?: return
+        val proj = projectState.value ?: return
+        SaveProjectJob(EditorSessionManager.getInstance(context), false, proj).run()
+    }
+
     suspend fun applyChanges(project: PixelArtProject, w: Int, h: Int, colors: Int) {
         val bitmap = sourceBitmap ?: return
-        _isProcessing.value = true
-        _statusText.value = "逐格转换…"
+        isProcessing.value = true
+        statusText.value = "逐格转换…"
         setProgress(0.5)
-        val brand = project.getBeadBrand()
+        val brand = project.beadBrand
         val targetWidth = maxOf(w, h).toDouble()
         // The divisor never goes below 60, so a baseGridWidth of 29 divides the same as 60. For
         // example, w=48 and h=64 give 64 / 60 ≈ 1.067.
         val upscale = targetWidth / maxOf(project.baseGridWidth, 60)
         val result = withContext(Dispatchers.Default) {
-            BitmapGridDecoder(
-                bitmap = bitmap,
-                upscale = upscale,
-                brand = brand,
-                maxColors = colors
-            ).decode()
+            BitmapGridDecoder(bitmap, upscale, brand, colors).decode()
         }
         // On a failed decode only the processing flag is cleared. Status text and progress are
         // left for the caller to reset.
         if (result == null) {
-            _isProcessing.value = false
+            isProcessing.value = false
             return
         }
         // The revision is raised by one so that syncProject and the savers see the regrid as a
@@ -199,14 +230,14 @@ class AppViewModel : ViewModel() {
             beads = result.beads,
             colorPalette = result.colorPalette,
             colorDistribution = result.colorDistribution,
-            formatVersion = 28,
+            conversionVersion = 28,
             beadsRevision = nextRev
         )
-        _project.value = updated
-        // This must come after the assignment, because snapshotProject reads _project.value.
+        projectState.value = updated
+        // This must come after the assignment, because snapshotProject reads projectState.value.
         snapshotProject()
         prepareEditorSession(updated, importSource, sourceBitmap)
-        _isProcessing.value = false
+        isProcessing.value = false
         setProgress(1.0)
     }
 
@@ -220,16 +251,16 @@ class AppViewModel : ViewModel() {
         importSource = source
         editorSessionId = null
         editorSnapshot = null
-        _isProcessing.value = true
-        _statusText.value = "准备中…"
+        isProcessing.value = true
+        statusText.value = "准备中…"
         resetProgress()
         setProgress(0.08)
-        val analysis = scaleBitmap(bitmap, 1)
+        val analysis = scaleBitmap(bitmap)
         val option = config?.mode
         val proj: PixelArtProject = when {
-            // Without a palette, BEAD_PATTERN falls through to the default branch.
-            config != null && option == ImportMode.BEAD_PATTERN && config.palette != null -> {
-                _statusText.value = "按格线取色…"
+            // Without grid lines, BEAD_PATTERN falls through to the default branch.
+            config != null && option == ImportMode.BEAD_PATTERN && config.gridAlign != null -> {
+                statusText.value = "按格线取色…"
                 setProgress(0.35)
                 withContext(Dispatchers.Default) {
                     PatternSheetCreator(
@@ -238,14 +269,14 @@ class AppViewModel : ViewModel() {
                         brand
                     ).create()
                 } ?: run {
-                    _isProcessing.value = false
-                    _statusText.value = ""
+                    isProcessing.value = false
+                    statusText.value = ""
                     resetProgress()
                     return
                 }
             }
             option == ImportMode.COLOR_BLOCK_CONVERT -> {
-                _statusText.value = "色块提炼…"
+                statusText.value = "色块提炼…"
                 setProgress(0.35)
                 withContext(Dispatchers.Default) {
                     BitmapAnalysisCoroutine(
@@ -254,8 +285,8 @@ class AppViewModel : ViewModel() {
                         brand
                     ).analyze()
                 } ?: run {
-                    _isProcessing.value = false
-                    _statusText.value = ""
+                    isProcessing.value = false
+                    statusText.value = ""
                     resetProgress()
                     return
                 }
@@ -266,17 +297,17 @@ class AppViewModel : ViewModel() {
                 // This value is passed on as maxColors and as the colors limit to applyChanges,
                 // not as a grid width.
                 val gridWidth = config?.gridSize ?: 48
-                _statusText.value = "计算网格尺寸…"
+                statusText.value = "计算网格尺寸…"
                 setProgress(0.1)
                 val sized = if (
                     config?.mode != null &&
                     config.mode.usesAspect()
                 ) {
                     val ratio = RatioMath.aspectRatio(config.aspectOption)
-                    val scaled = scaleBitmap(analysis, 1)
+                    val scaled = scaleBitmap(analysis)
                     RatioMath.gridSize(scaled.width, scaled.height, ratio)
                 } else {
-                    val scaled = scaleBitmap(analysis, 1)
+                    val scaled = scaleBitmap(analysis)
                     RatioMath.gridSize(scaled.width, scaled.height, 1.0)
                 }
                 // toInt truncates any fractional grid size.
@@ -299,16 +330,16 @@ class AppViewModel : ViewModel() {
                 // This must be set before applyChanges, which returns without doing anything while
                 // sourceBitmap is null.
                 sourceBitmap = analysis
-                _previewBitmap.value = analysis
+                previewBitmap.value = analysis
                 setProgress(0.12)
                 applyChanges(shell, shell.gridWidth, shell.gridHeight, gridWidth)
                 // Only the revision counter bump depends on autoOpenEditor. The project is set
                 // either way.
                 if (autoOpenEditor) {
-                    _revisionCounter.update { it + 1 }
+                    revisionCounter.update { it + 1 }
                 }
-                _isProcessing.value = false
-                _statusText.value = ""
+                isProcessing.value = false
+                statusText.value = ""
                 resetProgress()
                 // This returns early because applyChanges has already set, snapshotted and opened
                 // the session for this project, so the shared tail below is skipped.
@@ -318,21 +349,21 @@ class AppViewModel : ViewModel() {
         val named = proj.copy(name = "拼豆作品")
         named.bumpRevisionIfSkeleton()
         sourceBitmap = analysis
-        _previewBitmap.value = analysis
-        _project.value = named
+        previewBitmap.value = analysis
+        projectState.value = named
         snapshotProject()
         prepareEditorSession(named, source, analysis)
         setProgress(1.0)
         if (autoOpenEditor) {
-            _revisionCounter.update { it + 1 }
+            revisionCounter.update { it + 1 }
         }
-        _isProcessing.value = false
-        _statusText.value = ""
+        isProcessing.value = false
+        statusText.value = ""
         resetProgress()
     }
 
     fun triggerGridImport(
-        cells: ArrayList<List<Int?>>,
+        cells: ArrayList<List<String>>,
         name: String,
         brand: BeadBrand,
         autoOpenEditor: Boolean
@@ -345,18 +376,33 @@ class AppViewModel : ViewModel() {
         editorSessionId = null
         editorSnapshot = null
         sourceBitmap = null
-        _previewBitmap.value = null
-        _isProcessing.value = false
-        _statusText.value = ""
+        previewBitmap.value = null
+        isProcessing.value = false
+        statusText.value = ""
         resetProgress()
         val imported = pr.project
-        _project.value = imported
+        projectState.value = imported
         snapshotProject()
         prepareEditorSession(imported, ImportSource.columnH5, null)
         if (autoOpenEditor) {
-            _revisionCounter.update { it + 1 }
-            trackRevisionCounter()
+            revisionCounter.update { it + 1 }
+            syncRevision()
         }
+    }
+
+    /**
+     * Makes [project] the current project in a fresh editor session, then bumps the revision
+     * counter so the home shell opens the editor.
+     */
+    fun applyProject(project: PixelArtProject, source: ImportSource = ImportSource.homePattern) {
+        editorSessionId = null
+        editorSnapshot = null
+        sourceBitmap = null
+        previewBitmap.value = null
+        projectState.value = project
+        snapshotProject()
+        prepareEditorSession(project, source, null)
+        revisionCounter.update { it + 1 }
     }
 
     suspend fun triggerExternalImport(
@@ -365,7 +411,7 @@ class AppViewModel : ViewModel() {
         extras: Map<String, Any?>?
     ): Boolean {
         val context = appContext ?: return false
-        val brand = PaletteLoader.loadBrand(context)
+        val brand = loadBeadBrand(context)
         // In grid mode a missing or unparsable grid fails outright instead of falling back to the
         // image.
         val isGridImport = extras?.get("importMode") == "beadGrid"
@@ -380,7 +426,7 @@ class AppViewModel : ViewModel() {
                 )
                 // This reports whether any project is loaded afterwards, which includes an earlier
                 // one if the grid was rejected.
-                return _project.value != null
+                return projectState.value != null
             }
             return false
         }
@@ -392,7 +438,7 @@ class AppViewModel : ViewModel() {
                 brand = brand,
                 autoOpenEditor = false
             )
-            return _project.value != null
+            return projectState.value != null
         }
         if (imageBase64.isBlank()) return false
         // Base64.decode throws on malformed input, and decodeByteArray returns null for bytes it
@@ -401,8 +447,8 @@ class AppViewModel : ViewModel() {
             Base64.decode(imageBase64, Base64.DEFAULT)
         }.getOrNull()
         val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: return false
-        _isProcessing.value = true
-        _statusText.value = "正在转为拼豆…"
+        isProcessing.value = true
+        statusText.value = "正在转为拼豆…"
         resetProgress()
         try {
             importBitmap(
@@ -411,17 +457,38 @@ class AppViewModel : ViewModel() {
                 autoOpenEditor = false
             )
         } finally {
-            _isProcessing.value = false
-            _statusText.value = ""
+            isProcessing.value = false
+            statusText.value = ""
             resetProgress()
         }
-        return _project.value != null
+        return projectState.value != null
+    }
+
+    /**
+     * Reads a picked image for the import preview, subsampled to at most 2048 px on its long side.
+     * Null when the uri cannot be opened or holds no image.
+     */
+    suspend fun decodeImportBitmap(uri: Uri): Bitmap? {
+        val context = appContext ?: return null
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                val resolver = context.contentResolver
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+                // Bytes that are no image leave the bounds unset.
+                if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return@runCatching null
+                var sampleSize = 1
+                while (maxOf(bounds.outWidth, bounds.outHeight) / sampleSize > 2048) sampleSize *= 2
+                val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
+                resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            }.getOrNull()
+        }
     }
 
     fun startConversion(bitmap: Bitmap, configuration: ImportConfig) {
         val context = appContext ?: return
         viewModelScope.launch {
-            val brand = PaletteLoader.loadBrand(context)
+            val brand = loadBeadBrand(context)
             importBitmap(bitmap, brand, config = configuration)
         }
     }
@@ -429,18 +496,18 @@ class AppViewModel : ViewModel() {
     fun syncProject(project: PixelArtProject) {
         val updated = project.copy()
         updated.refreshPalette()
-        val current = _project.value
+        val current = projectState.value
         // Only the id and beadsRevision are compared, so an edit that does not change
         // beadsRevision is dropped here and never saved.
-        if (current?.id == updated.id &&
+        if (current?.projectId == updated.projectId &&
             current.beadsRevision == updated.beadsRevision
         ) {
             return
         }
-        _project.value = updated
+        projectState.value = updated
         // sourceBitmap is only used as the preview when no preview is set.
-        if (_previewBitmap.value == null) {
-            sourceBitmap?.let { _previewBitmap.value = it }
+        if (previewBitmap.value == null) {
+            sourceBitmap?.let { previewBitmap.value = it }
         }
         saveProject()
     }
@@ -454,7 +521,7 @@ class AppViewModel : ViewModel() {
         importSource = source
         val context = appContext ?: return
         val revision = project.beadsRevision
-        val projectId = project.id
+        val projectId = project.projectId
         Log.i(
             BEAD_PAINT_LOG_TAG,
             "prepareEditorSession project=$projectId source=$source rev=$revision",
@@ -462,19 +529,19 @@ class AppViewModel : ViewModel() {
         val manager = EditorSessionManager.getInstance(context)
         val preview = bitmap ?: sourceBitmap
         // Reuse the open session for the same project, only refreshing its preview.
-        if (manager.activeSession?.projectId == projectId) {
+        if (manager.activeSession?.sessionKey == projectId) {
             // A null preview leaves the session's existing preview as it is.
             if (preview != null) {
-                manager.activeSession?.previewBitmap = preview
+                manager.activeSession?.initialBitmap = preview
             }
         } else {
-            manager.openSession(project, source, preview, null, null)
+            manager.startSession(project, source, preview, null, null)
         }
     }
 
     fun resetEditorState() {
-        _isProcessing.value = false
-        _statusText.value = ""
+        isProcessing.value = false
+        statusText.value = ""
         resetProgress()
         _isEditorPainting.value = false
         _lastPaintReason.value = false
@@ -484,28 +551,32 @@ class AppViewModel : ViewModel() {
         _progress.value = 0.0
     }
 
+    fun setPreviewBitmap(bitmap: Bitmap?) {
+        previewBitmap.value = bitmap
+    }
+
     fun setImportedBitmap(bitmap: Bitmap) {
         sourceBitmap = bitmap
-        _previewBitmap.value = bitmap
+        previewBitmap.value = bitmap
     }
 
     suspend fun saveEditorState(notifyImported: Boolean): Boolean {
         val context = appContext ?: return false
-        val proj = _project.value ?: return false
+        val proj = projectState.value ?: return false
         val thumb = withContext(Dispatchers.Default) {
-            ExportBitmapTask(proj).run()
+            renderProjectBitmap(proj)
         }
-        val store = ArtworkStore.getInstance(context)
+        val store = ArtworkStorage.getInstance(context)
         val sessionId = editorSessionId
         val rawBitmap = sourceBitmap
         val saved = withContext(Dispatchers.IO) {
-            SaveProjectWithPreviews(
+            saveProjectWithPreviews(
                 project = proj,
-                sessionId = sessionId,
-                store = store,
-                thumbnailBitmap = thumb,
-                rawBitmap = rawBitmap
-            ).run()
+                targetId = sessionId,
+                repository = store,
+                previewBitmap = thumb,
+                originalBitmap = rawBitmap
+            )
         }
         // The returned id is stored so that the next save passes it back as sessionId.
         editorSessionId = saved.id
@@ -515,24 +586,24 @@ class AppViewModel : ViewModel() {
         val revision = proj.beadsRevision
         // The revision comes from the project captured before the suspending calls, so edits made
         // while saving are not marked as saved.
-        manager.savedRevision = revision
+        manager.savedVersion = revision
         manager.activeSession?.let { session ->
-            val savedId = session.projectId
-            if (savedId != null) {
-                manager.stampManifest(revision, savedId)
-            }
+            manager.stampManifest(revision, session.sessionKey)
         }
         if (notifyImported) {
-            _importedEvent.value = ImportedEvent(projectId = saved.id)
+            _importedEvent.value = ImportedEvent(saved.id)
         }
         // Past the two guards this always returns true. Failures inside the save propagate as
         // exceptions.
         return true
     }
 
+    /** Starts a background save of the current project after the canvas changed it. */
+    fun onProjectChanged() = saveProject()
+
     private fun saveProject() {
         val context = appContext ?: return
-        val proj = _project.value ?: return
+        val proj = projectState.value ?: return
         val manager = EditorSessionManager.getInstance(context)
         // The save runs on the manager's scope rather than viewModelScope, so clearing this
         // ViewModel does not cancel it. It saves the project as it was at launch.

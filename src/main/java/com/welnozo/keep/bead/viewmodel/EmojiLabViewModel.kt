@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.welnozo.keep.obfuscated.EmojiDatabase
+import com.welnozo.keep.obfuscated.emojiLabLoad
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -14,7 +15,8 @@ import kotlinx.coroutines.launch
  */
 class EmojiLabViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = EmojiDatabase.getInstance(application)
+    // Read by EmojiLabLoader (the retry) as well.
+    val repository = EmojiDatabase.getInstance(application)
 
     /** 表情列表 Flow */
     val packsFlow = repository.emojis
@@ -44,7 +46,7 @@ class EmojiLabViewModel(application: Application) : AndroidViewModel(application
 
     init {
         // Loading starts once at construction, not on each subscription.
-        viewModelScope.launch { repository.loadEmojiLab() }
+        viewModelScope.launch { emojiLabLoad() }
     }
 
     /**

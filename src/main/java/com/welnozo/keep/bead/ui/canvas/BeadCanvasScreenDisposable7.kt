@@ -6,6 +6,6 @@ import com.welnozo.keep.obfuscated.WebSyncManager
 class BeadCanvasScreenDisposable7(private val manager: WebSyncManager) : DisposableEffectResult {
     override fun dispose() {
         // Resets only while a session is running; an idle manager is left untouched.
-        if (manager.sessionState.running.value) manager.resetSession()
+        if (manager.runningState.value == true) manager.resetSession()
     }
 }

@@ -1,0 +1,492 @@
+package com.welnozo.keep.obfuscated
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.view.WindowCompat
+import kotlin.math.roundToInt
+
+// The bead canvas screen's parts: bars, the edit panel, notices and dialogs of renderCanvasScreen.
+
+/** Colours the status and navigation bars like the canvas, with dark icons on a light colour. */
+@Composable
+internal fun ApplySystemBars(color: Int) {
+    val view = LocalView.current
+    SideEffect {
+        val window = (view.context as? Activity)?.window ?: return@SideEffect
+        @Suppress("DEPRECATION")
+        window.statusBarColor = color
+        @Suppress("DEPRECATION")
+        window.navigationBarColor = color
+        val light = Color(color).red + Color(color).green + Color(color).blue > 1.5f
+        WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = light
+    }
+}
+
+@Composable
+internal fun NavigationBarInset() {
+    Spacer(Modifier.fillMaxWidth().navigationBarsPadding())
+}
+
+@Composable
+private fun BarButton(text: String, enabled: Boolean = true, selected: Boolean = false, onClick: () -> Unit) {
+    TextButton(onClick = onClick, enabled = enabled) {
+        Text(
+            text,
+            color = if (selected) CanvasAccentColor else AppColors.textPrimary,
+            fontSize = 13.sp,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
+        )
+    }
+}
+
+/** Back, the title, then save, export and info. While busy only back is live. */
+@Composable
+internal fun CanvasTopBar(
+    title: String,
+    busy: Boolean,
+    onBack: () -> Unit,
+    onSave: () -> Unit,
+    onExport: () -> Unit,
+    onInfo: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        BarButton("返回", onClick = onBack)
+        Text(
+            title,
+            modifier = Modifier.weight(1f),
+            color = AppColors.textPrimary,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.SemiBold,
+            maxLines = 1,
+        )
+        BarButton("保存", enabled = !busy, onClick = onSave)
+        BarButton("导出", enabled = !busy, onClick = onExport)
+        BarButton("信息", enabled = !busy, onClick = onInfo)
+    }
+}
+
+/**
+ * Counts, the grid / code / original switches, fit and the browser sync button. Its bounds are
+ * handed to [onAnchor] for the tap guide.
+ */
+@Composable
+internal fun CanvasToolbar(
+    beadCount: Int,
+    colorCount: Int,
+    showGrid: Boolean,
+    onShowGrid: (Boolean) -> Unit,
+    showCodes: Boolean,
+    onShowCodes: (Boolean) -> Unit,
+    onFit: () -> Unit,
+    canShowOriginal: Boolean,
+    showOriginal: Boolean,
+    onToggleOriginal: () -> Unit,
+    canSync: Boolean,
+    syncEnabled: Boolean,
+    peerCount: Int,
+    onSync: () -> Any?,
+    onAnchor: (Rect?) -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .horizontalScroll(rememberScrollState())
+            .padding(horizontal = 8.dp)
+            .onGloballyPositioned { onAnchor(it.boundsInRoot()) },
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text("${beadCount}颗 · ${colorCount}色", color = AppColors.textSecondary, fontSize = 12.sp)
+        BarButton("网格", selected = showGrid) { onShowGrid(!showGrid) }
+        BarButton("色号", selected = showCodes) { onShowCodes(!showCodes) }
+        BarButton("适应", onClick = onFit)
+        if (canShowOriginal) BarButton("原图", selected = showOriginal, onClick = onToggleOriginal)
+        if (canSync) {
+            BarButton(if (syncEnabled) "同步中($peerCount)" else "网页同步", selected = syncEnabled) { onSync() }
+        }
+    }
+}
+
+/** The session's state line for a collaboration canvas, with leave and retry. */
+@Composable
+internal fun PairingStatusBar(
+    status: CollabRoomState,
+    role: CollabRole,
+    roomCode: String,
+    artwork: PixelArtProject,
+    memberCount: Int,
+    isHost: Boolean,
+    isReconnecting: Boolean,
+    pendingCount: Int,
+    canLeave: Boolean,
+    hostColor: Color,
+    guestColor: Color,
+    onLeave: () -> Unit,
+    onRetry: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Box(Modifier.size(10.dp).clip(CircleShape).background(if (isHost) hostColor else guestColor))
+        Text(
+            "房间 $roomCode · ${memberCount}人" + if (pendingCount > 0) " · 待同步$pendingCount" else "",
+            modifier = Modifier.weight(1f),
+            fontSize = 12.sp,
+            color = AppColors.textSecondary,
+        )
+        if (isReconnecting || status == CollabRoomState.Disconnected) BarButton("重试", onClick = onRetry)
+        if (canLeave) BarButton("离开", onClick = onLeave)
+    }
+}
+
+/** The room code a guest is joining, with back and confirm. */
+@Composable
+internal fun PairingCodeBar(code: String, joining: Boolean, onBack: () -> Unit, onConfirm: () -> Unit, modifier: Modifier) {
+    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(if (joining) "正在加入房间 $code" else "房间 $code", modifier = Modifier.weight(1f), fontSize = 14.sp)
+        BarButton("返回", onClick = onBack)
+        BarButton("确认", enabled = !joining, onClick = onConfirm)
+    }
+}
+
+/**
+ * The edit panel: tools, undo and redo, the palette, and the tool's own row (the eraser's size,
+ * the replace pair, flips and the region sheet).
+ */
+@Composable
+internal fun CanvasEditPanel(
+    artwork: PixelArtProject,
+    mode: CanvasMode,
+    onModeChange: (CanvasMode) -> Unit,
+    canUndo: Boolean,
+    onUndo: () -> Unit,
+    canRedo: Boolean,
+    onRedo: () -> Unit,
+    selectedColorIndex: Int,
+    onPaletteTap: (Int) -> Unit,
+    onOpenColorPicker: () -> Unit,
+    replaceSourceIndex: Int,
+    replaceSourceNumber: Int,
+    replaceSourceColor: CodableColor?,
+    replaceTargetIndex: Int,
+    pickingSource: Boolean,
+    onPickSource: () -> Unit,
+    onPickTarget: () -> Unit,
+    onSwapReplace: () -> Unit,
+    onReplaceConfirm: () -> Unit,
+    replaceCount: Int,
+    onReplaceCancel: () -> Unit,
+    canFlip: Boolean,
+    onFlipHorizontal: () -> Unit,
+    onFlipVertical: () -> Unit,
+    brushSize: Int,
+    onBrushSize: (Int) -> Unit,
+    canSelectRegion: Boolean,
+    onOpenRegion: () -> Unit,
+    modifier: Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(Color.White)
+            .padding(8.dp),
+    ) {
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+            BarButton("浏览", selected = mode == CanvasMode.BROWSE) { onModeChange(CanvasMode.BROWSE) }
+            BarButton("画笔", selected = mode == CanvasMode.BRUSH) { onModeChange(CanvasMode.BRUSH) }
+            BarButton("橡皮", selected = mode == CanvasMode.ERASER) { onModeChange(CanvasMode.ERASER) }
+            BarButton("替换", selected = mode == CanvasMode.REPLACE_ALL) { onModeChange(CanvasMode.REPLACE_ALL) }
+            BarButton("撤销", enabled = canUndo, onClick = onUndo)
+            BarButton("重做", enabled = canRedo, onClick = onRedo)
+        }
+        Row(
+            Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(vertical = 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            artwork.colorPalette.forEachIndexed { index, entry ->
+                val selected = if (mode == CanvasMode.REPLACE_ALL) {
+                    index == replaceTargetIndex || index + 1 == replaceSourceNumber
+                } else {
+                    index == selectedColorIndex
+                }
+                Box(
+                    Modifier
+                        .size(28.dp)
+                        .clip(CircleShape)
+                        .background(Color(entry.color.argb()))
+                        .border(if (selected) 3.dp else 1.dp, if (selected) CanvasAccentColor else Color(0x22000000), CircleShape)
+                        .clickable { onPaletteTap(index) },
+                )
+            }
+            BarButton("+颜色", onClick = onOpenColorPicker)
+        }
+        when (mode) {
+            CanvasMode.ERASER -> Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("橡皮 $brushSize", fontSize = 12.sp)
+                Slider(
+                    value = brushSize.toFloat(),
+                    onValueChange = { onBrushSize(it.roundToInt()) },
+                    valueRange = 1f..5f,
+                    steps = 3,
+                    modifier = Modifier.weight(1f),
+                )
+            }
+            CanvasMode.REPLACE_ALL -> Row(
+                Modifier.horizontalScroll(rememberScrollState()),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                BarButton("原色", selected = pickingSource, onClick = onPickSource)
+                BarButton("新色", selected = !pickingSource, onClick = onPickTarget)
+                BarButton("互换", enabled = replaceSourceColor != null && replaceTargetIndex >= 0, onClick = onSwapReplace)
+                BarButton("替换${replaceCount}颗", enabled = replaceCount > 0 && replaceTargetIndex >= 0, onClick = onReplaceConfirm)
+                BarButton("取消", onClick = onReplaceCancel)
+            }
+            else -> Row(verticalAlignment = Alignment.CenterVertically) {
+                BarButton("水平翻转", enabled = canFlip, onClick = onFlipHorizontal)
+                BarButton("垂直翻转", enabled = canFlip, onClick = onFlipVertical)
+                BarButton("去背景", enabled = canSelectRegion, onClick = onOpenRegion)
+            }
+        }
+    }
+}
+
+/** A result card over the canvas: title, message, an optional action and close. */
+@Composable
+internal fun ResultNotice(
+    kind: NoticeKind,
+    title: String,
+    message: String,
+    onDismiss: () -> Unit,
+    modifier: Modifier,
+    dismissible: Boolean,
+    onAction: (() -> Unit)?,
+) {
+    Box(modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.TopCenter) {
+        Column(
+            Modifier
+                .statusBarsPadding()
+                .clip(RoundedCornerShape(14.dp))
+                .background(Color.White)
+                .padding(16.dp),
+        ) {
+            Text(
+                title,
+                color = if (kind == NoticeKind.SUCCESS) CanvasAccentTextColor else Color(0xFFD32F2F),
+                fontWeight = FontWeight.SemiBold,
+                fontSize = 15.sp,
+            )
+            Text(message, color = AppColors.textSecondary, fontSize = 13.sp)
+            Row {
+                if (onAction != null) BarButton("查看", onClick = onAction)
+                if (dismissible) BarButton("关闭", onClick = onDismiss)
+            }
+        }
+    }
+}
+
+/** Size, bead and colour counts of the artwork. */
+@Composable
+internal fun ArtworkInfoDialog(artwork: PixelArtProject, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text("知道了") } },
+        title = { Text(artwork.name) },
+        text = {
+            Text(
+                "尺寸 ${artwork.gridWidth} × ${artwork.gridHeight}\n" +
+                    "拼豆 ${artwork.countBeads()} 颗 · ${artwork.colorDistribution.size} 种颜色\n" +
+                    "品牌 ${artwork.beadBrand.displayName()}",
+            )
+        },
+    )
+}
+
+/** The brand's colour catalog; the current colour is marked. */
+@Composable
+internal fun ColorPickerDialog(brand: BeadBrand, currentLabel: String?, onPicked: (BrandColor) -> Unit, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val colors = remember(brand) { BeadColorCatalog.loadBeads(brand) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text("关闭") } },
+        title = { Text("选择颜色") },
+        text = {
+            LazyColumn(Modifier.fillMaxWidth()) {
+                items(colors) { color ->
+                    Row(
+                        Modifier
+                            .fillMaxWidth()
+                            .clickable {
+                                onPicked(color)
+                                onDismiss()
+                            }
+                            .padding(vertical = 6.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Box(Modifier.size(22.dp).clip(CircleShape).background(Color(color.argb())))
+                        Text(
+                            "  ${color.id} ${color.name}",
+                            fontWeight = if (color.id == currentLabel) FontWeight.SemiBold else FontWeight.Normal,
+                        )
+                    }
+                }
+            }
+        },
+    )
+}
+
+/**
+ * The background region sheet: pick the background colour (from the list, the canvas or the
+ * border's dominant colour), how it is taken and how far it grows, then remove it.
+ */
+@Composable
+internal fun RegionSelectSheet(
+    colorIndex: Int,
+    onColorIndex: (Int) -> Unit,
+    mode: RegionMode,
+    onMode: (RegionMode) -> Unit,
+    expand: Int,
+    onExpand: (Int) -> Unit,
+    pickingBackground: Boolean,
+    onPickingBackground: (Boolean) -> Unit,
+    usage: List<LegendItem>,
+    selectedCount: Int,
+    beadCount: Int,
+    canApply: Boolean,
+    onAutoDetect: () -> Unit,
+    onClose: () -> Unit,
+    onApply: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    WarmModalSheet(onDismiss = onDismiss, sheetSize = SheetSize.INTRINSIC) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text("去除背景", fontWeight = FontWeight.SemiBold, fontSize = 16.sp)
+            Text("已选 $selectedCount / $beadCount 颗", color = AppColors.textSecondary, fontSize = 12.sp)
+            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                usage.forEach { item ->
+                    FilterChip(
+                        selected = item.patternIndex == colorIndex,
+                        onClick = { onColorIndex(item.patternIndex) },
+                        label = { Text("${item.beadId} ${item.count}") },
+                    )
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                BarButton("自动识别", onClick = onAutoDetect)
+                BarButton("点选画布", selected = pickingBackground) { onPickingBackground(!pickingBackground) }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                BarButton("连通边缘", selected = mode == RegionMode.EDGE) { onMode(RegionMode.EDGE) }
+                BarButton("全部同色", selected = mode == RegionMode.ALL) { onMode(RegionMode.ALL) }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("扩展 $expand", fontSize = 12.sp)
+                Slider(
+                    value = expand.toFloat(),
+                    onValueChange = { onExpand(it.roundToInt()) },
+                    valueRange = 0f..3f,
+                    steps = 2,
+                    modifier = Modifier.weight(1f),
+                )
+            }
+            Row {
+                BarButton("关闭", onClick = onClose)
+                BarButton("去除", enabled = canApply, onClick = onApply)
+            }
+        }
+    }
+}
+
+/** The browser sync sheet of the web sync manager. */
+@Composable
+internal fun SyncSettingsDialog(syncClient: WebSyncManager, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    @Suppress("UNCHECKED_CAST")
+    val syncing = (syncClient.runningFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
+    val peers = syncClient.peerCountFlow().collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val error = (syncClient.errorFlow as kotlinx.coroutines.flow.StateFlow<String?>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val url = (syncClient.urlFlow as kotlinx.coroutines.flow.StateFlow<String?>).collectAsState()
+    val dismissed = remember { mutableStateOf(false) }
+    WarmModalSheet(onDismiss = onDismiss, sheetSize = SheetSize.INTRINSIC) {
+        Column {
+            WebLanSyncSheetContent(Modifier, onDismiss, syncing, peers, error, dismissed, context, url, syncClient)
+        }
+    }
+}
+
+/** The first-run hint over the toolbar: tap the canvas to paint beads. */
+@Composable
+internal fun TapGuideOverlay(visible: Boolean, anchor: Rect?, onDismiss: () -> Unit) {
+    if (!visible) return
+    Box(
+        Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.45f))
+            .clickable(onClick = onDismiss),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(
+            "选择画笔后点按或拖动画布即可放置拼豆，双指可缩放移动",
+            modifier = Modifier
+                .padding(32.dp)
+                .clip(RoundedCornerShape(12.dp))
+                .background(Color.White)
+                .padding(16.dp),
+            color = AppColors.textPrimary,
+            fontSize = 14.sp,
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnozo.keep.obfuscated
+
+/** The kind of a result notice: a save that worked or one that failed. */
+enum class NoticeKind {
+    SUCCESS,
+    ERROR,
+}

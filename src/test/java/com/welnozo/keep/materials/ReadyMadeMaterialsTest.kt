@@ -1,0 +1,172 @@
+package com.welnozo.keep.materials
+
+import android.app.Application
+import android.os.Looper
+import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
+import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.obfuscated.MaterialSearchHistory
+import com.welnozo.keep.obfuscated.OssFilterPreferences
+import com.welnozo.standin.ObjectStoreServer
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
+import com.welnozo.keep.obfuscated.PreviewCacheStore
+import com.welnozo.keep.obfuscated.ReadyMadeMaterialsScreen
+import org.junit.After
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Materials tab's view model and the material search against the local stand-in store
+ * (stubs/com/welnozo/standin/ObjectStoreServer) on 127.0.0.1, with two plaza categories made from
+ * the test beadpacks. Needs libali.so (stubs/native/ali.c) on java.library.path.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReadyMadeMaterialsTest {
+    private val compose = createComposeRule()
+
+    // The compose rule hosts its content in a plain ComponentActivity, which the app manifest does
+    // not declare; it is registered before the rule starts it.
+    @get:Rule
+    val rules: TestRule = RuleChain.outerRule(object : TestWatcher() {
+        override fun starting(description: Description) {
+            shadowOf(RuntimeEnvironment.getApplication().packageManager)
+                .addActivityIfNotPresent(ComponentName(RuntimeEnvironment.getApplication(), ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    private lateinit var server: ObjectStoreServer
+    private lateinit var root: File
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStore() {
+        System.setProperty("welnozo.store.accessKeyId", "test-id")
+        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
+        root = Files.createTempDirectory("plaza").toFile()
+        val packs = listOf("../src/test/resources/objectstore/home", "src/test/resources/objectstore/home")
+            .map { File(System.getProperty("user.dir"), it) }
+            .first { it.isDirectory }
+        // home/ is the home feed, not a category: the plaza must leave it out.
+        packs.copyRecursively(File(root, "home"))
+        packs.listFiles { f -> f.name.startsWith("01") || f.name.startsWith("02") }!!
+            .forEach { it.copyTo(File(root, "animals/${it.name}")) }
+        packs.listFiles { f -> f.name.startsWith("03") }!!.forEach { it.copyTo(File(root, "flowers/${it.name}")) }
+        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
+        val hostPort = server.start()
+        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
+        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty(ConfigUtils.HOST_PROPERTY, hostPort)
+    }
+
+    @After
+    fun stopStore() {
+        server.stop()
+        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        root.deleteRecursively()
+    }
+
+    // viewModelScope runs on the paused main looper while the store calls run on IO threads.
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsCategoriesAndItemsFromTheStoreAndRemembersTheFilter() {
+        val vm = ReadyMadeMaterialsViewModel(app)
+        waitFor("categories") { vm.initialLoadDone.value && !vm.loading.value }
+        assertEquals(listOf("animals", "flowers"), vm.categories.value)
+        assertEquals("animals", vm.selectedCategory.value)
+
+        vm.loadCategory("animals", loadMore = false)
+        waitFor("animals items") { vm.loadCountsFlow.value["animals"] != null }
+        val items = vm.itemsByCategory["animals"].orEmpty()
+        assertEquals(2, items.size)
+        assertTrue(items.all { it.objectKey.startsWith("animals/") && it.width != null && it.height != null })
+        assertTrue(!vm.hasMore("animals"))
+
+        vm.selectCategory("flowers")
+        waitFor("saved filter") { runBlocking { OssFilterPreferences.readSelectedFilter(app) } == "flowers" }
+        // A new view model (the next app start) opens on the saved filter.
+        val next = ReadyMadeMaterialsViewModel(app)
+        waitFor("categories again") { next.initialLoadDone.value && !next.loading.value }
+        assertEquals("flowers", next.selectedCategory.value)
+    }
+
+    @Test
+    fun searchFindsByNameKeepsHistoryAndAnEmptyQueryRunsNoSearch() = runBlocking {
+        val vm = ReadyMadeMaterialsViewModel(app)
+        waitFor("categories") { vm.initialLoadDone.value && !vm.loading.value }
+
+        vm.searchRemote(app, "  ", emptyList(), null)
+        assertTrue(vm.remoteResults.value.isEmpty())
+        assertTrue(MaterialSearchHistory.getRecentQueries(app).isEmpty())
+
+        vm.searchRemote(app, " Sun ", emptyList(), null)
+        assertEquals(listOf("animals/02-sun.beadpack"), vm.remoteResults.value.map { it.objectKey })
+        assertEquals(listOf("Sun"), MaterialSearchHistory.getRecentQueries(app))
+        assertEquals(listOf("Sun"), vm.loadSearchHistory(app))
+
+        vm.searchRemote(app, "smile", listOf("Sun"), null)
+        assertEquals(listOf("flowers/03-smile.beadpack"), vm.remoteResults.value.map { it.objectKey })
+        assertEquals(listOf("smile", "Sun"), MaterialSearchHistory.getRecentQueries(app))
+
+        // The local search runs over what the plaza has listed.
+        val out = ArrayList<com.welnozo.keep.obfuscated.PixelItem>()
+        ReadyMadeMaterialsViewModel.collectMatches(vm.remoteResults.value, "flowers", "smi", out, LinkedHashSet(), 150)
+        assertEquals(1, out.size)
+
+        MaterialSearchHistory.clear(app)
+        assertTrue(MaterialSearchHistory.getRecentQueries(app).isEmpty())
+    }
+
+    @Test
+    fun thePlazaScreenShowsTheCategoryCardsAndOpensOne() {
+        val vm = ReadyMadeMaterialsViewModel(app)
+        val opened = ArrayList<String>()
+        compose.setContent {
+            ReadyMadeMaterialsScreen(
+                actions = { opened.add(it) },
+                topContentPadding = 0.dp,
+                bottomInset = 0.dp,
+                requestedTabIndex = 0,
+                onPagerTabIndexChange = {},
+                hierarchyForReportActive = true,
+                modifier = Modifier,
+                viewModel = vm,
+            )
+        }
+        compose.waitUntil(20_000) { PreviewCacheStore.peek("animals/02-sun.beadpack") != null }
+        val title = PreviewCacheStore.peek("animals/02-sun.beadpack")!!.preview.title
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(title).performClick()
+        assertEquals(listOf("animals/02-sun.beadpack"), opened)
+    }
+}

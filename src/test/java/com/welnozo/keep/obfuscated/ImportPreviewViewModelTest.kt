@@ -1,0 +1,68 @@
+package com.welnozo.keep.obfuscated
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ImportPreviewViewModelTest {
+    private fun twoColourBitmap(width: Int, height: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until width) for (y in 0 until height) {
+            bitmap.setPixel(x, y, if (x < width / 2) Color.RED else Color.BLUE)
+        }
+        return bitmap
+    }
+
+    // The preview applies its results on the main thread: run its queue until the condition holds.
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("preview not ready in time", condition())
+    }
+
+    @Test
+    fun previewShowsBeadsInTheBrandsColoursAndFollowsTheSettings() {
+        BeadColorCatalog.appContext = ApplicationProvider.getApplicationContext()
+        val beads = BeadColorCatalog.loadBeads(BeadBrand.MARD)
+        val red = beads[BeadMapper.nearestIndex(beads, 255, 0, 0)]
+        val scope = CoroutineScope(SupervisorJob())
+        val model = ImportPreviewViewModel(scope, twoColourBitmap(120, 60), BeadBrand.MARD)
+        // Bead-pattern mode first: the grid fitted to the picture, 4-pixel cells by default.
+        model.prepareOnEnter()
+        waitFor { model.patternResult.value != null && !model.dirty.value }
+        assertEquals(30, model.patternResult.value!!.gridWidth)
+        // Photo conversion: scale 1.0 puts 60 beads on the long side, in the brand's nearest colours.
+        model.selectMode(ImportMode.IMAGE_CONVERT)
+        waitFor { model.patternResult.value?.gridWidth == 60 && !model.dirty.value }
+        val project = model.patternResult.value!!
+        assertEquals(30, project.gridHeight)
+        assertEquals(red.argb(), project.beads[5][5]!!.color)
+        assertEquals(2, model.previewWidth.value)
+        assertEquals(60 * 30, model.previewHeight.value)
+        // A smaller scale gives a smaller grid.
+        model.updateScale(0.5f)
+        waitFor { model.patternResult.value?.gridWidth == 30 && !model.dirty.value }
+        // Confirming hands the pattern on.
+        var confirmed = false
+        model.confirmImport { confirmed = true }
+        assertTrue(confirmed)
+        scope.cancel()
+    }
+}
