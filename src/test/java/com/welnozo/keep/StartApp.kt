@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 
@@ -29,6 +28,13 @@ import java.io.FileOutputStream
 class StartApp {
     @Test
     fun start() {
+        // The remote store and config JSON come from the stand-in server on 127.0.0.1 (stubs/com/welnozo/standin),
+        // reached through the one host setting; the keys are made-up test keys.
+        System.setProperty("welnozo.store.accessKeyId", "start-id")
+        System.setProperty("welnozo.store.accessKeySecret", "start-secret-not-a-real-key")
+        val storeFolder = File(javaClass.getResource("/objectstore")!!.toURI())
+        val server = com.welnozo.standin.ObjectStoreServer(storeFolder, "ailifu", "start-id", "start-secret-not-a-real-key", "ad/")
+        System.setProperty("welnozo.store.host", server.start())
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue("Application from the manifest: ${app.javaClass}", app.javaClass.name == "com.welnozo.keep.App")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -47,7 +53,8 @@ class StartApp {
             println("STARTED ${info.name}")
             intent = null
             for (round in 0 until 100) {
-                ShadowLooper.idleMainLooper()
+                // The clock moves on too, so the splash ad's countdown ends as it would.
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
                 intent = shadowOf(started).nextStartedActivity
                 if (intent != null) break
                 val decor = started.window.decorView
