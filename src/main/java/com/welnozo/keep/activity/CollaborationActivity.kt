@@ -1,6 +1,5 @@
 package com.welnozo.keep.activity
 
-import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.activity.viewModels
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -13,9 +12,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.lifecycleScope
 import com.welnozo.keep.base.BaseComposeActivity
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
-import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.obfuscated.ActivityMarker
-import com.welnozo.keep.obfuscated.collaborationFlowScreen
+import com.welnozo.keep.obfuscated.BeadBrand
+import com.welnozo.keep.obfuscated.CollaborationExitHandler
+import com.welnozo.keep.obfuscated.CollaborationFlowScreen
+import com.welnozo.keep.obfuscated.CollaborationNavigator
+import com.welnozo.keep.obfuscated.appViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,7 +26,7 @@ class CollaborationActivity : BaseComposeActivity() {
 
     override val screenName: String = "collaboration"
 
-    private val viewModel by lazy { AppViewModel(application) }
+    val viewModel = lazy { appViewModel }
     /**
      * The session lives in this activity's ViewModelStore, so it survives rotation and is cleared
      * with the activity; the flow screen gets it together with this activity's viewModel.
@@ -46,22 +48,36 @@ class CollaborationActivity : BaseComposeActivity() {
     @Composable
     override fun ScreenContent() {
         val context = LocalContext.current
-        // True only when the join screen returns RESULT_OK. That shows the auto-join success
-        // prompt, and dismissing the prompt sets it back to false.
+        // True only when the photo picker returns RESULT_OK. The picked photo becomes the session's
+        // pending draft, and the flow screen sets this back to false once it has applied it.
         val joinedRes = remember { mutableStateOf(false) }
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             joinedRes.value = result.resultCode == RESULT_OK
+            val uri = result.data?.data
+            if (joinedRes.value && uri != null) {
+                lifecycleScope.launch {
+                    val vm = viewModel.value
+                    val bitmap = vm.decodeImportBitmap(uri) ?: return@launch
+                    vm.importBitmap(bitmap, BeadBrand.MARD, autoOpenEditor = false)
+                    sessionManager.pendingCollaborationDraft.value = vm.project.value
+                }
+            }
         }
 
         BackHandler { finish() }
 
-        collaborationFlowScreen(
-            viewModel = viewModel,
-            sessionManager = sessionManager,
-            onCreateSharedArtwork = { startActivity(Intent(this, EditorActivity::class.java)) },
-            onOpenJoinSign = { BrandPanelStateManager.launchJoin(context, launcher) },
-            showAutoJoinSuccess = joinedRes.value,
-            onDismissAutoJoinSuccess = { joinedRes.value = false }
+        CollaborationFlowScreen(
+            appViewModel = viewModel.value,
+            collaborationSession = sessionManager,
+            // Leaving the collaboration with nothing pending closes this page.
+            navigator = object : CollaborationNavigator {
+                override fun clearStack() = finish()
+            },
+            exitHandler = object : CollaborationExitHandler {
+                override fun pickPhoto() = BrandPanelStateManager.launchJoin(context, launcher)
+            },
+            isSharing = joinedRes.value,
+            onCollaborationDraftApplyConsumed = { joinedRes.value = false }
         )
     }
 

@@ -117,9 +117,9 @@ fun CollaborationFlowScreen(
     val statusMessage = collaborationSession.statusMessage.collectAsStateWithLifecycle()
     val draftProject = collaborationSession.draftProject.collectAsStateWithLifecycle()
     val participants = collaborationSession.participants.collectAsStateWithLifecycle()
-    val participantStatus = collaborationSession.participantStatus.collectAsStateWithLifecycle()
+    val participantStatus = collaborationSession.cellLockState.collectAsStateWithLifecycle()
     val isImporting = collaborationSession.isImporting.collectAsStateWithLifecycle()
-    val hasUnsyncedStrokes = collaborationSession.unsyncedStrokes.collectAsStateWithLifecycle().value.isNotEmpty()
+    val hasUnsyncedStrokes = collaborationSession.offlineBufferCount.collectAsStateWithLifecycle().value > 0
     val queuedStrokeCount = collaborationSession.offlineBufferCount.collectAsStateWithLifecycle()
     val reconnectAttempts = collaborationSession.reconnectAttempts.collectAsStateWithLifecycle()
     val hostOnline = collaborationSession.hostOnline.collectAsStateWithLifecycle()
@@ -158,8 +158,8 @@ fun CollaborationFlowScreen(
             } else {
                 when (roomStateSource.value.ordinal) {
                     3 -> "正在同步画布，请稍候"
-                    4 -> if ((collaborationSession.isResyncing() || !collaborationSession.hasGuestNetworkConnection()) &&
-                        !collaborationSession.isResyncing()
+                    4 -> if ((collaborationSession.isSyncing.value || !collaborationSession.hasGuestNetworkConnection()) &&
+                        !collaborationSession.isSyncing.value
                     ) {
                         "与房主连接不稳定，请稍候"
                     } else {
@@ -194,12 +194,12 @@ fun CollaborationFlowScreen(
             roomState.value == CollabRoomState.Connecting &&
             collaborationSession.currentProject.value == null
     val isProcessing = appViewModel.isProcessing.collectAsStateWithLifecycle()
-    val processingMessage = appViewModel.processingMessage.collectAsStateWithLifecycle()
-    appViewModel.processingProgress.collectAsStateWithLifecycle()
-    val pendingDraft = appViewModel.pendingCollaborationDraft.collectAsStateWithLifecycle()
-    // The preview is re-rendered only when the draft's id, update time or size changes, not on
+    val processingMessage = appViewModel.statusText.collectAsStateWithLifecycle()
+    appViewModel.progress.collectAsStateWithLifecycle()
+    val pendingDraft = collaborationSession.pendingCollaborationDraft.collectAsStateWithLifecycle()
+    // The preview is re-rendered only when the draft's id, cells or size changes, not on
     // every recomposition. A null draft clears it.
-    LaunchedEffect(activeDraft?.id, activeDraft?.updatedAt, activeDraft?.width, activeDraft?.height) {
+    LaunchedEffect(activeDraft?.projectId, activeDraft?.beads, activeDraft?.gridWidth, activeDraft?.gridHeight) {
         previewBitmap.value = activeDraft?.renderBitmap()
     }
     // A new reference image refreshes the preview only on the setup screen and only when nothing
@@ -243,7 +243,7 @@ fun CollaborationFlowScreen(
     }
     // Keyed on the draft id, so the same pending draft is applied once per sharing session. It is
     // ignored while not sharing and is reported as consumed after being handed to the sync.
-    LaunchedEffect(isSharing, pendingDraft.value?.id) {
+    LaunchedEffect(isSharing, pendingDraft.value?.projectId) {
         val draft = pendingDraft.value ?: return@LaunchedEffect
         if (!isSharing) return@LaunchedEffect
         startDraftSync(
@@ -272,18 +272,17 @@ fun CollaborationFlowScreen(
             }
         }
     }
-    LaunchedEffect(Unit) {
-        appViewModel.attachCollaborationSession(collaborationSession)
-    }
+    // AppViewModel holds no reference to the session (every screen compiles against it); the
+    // session keeps its own active flag.
     LaunchedEffect(role.value, roomState.value, hostReopened.value) {
-        appViewModel.setCollaborationActive(
+        collaborationSession.setCollaborationActive(
             role.value != CollabRole.None && roomState.value != CollabRoomState.RoomClosed || hostReopened.value
         )
     }
-    LaunchedEffect(inCanvas, displayProject?.id) {
+    LaunchedEffect(inCanvas, displayProject?.projectId) {
         // Only the host side records the shown project, once per project id while on the canvas.
         if (inCanvas && displayProject != null && role.value == CollabRole.Host) {
-            appViewModel.rememberCollaborationProject(displayProject)
+            appViewModel.persistProject(displayProject)
         }
     }
     // Compose gives Back to the most recently composed enabled handler. The other three are
@@ -339,7 +338,7 @@ fun CollaborationFlowScreen(
                     {
                         // Any non-zero draftSeq makes saveDraftIfNeeded skip the save for a guest.
                         if (roomState.value == CollabRoomState.Synced) {
-                            collaborationSession.requestSnapshotIfNeeded()
+                            collaborationSession.requestGuestPull()
                         }
                         draftSeq.intValue += 1
                     },
@@ -401,7 +400,7 @@ fun CollaborationFlowScreen(
                             localDraft.value = null
                             previewBitmap.value = null
                             draftPending.value = false
-                            collaborationSession.pendingDraftProject.value = null
+                            collaborationSession.pendingProject.value = null
                         }
                     },
                     { showSetup.value = false }
@@ -409,7 +408,7 @@ fun CollaborationFlowScreen(
             } else {
                 // Keyed on the project id, so switching to another project drops all remembered
                 // canvas state instead of reusing it.
-                key(displayProject.id) {
+                key(displayProject.projectId) {
                     val canRequestSnapshot =
                         if (collaborationSession.currentProject.value == null &&
                             collaborationSession.lastKnownProject == null
@@ -426,7 +425,7 @@ fun CollaborationFlowScreen(
                         }
                     // Offered only when at least one stroke is queued and the session allows a
                     // flush.
-                    val canFlushQueue = queuedStrokeCount.value > 0 && collaborationSession.canFlushQueue()
+                    val canFlushQueue = queuedStrokeCount.value > 0 && collaborationSession.canFlushOfflineStrokes()
                     val sessionStatus = CollabSessionStatus(
                         roomState.value,
                         role.value,
@@ -450,7 +449,7 @@ fun CollaborationFlowScreen(
                             showSetup.value = true
                             scope.launch {
                                 if (project != null) {
-                                    appViewModel.saveProject(project, null)
+                                    appViewModel.saveCollaborationDraft(project, null)
                                 }
                                 collaborationSession.leaveRoom()
                             }
@@ -463,7 +462,7 @@ fun CollaborationFlowScreen(
                             showSetup.value = true
                             scope.launch {
                                 if (project != null) {
-                                    appViewModel.saveProject(project, previewBitmap.value)
+                                    appViewModel.saveCollaborationDraft(project, previewBitmap.value)
                                 }
                                 collaborationSession.leaveRoom()
                             }
@@ -488,7 +487,7 @@ fun CollaborationFlowScreen(
                         isHostSide,
                         hostGone,
                         editBlockReason,
-                        { collaborationSession.dismissStatusMessage() },
+                        { collaborationSession.clearIdleStatus() },
                         true,
                         canFlushQueue,
                         displayProject,
@@ -501,7 +500,7 @@ fun CollaborationFlowScreen(
                         referenceImageVersion.value,
                         referenceImage.value,
                         canRequestSnapshot,
-                        collaborationSession::requestSnapshotIfNeeded,
+                        collaborationSession::requestGuestPull,
                         collaborationSession::refreshHostCollaborationReferenceImage,
                         { collaborationSession.awaitReady() }
                     )
@@ -523,7 +522,7 @@ fun CollaborationFlowScreen(
                         pendingDraft
                     )
                 },
-                collaborationSession::requestSnapshotIfNeeded
+                collaborationSession::requestGuestPull
             )
         }
         // The processing overlay wins over the photo loader, so at most one of them is drawn.
@@ -632,7 +631,7 @@ private fun resetDraftState(
     if (draft == null) {
         return
     }
-    if (manager.syncedProject.value != null && manager.mutableRoomState.value == CollabRoomState.Synced) {
+    if (manager.currentProject.value != null && manager.sessionPhase.value == CollabRoomState.Synced) {
         manager.commitSyncedDraft()
     }
     setFlag(flag, false)
@@ -664,9 +663,9 @@ private fun startDraftSync(
     if (markPending) {
         draftPending.value = true
     }
-    manager.pendingDraftProject.value = project
+    manager.pendingProject.value = project
     scope.launch {
-        model.saveProject(project, bitmap)
+        model.saveCollaborationDraft(project, bitmap)
         // It is published only after saving, and only when the session has a local draft and no
         // shared draft exists yet.
         if (hasLocalDraft && draftProject.value == null) {
@@ -720,7 +719,7 @@ private fun leaveCollaboration(
         // A pending draft is saved with its preview before leaving the room, while the local state
         // still holds it.
         if (draftPending.value && draft != null) {
-            model.saveProject(draft, previewBitmap.value)
+            model.saveCollaborationDraft(draft, previewBitmap.value)
         }
         manager.leaveRoom()
         localDraft.value = null
@@ -762,9 +761,15 @@ private fun saveDraftIfNeeded(
         scope.launch {
             val draft = localDraft.value
             if (draft != null) {
-                model.saveProject(draft, null)
+                model.saveCollaborationDraft(draft, null)
             }
-            manager.pendingDraftProject.value = null
+            manager.pendingProject.value = null
         }
     }
+}
+
+/** Saves a collaboration draft as the app's project, with its preview when one is given. */
+private fun AppViewModel.saveCollaborationDraft(project: PixelArtProject, bitmap: Bitmap?) {
+    persistProject(project)
+    if (bitmap != null) setPreviewBitmap(bitmap)
 }

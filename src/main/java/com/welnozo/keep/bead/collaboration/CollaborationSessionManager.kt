@@ -524,7 +524,7 @@ class CollaborationSessionManager(
         }
     }
 
-    fun publishLocalStroke(strokeId: String, cells: List<StrokeCell>, sealed: Boolean) {
+    fun publishLocalStroke(strokeId: String, cells: List<StrokeCell>, sealed: Boolean, revertsStrokeId: String? = null) {
         if (!sealed) {
             if (cells.isEmpty()) return
             if (!canEdit() && role.value != CollabRole.None) return
@@ -552,7 +552,7 @@ class CollaborationSessionManager(
             localCells["${cell.y},${cell.x}"] = cell
         }
         lastStrokeId = strokeId
-        val payload = StrokeDeltaPayload(strokeId, localAuthorId, cellsToSend, null, false)
+        val payload = StrokeDeltaPayload(strokeId, localAuthorId, cellsToSend, revertsStrokeId, revertsStrokeId != null)
         val base = currentProject.value
         if (base == null) {
             Log.w(TAG, "publishLocalStroke dropped sealed cells=${cellsToSend.size} (no canvas)")
@@ -616,7 +616,7 @@ class CollaborationSessionManager(
         }
         pendingCells.clear()
         if (prev.isNotEmpty()) {
-            undoHistory.addLast(UndoEntry(strokeId, null, prev, next))
+            undoHistory.addLast(UndoEntry(strokeId, revertsStrokeId, prev, next))
             // Undo history holds at most 30 strokes; the oldest is dropped first.
             while (undoHistory.size > MAX_UNDO_HISTORY) undoHistory.removeFirst()
             updateUndoStackCount()
@@ -1443,7 +1443,7 @@ class CollaborationSessionManager(
         batch.forEach { payload -> handleStrokeDelta(payload) }
     }
 
-    private fun canFlushOfflineStrokes(): Boolean = when (role.value) {
+    internal fun canFlushOfflineStrokes(): Boolean = when (role.value) {
         CollabRole.Host ->
             (sessionPhase.value == CollabRoomState.Hosting || sessionPhase.value == CollabRoomState.Synced) &&
                 hasRoomPeers()
@@ -1497,6 +1497,106 @@ class CollaborationSessionManager(
             endSession("无法连接房主，请确认在同一 Wi‑Fi")
         }
     }
+
+    //region Draft layer of the collaboration flow screen ------------------------------------
+    /** The project picked on setup and published as the room's shared draft until the room syncs on it. */
+    @JvmField val draftProject = MutableStateFlow<PixelArtProject?>(null)
+    /** A draft handed to the flow screen from outside it (a picked photo), applied once then cleared. */
+    @JvmField val pendingCollaborationDraft = MutableStateFlow<PixelArtProject?>(null)
+    @JvmField val collaborationActive = MutableStateFlow(false)
+    @JvmField val isImporting = MutableStateFlow(false)
+    @JvmField val isSnapshotUploading = MutableStateFlow(false)
+    @JvmField val reconnectAttempts = MutableStateFlow(0)
+    @JvmField val hostOnline = MutableStateFlow(false)
+    @JvmField val hostReopened = MutableStateFlow(false)
+    @JvmField val localLatencyMs = MutableStateFlow<Int?>(null)
+    @JvmField val referenceImage = MutableStateFlow<Bitmap?>(null)
+    @JvmField val referenceImageVersion = MutableStateFlow(0)
+    private val redoHistory = ArrayDeque<UndoEntry>()
+
+    fun setCollaborationActive(active: Boolean) {
+        collaborationActive.value = active
+    }
+
+    /** A guest follows the host's canvas; the host, or anyone outside a room, keeps a draft of its own. */
+    fun hasLocalDraft(): Boolean = role.value != CollabRole.Guest
+
+    fun isInRoom(): Boolean = role.value != CollabRole.None
+
+    fun publishDraft(project: PixelArtProject) {
+        draftProject.value = project
+    }
+
+    /** The room is synced on the draft, so the synced project stands in for it from now on. */
+    fun commitSyncedDraft() {
+        draftProject.value = null
+    }
+
+    /** Makes [project] the room's canvas and sends it to the peers; one upload runs at a time. */
+    suspend fun uploadSnapshot(project: PixelArtProject, onUploaded: () -> Unit) {
+        if (isSnapshotUploading.value) return
+        isSnapshotUploading.value = true
+        try {
+            applyProjectOnMain(project)
+            if (isHost()) broadcastSnapshot(null)
+            savePreview(project)
+        } finally {
+            isSnapshotUploading.value = false
+            onUploaded()
+        }
+    }
+
+    /** Leaving the screen outside the canvas ends the room search it started. */
+    fun onScreenClosed(inCanvas: Boolean) {
+        if (!inCanvas) stopBrowsing()
+    }
+
+    /**
+     * Reverts the last local stroke by publishing its before-cells as a revert of it, so peers also
+     * drop a late copy of the stroke; the stroke can be redone.
+     */
+    fun undo() {
+        if (!canUndo()) return
+        val entry = undoHistory.removeLast()
+        publishLocalStroke(UUID.randomUUID().toString(), entry.before, true, entry.strokeId)
+        // The revert recorded its own entry; it is not itself undoable.
+        if (undoHistory.lastOrNull()?.revertsStrokeId == entry.strokeId) undoHistory.removeLast()
+        redoHistory.addLast(entry)
+        updateUndoStackCount()
+    }
+
+    fun redo() {
+        val entry = redoHistory.removeLastOrNull() ?: return
+        publishLocalStroke(UUID.randomUUID().toString(), entry.after, true)
+    }
+
+    /** Drops the cells of an unsealed stroke. */
+    fun clearSelection() {
+        localCells.clear()
+        pendingCells.clear()
+        lastStrokeId = null
+    }
+
+    /** A guest tries its host again: rejoin the room it knows, else ask for the canvas. */
+    fun retryConnection() {
+        val room = hostEndpoint?.let { findRoom(it) }
+        if (room == null || !rejoinRoom(room)) requestGuestPull()
+    }
+
+    fun rejoinAfterHostReopened() {
+        hostReopened.value = false
+        retryConnection()
+    }
+
+    fun refreshHostCollaborationReferenceImage() {
+        referenceImageVersion.value += 1
+    }
+
+    /** Returns once the room is hosted or synced. */
+    suspend fun awaitReady() {
+        sessionPhase.first { it == CollabRoomState.Hosting || it == CollabRoomState.Synced }
+    }
+    //endregion
 
     companion object {
         private const val TAG = "BeadArtLan"

@@ -1,0 +1,286 @@
+package com.welnozo.keep.obfuscated
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
+import com.welnozo.keep.bead.viewmodel.AppViewModel
+
+/** What the flow screen asks of its host activity: leaving clears the navigation stack. */
+interface CollaborationNavigator {
+    fun clearStack()
+}
+
+/** What the flow screen asks of its host activity: a photo is picked outside the screen. */
+interface CollaborationExitHandler {
+    fun pickPhoto()
+}
+
+/** The room line shown above the shared canvas, with its two ways out. */
+data class CollabSessionStatus(
+    val roomState: CollabRoomState,
+    val role: CollabRole,
+    val statusMessage: String,
+    val memberCount: Int,
+    val roomClosed: Boolean,
+    val strokeBacklogFull: Boolean,
+    val reconnectAttempts: Int,
+    val hostOnline: Boolean,
+    val hostLatencyMs: Int?,
+    val localLatencyMs: Int?,
+    val onLeave: () -> Unit,
+    val onSaveAndExit: () -> Unit,
+)
+
+@Composable
+fun BlockingLoadingOverlay() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.28f))
+            // Swallows taps so nothing underneath is touched while loading.
+            .clickable(enabled = true, onClick = {}),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = AppColors.accent)
+    }
+}
+
+@Composable
+fun CollaborationConnectingPlaceholder(statusMessage: String, onLeave: () -> Unit, onRequestSnapshot: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        CircularProgressIndicator(color = AppColors.accent)
+        Text(
+            text = statusMessage.ifEmpty { "正在连接房主…" },
+            modifier = Modifier.padding(top = 14.dp),
+            color = AppColors.textPrimary,
+            fontSize = 15.sp
+        )
+        TextButton(onClick = onRequestSnapshot) { Text("重新获取画布") }
+        TextButton(onClick = onLeave) { Text("离开") }
+    }
+}
+
+/** The project drawn as a bitmap, redrawn when the project changes. */
+@Composable
+private fun CollabProjectImage(project: PixelArtProject, modifier: Modifier) {
+    val bitmap = remember(project) { project.renderBitmap() }
+    Image(bitmap = bitmap.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+}
+
+/** The setup screen: pick or make the draft, then open the room's canvas with it. */
+@Composable
+fun CollaborationHostContent(
+    collaborationSession: CollaborationSessionManager,
+    draftSeq: Int,
+    onRefreshDraft: () -> Unit,
+    draft: PixelArtProject?,
+    previewBitmap: Bitmap?,
+    hasLocalDraft: Boolean,
+    isBusy: Boolean,
+    hasUnsyncedStrokes: Boolean,
+    onLeave: () -> Unit,
+    onPickPhoto: () -> Unit,
+    onPickArtwork: () -> Unit,
+    onCreateDraft: (PixelArtProject) -> Unit,
+    onUploadSnapshot: () -> Unit,
+    onDiscardDraft: () -> Unit,
+    onEnterCanvas: () -> Unit
+) {
+    val roomName by collaborationSession.roomName.collectAsState()
+    Column(
+        modifier = Modifier.fillMaxSize().padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onLeave) { Text("离开") }
+            Text(text = roomName.ifEmpty { "协作" }, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 17.sp)
+        }
+        Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+            if (previewBitmap != null) {
+                Image(bitmap = previewBitmap.asImageBitmap(), contentDescription = null, contentScale = ContentScale.Fit)
+            } else {
+                Text("还没有画布，请选择照片或作品", color = AppColors.textPrimary)
+            }
+        }
+        if (hasUnsyncedStrokes) {
+            Text("有未同步的笔画", color = AppColors.accent, fontSize = 13.sp)
+        }
+        if (hasLocalDraft) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(enabled = !isBusy, onClick = onPickPhoto) { Text("选择照片") }
+                Button(enabled = !isBusy, onClick = onPickArtwork) { Text("选择作品") }
+                Button(enabled = !isBusy, onClick = { onCreateDraft(PixelArtProject()) }) { Text("空白画布") }
+            }
+        }
+        if (draft != null) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(enabled = !isBusy, onClick = onDiscardDraft) { Text("清除") }
+                if (collaborationSession.isHost()) {
+                    TextButton(enabled = !isBusy, onClick = onUploadSnapshot) { Text("同步到房间") }
+                }
+                TextButton(enabled = !isBusy, onClick = {
+                    // draftSeq counts the entries; the first entry has nothing to refresh.
+                    if (draftSeq > 0) onRefreshDraft()
+                    onEnterCanvas()
+                }) { Text("进入画布") }
+            }
+        }
+    }
+}
+
+/** The shared canvas with the room line, edit actions and the ways back into sync. */
+@Composable
+fun CollaborationGuestContent(
+    appViewModel: AppViewModel,
+    onBack: () -> Unit,
+    modifier: Modifier,
+    onUndo: () -> Unit,
+    onRedo: () -> Unit,
+    onClearSelection: () -> Unit,
+    onRetry: () -> Unit,
+    participantStatus: Map<String, RemoteCursor>,
+    isHost: Boolean,
+    hostGone: Boolean,
+    editBlockReason: String?,
+    onDismissStatus: () -> Unit,
+    showToolbar: Boolean,
+    canFlushQueue: Boolean,
+    project: PixelArtProject,
+    previewProject: PixelArtProject,
+    sessionStatus: CollabSessionStatus,
+    roomEnded: Boolean,
+    hostReopened: Boolean,
+    statusMessage: String,
+    onRejoin: () -> Unit,
+    referenceImageVersion: Int,
+    referenceImage: Bitmap?,
+    canRequestSnapshot: Boolean,
+    onRequestSnapshot: () -> Unit,
+    onRefreshReferenceImage: () -> Unit,
+    awaitReady: suspend () -> Unit
+) {
+    // The canvas waits for the room before it offers edits.
+    LaunchedEffect(project.projectId) { awaitReady() }
+    Column(modifier = modifier.padding(12.dp)) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text("返回") }
+            Text(
+                text = "${if (isHost) "房主" else "成员"} · ${sessionStatus.memberCount}人" +
+                    (sessionStatus.hostLatencyMs?.let { " · ${it}ms" } ?: ""),
+                modifier = Modifier.weight(1f),
+                color = AppColors.textPrimary,
+                fontSize = 15.sp
+            )
+            TextButton(onClick = sessionStatus.onSaveAndExit) { Text("保存并退出") }
+            TextButton(onClick = sessionStatus.onLeave) { Text("离开") }
+        }
+        if (statusMessage.isNotEmpty()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(statusMessage, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 13.sp)
+                TextButton(onClick = onDismissStatus) { Text("知道了") }
+            }
+        }
+        if (editBlockReason != null) {
+            Text(editBlockReason, color = AppColors.accent, fontSize = 13.sp)
+        }
+        Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+            CollabProjectImage(previewProject, Modifier.fillMaxSize())
+            if (referenceImage != null) {
+                // Keyed on its version, so a refreshed reference image is drawn anew.
+                androidx.compose.runtime.key(referenceImageVersion) {
+                    Image(
+                        bitmap = referenceImage.asImageBitmap(),
+                        contentDescription = null,
+                        modifier = Modifier.align(Alignment.TopEnd).padding(8.dp).fillMaxWidth(0.25f),
+                        contentScale = ContentScale.Fit
+                    )
+                }
+            }
+        }
+        if (participantStatus.isNotEmpty()) {
+            Text("${participantStatus.size}位成员正在绘制", color = AppColors.textPrimary, fontSize = 12.sp)
+        }
+        if (showToolbar) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                TextButton(enabled = editBlockReason == null, onClick = onUndo) { Text("撤销") }
+                TextButton(enabled = editBlockReason == null, onClick = onRedo) { Text("重做") }
+                TextButton(onClick = onClearSelection) { Text("取消选择") }
+                if (isHost) TextButton(onClick = onRefreshReferenceImage) { Text("刷新参考图") }
+                if (canRequestSnapshot) TextButton(onClick = onRequestSnapshot) { Text("同步画布") }
+                if (canFlushQueue || sessionStatus.reconnectAttempts > 0) TextButton(onClick = onRetry) { Text("重试") }
+            }
+        }
+        if (hostGone || roomEnded) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("房主已结束房间", modifier = Modifier.weight(1f), color = AppColors.textPrimary)
+                if (hostReopened) Button(onClick = onRejoin) { Text("重新加入") }
+            }
+        }
+    }
+}
+
+/** Lists the saved artworks; a tap hands over the artwork's project with its preview. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ArtworkPickerSheet(
+    artworkStore: ArtworkStorage,
+    onDismiss: () -> Unit,
+    onPick: (PixelArtProject, Bitmap?) -> Unit
+) {
+    val artworks by artworkStore.artworks.collectAsState()
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        if (artworks.isEmpty()) {
+            Text("还没有作品", modifier = Modifier.padding(24.dp), color = AppColors.textPrimary)
+        }
+        LazyColumn(modifier = Modifier.fillMaxWidth()) {
+            items(artworks, key = { it.id }) { artwork ->
+                Text(
+                    text = "${artwork.name}  ${artwork.gridWidth}×${artwork.gridHeight}",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            // An artwork whose project cannot be read is skipped.
+                            val project = artworkStore.getProject(artwork.id) ?: return@clickable
+                            onPick(project, project.renderBitmap())
+                        }
+                        .padding(horizontal = 20.dp, vertical = 14.dp),
+                    color = AppColors.textPrimary,
+                    fontSize = 15.sp
+                )
+            }
+        }
+    }
+}
