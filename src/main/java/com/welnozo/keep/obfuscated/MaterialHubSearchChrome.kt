@@ -13,6 +13,8 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -25,6 +27,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -99,7 +102,7 @@ fun MaterialHubSearchBarChrome(
 
 @Composable
 fun MaterialHubSearchEntryButton(
-    onClick: NavigationAction,
+    onClick: () -> Unit,
     modifier: Modifier
 ) {
     // The passed modifier is not applied; the button always starts from a plain Modifier.
@@ -122,7 +125,7 @@ fun MaterialHubSearchEntryButton(
 fun MaterialHubSearchField(
     modifier: Modifier,
     value: String,
-    onValueChange: ValueCallback
+    onValueChange: (String) -> Unit
 ) {
     // Remembered so the same source survives recomposition. A fresh one each pass would lose the
     // focus state.
@@ -181,24 +184,28 @@ fun MaterialHubSearchField(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MaterialSearchHistorySection(
     queries: List<String>,
-    onSelect: ValueCallback,
-    onRemove: SearchActions,
-    imagePickerAction: ImagePickerAction,
+    onSelect: (String) -> Unit,
+    onRemove: (String) -> Unit,
+    onClear: () -> Unit,
     modifier: Modifier
 ) {
     // The passed modifier is not applied; the section always starts from a plain Modifier.
-    ColumnWithSpacing(
-        modifier = Modifier,
-        content = MaterialSearchHistoryContent(
-            imagePickerAction = imagePickerAction,
-            queries = queries,
-            onSelect = onSelect,
-            onRemove = onRemove
-        )
-    )
+    ColumnWithSpacing(modifier = Modifier) {
+        // Header with the clear action, then the chips wrapping 8 dp apart both ways.
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(text = "最近搜索", modifier = Modifier.weight(1f), color = AppColors.primaryText.copy(alpha = 0.72f), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            TextButton(onClick = onClear) { Text(text = "清空", color = AppColors.danger, fontSize = 13.sp) }
+        }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            queries.forEach { query ->
+                MaterialSearchHistoryChip(text = query, onSelect = { onSelect(query) }, onRemove = { onRemove(query) })
+            }
+        }
+    }
 }
 
 @Composable

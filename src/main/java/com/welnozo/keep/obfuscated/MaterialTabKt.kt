@@ -140,7 +140,7 @@ fun MaterialTabHeader(
             fontWeight = FontWeight.SemiBold,
             lineHeight = 16.sp,
         )
-        MaterialHubSearchEntryButton(navigationAction, Modifier)
+        MaterialHubSearchEntryButton({ navigationAction.invoke() }, Modifier)
         // The chips are shown only when there is more than one category. A single category or none
         // gets no filter row.
         if (count > 1) {

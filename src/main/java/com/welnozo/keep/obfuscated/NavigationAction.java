@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NavigationAction extends Lambda implements Function0<Object> {
+public final class NavigationAction extends Lambda<Object> implements Function0<Object> {
     public final Context context;
     public final int actionId;
 

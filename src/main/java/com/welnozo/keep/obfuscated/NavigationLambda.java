@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * One callback for three navigation targets. kind decides both the activity opened and the
  * argument type expected.
  */
-public final class NavigationLambda extends Lambda implements Function1<Object, Object> {
+public final class NavigationLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Context context;
 
