@@ -7,7 +7,15 @@ import android.os.Looper;
 import android.view.View;
 
 /** Main-thread posting shared by the stand-in ads (the SDK delivers its callbacks on the main thread). */
-final class StandInAds {
+public final class StandInAds {
+    /** When set, every load fails as the SDK does when no ad is available (error 20001, no fill). */
+    public static volatile boolean noFill;
+
+    /** When set, the user closes a reward video before it ends: it is shown and skipped, no reward. */
+    public static volatile boolean userClosesEarly;
+
+    static final int NO_FILL = 20001;
+
     /** How long the empty splash "counts down" before it reports its close. */
     static final long SPLASH_COUNTDOWN_MS = 1000L;
 

@@ -66,6 +66,10 @@ public final class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
+        if (StandInAds.noFill) {
+            StandInAds.post(() -> listener.onError(StandInAds.NO_FILL, "no fill"));
+            return;
+        }
         StandInAds.post(() -> {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -75,6 +79,10 @@ public final class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+        if (StandInAds.noFill) {
+            StandInAds.post(() -> listener.onError(StandInAds.NO_FILL, "no fill"));
+            return;
+        }
         StandInAds.post(() -> {
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -84,11 +92,19 @@ public final class TTAdNative {
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
         TTNativeExpressAd ad = new TTNativeExpressAd(context, adSlot);
+        if (StandInAds.noFill) {
+            StandInAds.post(() -> listener.onError(StandInAds.NO_FILL, "no fill"));
+            return;
+        }
         StandInAds.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(ad)));
     }
 
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
         TTFeedAd ad = new TTFeedAd(context, adSlot);
+        if (StandInAds.noFill) {
+            StandInAds.post(() -> listener.onError(StandInAds.NO_FILL, "no fill"));
+            return;
+        }
         StandInAds.post(() -> listener.onFeedAdLoad(Collections.singletonList(ad)));
     }
 }

@@ -49,6 +49,14 @@ public final class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener l = listener;
         if (l == null) return;
+        if (StandInAds.userClosesEarly) {
+            StandInAds.post(() -> {
+                l.onAdShow();
+                l.onSkippedVideo();
+                l.onAdClose();
+            });
+            return;
+        }
         StandInAds.post(() -> {
             l.onAdShow();
             l.onVideoComplete();

@@ -238,7 +238,9 @@ object AdRateLimiter {
      * The key uses the device's local date. Locale.US keeps the digits ASCII so keys match across
      * locales.
      */
-    private fun todayKey(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    private fun todayKey(): String =
+        // The day is read from the same clock as the show times, so both turn over together.
+        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis()))
 
     private fun dailyShowCountLocked(kind: AdKind): Int =
         prefs.getInt("$KEY_DAILY_PREFIX${kind.raw}.${todayKey()}", 0)

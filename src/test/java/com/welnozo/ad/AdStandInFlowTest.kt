@@ -4,6 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.sdk.openadsdk.StandInAds
+import com.welnozo.keep.obfuscated.AdDisplayGate
+import com.welnozo.keep.obfuscated.AdFormat
+import com.welnozo.keep.obfuscated.EditorPrefs
+import com.welnozo.keep.obfuscated.editorOnboardingDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,10 +28,10 @@ import java.time.Duration
 /**
  * The ad module on the SDK stand-in (stubs/com/bytedance): SDK start, splash shown then closed, reward granted,
  * full-screen and half-screen shown then closed, banner and feed attached. A plain Application, so the ad module
- * is tested without the app's start-up.
+ * is tested without the app's start-up. The ad module is instrumented, so its clock is the looper's: idling moves it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.welnozo.ad"])
 class AdStandInFlowTest {
     private lateinit var activity: Activity
 
@@ -31,9 +40,17 @@ class AdStandInFlowTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // What a fetched remote config applies (see AdRemoteConfigLoader.applyCached).
         AdConfig.applyRemote(AdRemoteConfig("5000001", "101", "102", "103", "104", "105", "106"))
-        // Counters from an earlier test would cap later shows.
-        activity.getSharedPreferences("ad.rate.limiter", 0).edit().clear().commit()
+        // AdRateLimiter is process-wide: forget an earlier test's context and show times, which would cap later shows.
+        for (name in listOf("appContext", "lastShowAt")) {
+            val field = AdRateLimiter::class.java.getDeclaredField(name).apply { isAccessible = true }
+            if (name == "appContext") field.set(null, null) else (field.get(null) as MutableMap<*, *>).clear()
+        }
         AdRateLimiter.bind(activity)
+    }
+
+    @After
+    fun fillAgain() {
+        StandInAds.noFill = false
     }
 
     private fun idle(seconds: Long = 0) {
@@ -129,5 +146,50 @@ class AdStandInFlowTest {
             assertTrue("$type completed", completed)
             assertEquals("$type ad view", 1, view.childCount)
         }
+    }
+
+    @Test
+    fun fullScreenAdRunsBeforeItsAction_andTheActionRunsWhenNoAdLoads() {
+        val events = mutableListOf<String>()
+        // A shown ad starts the full-screen cooldown, so the action can tell whether one ran before it.
+        fun action() { events += "action after ad=${AdRateLimiter.remainingCooldown(activity, AdKind.FULLSCREEN) > 0}" }
+        StandInAds.noFill = true
+        AdDisplayGate.showFullScreenThen(activity, { events += "loading $it" }, ::action)
+        idle()
+        StandInAds.noFill = false
+        AdDisplayGate.showFullScreenThen(activity, { events += "loading $it" }, ::action)
+        idle()
+        assertEquals(listOf("loading true", "loading false", "action after ad=false",
+            "loading true", "loading false", "action after ad=true"), events)
+    }
+
+    @Test
+    fun halfScreenAdShowsOnOddEditorOpensOnly() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        runBlocking { host.editorOnboardingDataStore.edit { it.remove(EditorPrefs.adOpenCountKey) } }
+        val shown = (1..4).map {
+            idle(seconds = 61)
+            var closed = false
+            runBlocking { AdDisplayGate.showAdGated(host) { closed = true } }
+            idle()
+            assertTrue(closed)
+            AdRateLimiter.remainingCooldown(host, AdKind.HALFSCREEN) > 0
+        }
+        assertEquals(listOf(true, false, true, false), shown)
+    }
+
+    @Test
+    fun rateLimiterRefusesPastDailyCapAndMinInterval_thenAllowsTheNextDay() {
+        val kind = AdKind.HALFSCREEN
+        repeat(AdConfig.maxDailyShows(kind)) {
+            assertTrue(AdRateLimiter.canShow(activity, kind))
+            AdRateLimiter.recordShow(activity, kind)
+            assertFalse("inside the minimum interval", AdRateLimiter.canShow(activity, kind))
+            idle(seconds = AdConfig.showMinInterval(kind).toLong() + 1)
+        }
+        assertFalse("daily cap reached", AdRateLimiter.canShow(activity, kind))
+        assertFalse(AdDisplayGate.canShowAd(activity, AdFormat.HALFSCREEN))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
+        assertTrue(AdRateLimiter.canShow(activity, kind))
     }
 }
