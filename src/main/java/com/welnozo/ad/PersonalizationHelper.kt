@@ -7,10 +7,16 @@ object PersonalizationHelper {
 
     private const val KEY = "ad_personalization_enabled"
 
+    /** The saved switch as last set; the SDK reads it when it starts (AdSdkHelper.initSdk). */
+    @Volatile
+    var personalizationEnabled: Boolean = true
+        private set
+
     /**
-     * 个性化广告开关，目前为空实现
+     * 个性化广告开关
      */
     fun setPersonalizationEnabled(enabled: Boolean) {
+        personalizationEnabled = enabled
     }
 
     /**

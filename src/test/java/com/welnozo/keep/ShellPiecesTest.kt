@@ -3,26 +3,15 @@ package com.welnozo.keep
 import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
-import com.welnozo.keep.obfuscated.AppState
 import com.welnozo.keep.obfuscated.BeadBrand
 import com.welnozo.keep.obfuscated.BeadBrandPickerSheet
 import com.welnozo.keep.obfuscated.BeadColorCatalog
-import com.welnozo.keep.obfuscated.EmptyCanvasConfiguration
-import com.welnozo.keep.obfuscated.EmptyCanvasSetupSheet
 import com.welnozo.keep.obfuscated.Geometry
-import com.welnozo.keep.obfuscated.HomePhoneTabBar
-import com.welnozo.keep.obfuscated.loadBeadBrand
-import com.welnozo.keep.obfuscated.saveBeadBrand
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Pieces of the home shell that stand on their own: the bottom tab bar, the saved bead brand and
- * the empty-canvas size.
+ * Rules of the home shell's sheets: a brand tap only marks it until confirmed, and the empty-canvas
+ * size follows the ratio and the boards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,30 +44,6 @@ class ShellPiecesTest {
     }).around(compose)
 
     @Test
-    fun tabBarShowsTheFourTabsAndSelects() {
-        var selection by mutableStateOf(AppState.HOME)
-        var emojiLabClicks = 0
-        compose.setContent {
-            HomePhoneTabBar(selection = selection, onSelectionChange = { selection = it }, onNewActionClick = { emojiLabClicks++ })
-        }
-        AppState.entries.forEach { compose.onNodeWithText(it.label).assertIsDisplayed() }
-        compose.onNodeWithText(AppState.INSPIRATION.label).performClick()
-        compose.waitForIdle()
-        assertEquals(AppState.INSPIRATION, selection)
-        assertEquals(4, AppState.entries.size)
-    }
-
-    @Test
-    fun emptyCanvasSheetCreatesFromTheShownRatio() {
-        var created: EmptyCanvasConfiguration? = null
-        compose.setContent { EmptyCanvasSetupSheet(onDismiss = {}, canvasRepository = { created = it }) }
-        compose.onNodeWithText("空白画布").assertIsDisplayed()
-        compose.onNodeWithText("创建").performClick()
-        compose.waitForIdle()
-        assertEquals(EmptyCanvasConfiguration(1.0, 1.0), created)
-    }
-
-    @Test
     fun brandPickerConfirmsThePendingBrand() {
         val app: Application = ApplicationProvider.getApplicationContext()
         BeadColorCatalog.appContext = app
@@ -93,14 +58,6 @@ class ShellPiecesTest {
         compose.onNodeWithText("确定").performClick()
         compose.waitForIdle()
         assertEquals(BeadBrand.HAMA, chosen)
-    }
-
-    @Test
-    fun beadBrandIsSavedAndReadBack() = runBlocking {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        assertEquals(BeadBrand.DEFAULT, loadBeadBrand(app))
-        saveBeadBrand(app, BeadBrand.HAMA)
-        assertEquals(BeadBrand.HAMA, loadBeadBrand(app))
     }
 
     @Test

@@ -15,9 +15,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.welnozo.base.utils.ImageSaveUtils
+import com.welnozo.base.utils.MediaPickCallbacks
 import com.welnozo.base.utils.ResolvedMedia
 import com.welnozo.matisse.internal.entity.CaptureStrategy
 import com.welnozo.matisse.internal.ui.PreviewItemFragment
+import com.welnozo.matisse.internal.ui.VideoPlayerView
 import com.welnozo.matisse.ui.MatisseActivity
 import com.welnozo.matisse.utils.MatisseHelper
 import org.junit.Assert.assertEquals
@@ -32,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowVideoView
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
@@ -42,27 +48,36 @@ import java.io.File
 @Config(application = Application::class)
 class MatissePickerTest {
 
-    /** MediaStore stand-in: one image, one video, one audio row for any query of the Files table. */
+    /**
+     * MediaStore stand-in: one image, one video, one audio row for any query of the Files table (one row by its id),
+     * files under [root]; an insert gets a new row whose bytes go to a file.
+     */
     class FakeMediaProvider : ContentProvider() {
+        companion object { var root = "/sdcard" }
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
                            selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
             val columns = projection ?: arrayOf("_id", "mime_type", "_display_name", "_size", "duration", "_data")
             val cursor = MatrixCursor(columns)
             val rows = listOf(
-                mapOf("_id" to 1L, "mime_type" to "image/jpeg", "_display_name" to "a.jpg", "_size" to 10L, "duration" to 0L, "_data" to "/sdcard/DCIM/a.jpg"),
-                mapOf("_id" to 2L, "mime_type" to "video/mp4", "_display_name" to "b.mp4", "_size" to 20L, "duration" to 61000L, "_data" to "/sdcard/DCIM/b.mp4"),
-                mapOf("_id" to 3L, "mime_type" to "audio/mpeg", "_display_name" to "c.mp3", "_size" to 30L, "duration" to 5000L, "_data" to "/sdcard/Music/c.mp3"),
+                mapOf("_id" to 1L, "mime_type" to "image/jpeg", "_display_name" to "a.jpg", "_size" to 10L, "duration" to 0L, "_data" to "$root/a.jpg"),
+                mapOf("_id" to 2L, "mime_type" to "video/mp4", "_display_name" to "b.mp4", "_size" to 20L, "duration" to 61000L, "_data" to "$root/b.mp4"),
+                mapOf("_id" to 3L, "mime_type" to "audio/mpeg", "_display_name" to "c.mp3", "_size" to 30L, "duration" to 5000L, "_data" to "$root/c.mp3"),
             )
             val wanted = selectionArgs?.toSet()
+            val id = uri.lastPathSegment?.toLongOrNull()
             for (row in rows) {
+                if (id != null && row["_id"] != id) continue
                 if (wanted != null && row["mime_type"] !in wanted && uri.pathSegments.contains("file")) continue
                 cursor.addRow(columns.map { row[it] })
             }
             return cursor
         }
         override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "10")
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+            android.os.ParcelFileDescriptor.open(File(root, uri.lastPathSegment!!),
+                android.os.ParcelFileDescriptor.parseMode(mode))
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
     }
@@ -134,6 +149,41 @@ class MatissePickerTest {
         generateSequence { shadowOf(activity).nextStartedActivityForResult }.forEach {
             assertTrue(it.intent.component?.className != MatisseActivity::class.java.name)
         }
+        // Trying again asks again.
+        MatisseHelper.selectVideo(activity, onError = { error = it })
+        assertTrue(request !== shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun selectVideoAndAudio_deliverThePickedFiles() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val activity = host()
+        val picked = mutableListOf<ResolvedMedia>()
+        for ((select, name) in listOf<Pair<(FragmentActivity) -> Unit, String>>(
+            { a: FragmentActivity -> MatisseHelper.selectVideo(a, onResolved = { picked += it }) } to "b.mp4",
+            { a: FragmentActivity -> MatisseHelper.selectAudio(a, onResolved = { picked += it }) } to "c.mp3")) {
+            select(activity)
+            val started = shadowOf(activity).nextStartedActivityForResult
+            val file = File(app.cacheDir, name).apply { writeBytes(byteArrayOf(1)) }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent()
+                .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(file)))
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(file.absolutePath)))
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf("b.mp4", "c.mp3"), picked.map { it.stableFile!!.name })
+    }
+
+    @Test
+    fun savedBitmapGoesIntoMediaStore_andAPickedVideoResolvesToItsFile() {
+        FakeMediaProvider.root = app.cacheDir.absolutePath
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        val bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        assertTrue(kotlinx.coroutines.runBlocking { ImageSaveUtils.saveBitmapToGallery(app, bitmap, "bead") })
+        assertTrue(File(app.cacheDir, "10").length() > 0)
+
+        File(app.cacheDir, "b.mp4").writeBytes(byteArrayOf(1))
+        assertEquals(Uri.fromFile(File(app.cacheDir, "b.mp4")), MediaPickCallbacks.INSTANCE
+            .resolveVideoUriToFile(app, Uri.parse("content://media/external/video/media/2")))
     }
 
     @Test
@@ -182,7 +232,17 @@ class MatissePickerTest {
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         val videoPreview = picker.supportFragmentManager.fragments.filterIsInstance<PreviewItemFragment>().single()
-        assertEquals(View.VISIBLE, videoPreview.requireView().requireViewById<View>(R.id.video_player).visibility)
+        val player = videoPreview.requireView().requireViewById<VideoPlayerView>(R.id.video_player)
+        assertEquals(View.VISIBLE, player.visibility)
+        // Play waits for the video to be prepared, then starts it.
+        player.play()
+        val video = Uri.parse("content://media/external/video/media/2")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(61000, 0))
+        val mediaPlayer = android.media.MediaPlayer().apply { setDataSource(app, video); prepare() }
+        val videoView = player.findViewById<android.widget.VideoView>(R.id.video_view)
+        shadowOf(videoView).onPreparedListener.onPrepared(mediaPlayer)
+        assertTrue(player.isPlaying)
+        assertEquals(ShadowVideoView.START, shadowOf(videoView).currentVideoState)
         picker.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
 
@@ -229,11 +289,13 @@ class MatissePickerTest {
         assertEquals(listOf(output), Matisse.obtainResult(shadowOf(picker).resultIntent))
     }
 
+    // The crop maps the view's rectangle back onto the bitmap: real graphics, as on a device.
     @Test
-    fun cropScreen_opensWithTheSupportLibraryStandIns() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun cropScreen_returnsTheCroppedImage() {
         // The extras AppUtils2.startCrop puts on its Intent.
         val input = File(app.cacheDir, "in.png").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            outputStream().use { android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         }
         val intent = Intent(app, com.yalantis.ucrop.UCropActivity::class.java)
@@ -243,7 +305,19 @@ class MatissePickerTest {
         val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(crop.window.decorView.findViewById<View>(com.yalantis.ucrop.R.id.toolbar) is android.support.v7.widget.Toolbar)
-        assertTrue(!crop.isFinishing)
+        // Loading and cropping run on background tasks that answer on the main thread.
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        }
+        val image = crop.findViewById<com.yalantis.ucrop.view.GestureCropImageView>(com.yalantis.ucrop.R.id.image_view_crop)!!
+        waitFor { image.viewBitmap != null }
+        crop.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(com.yalantis.ucrop.R.id.menu_crop))
+        waitFor { crop.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        val output = File(app.cacheDir, "crop_1.png")
+        assertEquals(Uri.fromFile(output), com.yalantis.ucrop.UCrop.getOutput(shadowOf(crop).resultIntent))
+        assertTrue(output.length() > 0)
     }
 
     @Test

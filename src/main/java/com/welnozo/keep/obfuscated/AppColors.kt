@@ -85,6 +85,7 @@ object AppColors {
     val secondaryText = textSecondary
     val subtitleText = textSecondary
     val subtitleColor = textSecondary
+    val bodyText = textSecondary
     val labelText = textSecondary
     @get:JvmName("getLabelTextAlias")
     val LabelText = textSecondary

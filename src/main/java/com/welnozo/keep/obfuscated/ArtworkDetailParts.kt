@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -49,17 +50,27 @@ enum class ExportType(val label: String, val options: ArtworkPatternRenderOption
     IMAGE("拼豆效果图", ArtworkPatternRenderOptions.PIXEL_SNAP_OPTIONS.copy(showPatternLabels = false, showReferenceGrid = false)),
 }
 
+/** The album file name (without ".png") for an export of [project]; timestamped, so saves don't collide. */
+fun artworkImageName(project: PixelArtProject): String =
+    ImageSaveUtils.generateFileName("bead_${project.gridWidth}x${project.gridHeight}")
+
+/**
+ * Renders [project] as [type] and writes it to the album as [fileName].png through the app's album
+ * writer. Returns the new image's Uri; throws with the writer's message when it cannot be written.
+ */
+suspend fun saveArtworkImage(context: Context, project: PixelArtProject, type: ExportType, fileName: String): Uri {
+    val bitmap = project.renderBitmap(type.options, 1600)
+    return BeadPaletteUtils.saveImagesAsync(context, listOf(bitmap), fileName).getOrThrow().first()
+}
+
 /**
  * Renders [project] as [type] and writes it to the album. Returns the message shown on success;
  * throws when the image cannot be written, so the caller shows the error dialog.
  */
 suspend fun exportArtworkImage(context: Context, project: PixelArtProject, type: ExportType): String {
-    val bitmap = project.renderBitmap(type.options, 1600)
-    val fileName = ImageSaveUtils.generateFileName("bead_${project.gridWidth}x${project.gridHeight}")
-    if (!ImageSaveUtils.saveBitmapToGallery(context, bitmap, fileName)) {
-        throw IllegalStateException("图片写入相册失败")
-    }
-    return "${type.label}已保存：$fileName"
+    val fileName = artworkImageName(project)
+    saveArtworkImage(context, project, type, fileName)
+    return "${type.label}已保存：$fileName.png"
 }
 
 /** The project drawn at [size] with colour codes; highlight and selection are not drawn here. */

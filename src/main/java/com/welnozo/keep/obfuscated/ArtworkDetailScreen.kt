@@ -209,7 +209,12 @@ fun ArtworkDetailScreen(
                             // The preview card needs the list entry for name and date. If that
                             // entry disappears after loading, only stats and materials remain.
                             if (artwork != null) {
-                                PreviewCard(artwork, current) { showGalleryFullscreen = true }
+                                // The fullscreen Pro preview sits behind the same reward as the
+                                // export: until it is granted, the tap opens the reward dialog with
+                                // no pending export, whose confirm opens the preview.
+                                PreviewCard(artwork, current) {
+                                    if (galleryUnlocked) showGalleryFullscreen = true else showRewardDialog = true
+                                }
                             }
                             StatsStrip(current)
                             MaterialListSection(current)

@@ -896,6 +896,7 @@ object BeadCanvasUi {
         LaunchedEffect(canvasBitmap, guestViewer, block = ResetOriginalEffect(canvasBitmap, guestViewer, showOriginal))
 
         val showInfoDialog = remember { mutableStateOf(false) }
+        val showRealisticPreview = remember { mutableStateOf(false) }
         val showExportDialog = remember { mutableStateOf(false) }
         val showColorPicker = remember { mutableStateOf(false) }
         val brushSize = remember { mutableIntStateOf(1) }
@@ -1036,6 +1037,7 @@ object BeadCanvasUi {
                     saveAction,
                     remember { { showExportDialog.value = true } },
                     remember { { showInfoDialog.value = true } },
+                    remember { { showRealisticPreview.value = true } },
                 )
                 if (artwork != null) {
                     val cellSizePx = with(LocalDensity.current) { 20.dp.toPx() }
@@ -1416,20 +1418,23 @@ object BeadCanvasUi {
             if (isInfoDialogVisible(showInfoDialog)) {
                 ArtworkInfoDialog(dialogTarget, remember { { showInfoDialog.value = false } })
             }
+            if (showRealisticPreview.value) {
+                RealisticPreviewSheet(dialogTarget, remember { { showRealisticPreview.value = false } })
+            }
             if (isExportDialogVisible(showExportDialog)) {
                 ExportDialog(dialogTarget, remember { { showExportDialog.value = false } })
             }
             if (isColorPickerVisible(showColorPicker)) {
-                // An out-of-range selection or an empty label gives the picker no current label.
-                val entry = dialogTarget.colorPalette.getOrNull(selectedColorIndex.intValue)
-                val currentLabel = entry?.beadId?.takeIf { it.isNotEmpty() }
-                ColorPickerDialog(
+                // The brand's catalog sheet forwards a tap without closing itself, so the pick
+                // closes it here.
+                val picked = ColorPickedAction(
+                    viewModel, artwork, mode, replaceSide, replaceTargetIndex, replaceSourceIndex,
+                    replaceSourceNumber, replaceSourceColor, replaceHighlight, scope, selectedColorIndex,
+                )
+                ColorCatalogSheet(
                     dialogTarget.beadBrand,
-                    currentLabel,
-                    ColorPickedAction(
-                        viewModel, artwork, mode, replaceSide, replaceTargetIndex, replaceSourceIndex,
-                        replaceSourceNumber, replaceSourceColor, replaceHighlight, scope, selectedColorIndex,
-                    ),
+                    "picker",
+                    { color: BrandColor -> picked(color); showColorPicker.value = false },
                     remember { { showColorPicker.value = false } },
                 )
             }

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type pairing a palette colour with a key. Equality and hash use both fields.
  */

@@ -7,9 +7,11 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.fragment.app.FragmentActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The bead canvas screen's effects (LaunchedEffect and SideEffect blocks of renderCanvasScreen).
@@ -127,7 +129,16 @@ internal class TapGuideEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         if (isGuest || collaborative || artwork == null || tapGuideChecked.value) return
         tapGuideChecked.value = true
-        BeadCanvasUi.markFirstRunIfNeeded(false, false, context, showTapGuide)
+        val activity = context as? FragmentActivity
+        if (activity != null) {
+            // Each editor open is counted; the half-screen ad shows on odd opens, then the tap
+            // guide check runs.
+            AdDisplayGate.showAdGated(activity) {
+                this.scope.launch { BeadCanvasUi.markFirstRunIfNeeded(false, false, context, showTapGuide) }
+            }
+        } else {
+            BeadCanvasUi.markFirstRunIfNeeded(false, false, context, showTapGuide)
+        }
     }
 }
 

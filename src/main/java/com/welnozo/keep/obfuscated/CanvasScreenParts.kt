@@ -84,7 +84,7 @@ private fun BarButton(text: String, enabled: Boolean = true, selected: Boolean =
     }
 }
 
-/** Back, the title, then save, export and info. While busy only back is live. */
+/** Back, the title, then save, export, the realistic preview and info. While busy only back is live. */
 @Composable
 internal fun CanvasTopBar(
     title: String,
@@ -93,6 +93,7 @@ internal fun CanvasTopBar(
     onSave: () -> Unit,
     onExport: () -> Unit,
     onInfo: () -> Unit,
+    onPreview: () -> Unit,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 4.dp),
@@ -109,6 +110,7 @@ internal fun CanvasTopBar(
         )
         BarButton("保存", enabled = !busy, onClick = onSave)
         BarButton("导出", enabled = !busy, onClick = onExport)
+        BarButton("成品预览", enabled = !busy, onClick = onPreview)
         BarButton("信息", enabled = !busy, onClick = onInfo)
     }
 }
@@ -348,40 +350,6 @@ internal fun ArtworkInfoDialog(artwork: PixelArtProject, onDismiss: () -> Unit) 
                     "拼豆 ${artwork.countBeads()} 颗 · ${artwork.colorDistribution.size} 种颜色\n" +
                     "品牌 ${artwork.beadBrand.displayName()}",
             )
-        },
-    )
-}
-
-/** The brand's colour catalog; the current colour is marked. */
-@Composable
-internal fun ColorPickerDialog(brand: BeadBrand, currentLabel: String?, onPicked: (BrandColor) -> Unit, onDismiss: () -> Unit) {
-    val context = LocalContext.current
-    val colors = remember(brand) { BeadColorCatalog.loadBeads(brand) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text("关闭") } },
-        title = { Text("选择颜色") },
-        text = {
-            LazyColumn(Modifier.fillMaxWidth()) {
-                items(colors) { color ->
-                    Row(
-                        Modifier
-                            .fillMaxWidth()
-                            .clickable {
-                                onPicked(color)
-                                onDismiss()
-                            }
-                            .padding(vertical = 6.dp),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Box(Modifier.size(22.dp).clip(CircleShape).background(Color(color.argb())))
-                        Text(
-                            "  ${color.id} ${color.name}",
-                            fontWeight = if (color.id == currentLabel) FontWeight.SemiBold else FontWeight.Normal,
-                        )
-                    }
-                }
-            }
         },
     )
 }

@@ -36,8 +36,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.welnozo.keep.bead.ui.components.WarmModalSheet
-import com.welnozo.keep.bead.ui.components.rememberWarmSheetScrollConnection
 
 /**
  * 品牌颜色目录底部弹层。
@@ -68,7 +66,7 @@ fun ColorCatalogSheet(
             allColors
         } else {
             allColors.filter { item ->
-                item.code.lowercase().contains(normalizedQuery) ||
+                item.id.lowercase().contains(normalizedQuery) ||
                     item.name.lowercase().contains(normalizedQuery)
             }
         }
@@ -77,7 +75,7 @@ fun ColorCatalogSheet(
     WarmModalSheet(
         onDismiss = onDismiss,
         containerColor = AppColors.sheetBackground,
-        height = WarmSheetHeight.Large
+        sheetSize = SheetSize.FULL
     ) {
         // Adaptive(72.dp) fits as many columns of at least 72dp as the width allows, so a grid
         // 360dp wide gets 5 columns.
@@ -88,7 +86,7 @@ fun ColorCatalogSheet(
         ) {
             // The key is sourceTag joined to the colour code, so codes must be unique within the
             // loaded list, because a lazy grid rejects duplicate keys.
-            items(filteredColors, key = { "${sourceTag}_${it.code}" }) { brandColor ->
+            items(filteredColors, key = { "${sourceTag}_${it.id}" }) { brandColor ->
                 val isSelected = false
                 // A tap only forwards the colour to onColorSelected; the sheet does not dismiss
                 // itself here.
@@ -141,7 +139,7 @@ fun CatalogCell(
         // The code label is held to one ellipsised line so that long codes cannot enlarge the
         // cell.
         Text(
-            text = color.code,
+            text = color.id,
             color = AppColors.text,
             fontSize = 8.sp,
             fontWeight = FontWeight.SemiBold,

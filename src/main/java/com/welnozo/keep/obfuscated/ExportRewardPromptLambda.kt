@@ -28,14 +28,14 @@ import androidx.compose.ui.unit.sp
  * children straight into the caller's layout scope.
  */
 class ExportRewardPromptLambda(
-    val onClick: RewardClickAction,
+    val onClick: () -> Unit,
     val onTextButtonClick: () -> Unit,
 ) {
 
     @Composable
     operator fun invoke() {
         // The PROMPT status selects the icon variant shown above the title.
-        saveFeedbackIcon(status = ResultStatus.PROMPT)
+        SaveFeedbackIcon(kind = ResultStatus.PROMPT)
         Spacer(modifier = Modifier.height(20.dp))
         Text(
             text = "保存到相册",
@@ -80,8 +80,10 @@ class ExportRewardPromptLambda(
                     fontWeight = FontWeight.SemiBold,
                 )
             }
-            // The secondary action takes its label from ButtonLabelLambda.content.
-            TextButton(onClick = onTextButtonClick, content = ButtonLabelLambda.content)
+            // The secondary action closes the prompt without a video.
+            TextButton(onClick = onTextButtonClick, modifier = Modifier.fillMaxWidth()) {
+                Text(text = "取消", color = ThemeColors.textSecondary, fontSize = 15.sp)
+            }
         }
     }
 }

@@ -5,6 +5,9 @@ import android.graphics.Color;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PatternUtils {
     public static final LinkedHashMap cache = new LinkedHashMap<>();
     public static final Object lock = new Object();
@@ -26,7 +29,7 @@ public abstract class PatternUtils {
         sb.append('-');
         sb.append(pixelArtProject.beadsRevision);
         sb.append('-');
-        sb.append(pixelArtProject.beadBrand);
+        sb.append(pixelArtProject.getBeadBrand());
         sb.append('-');
         sb.append(canvasStyle.name());
         sb.append("-towel-");
@@ -35,9 +38,9 @@ public abstract class PatternUtils {
         // rows or cells add nothing.
         for (int i = 0; i < gridWidth; ++i) {
             for (int j = 0; j < gridHeight; ++j) {
-                final List list = (List) CollectionUtils.getOrNull(i, pixelArtProject.beads);
+                final List list = (List) CollectionsKt.getOrNull(pixelArtProject.beads, i);
                 if (list != null) {
-                    final Bead bead = (Bead)CollectionUtils.getOrNull(j, list);
+                    final Bead bead = (Bead) CollectionsKt.getOrNull(list, j);
                     if (bead != null) {
                         sb.append(i);
                         sb.append(j);

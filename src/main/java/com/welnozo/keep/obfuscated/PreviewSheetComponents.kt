@@ -56,7 +56,7 @@ fun RealisticPreviewSheet(project: PixelArtProject, onDismiss: () -> Unit) {
     // Starts true so the spinner shows before the first load has produced anything.
     val spinnerHolder = remember { mutableStateOf(true) }
     val errorHolder = remember { mutableStateOf<String?>(null) }
-    val styleHolder = remember { mutableStateOf(CanvasStyle.HOLLOW_BEAD) }
+    val styleHolder = remember { mutableStateOf(CanvasStyle.NONE) }
     val rotationHolder = remember { mutableFloatStateOf(0f) }
     val tiltHolder = remember { mutableFloatStateOf(0f) }
     val brightnessHolder = remember { mutableFloatStateOf(0f) }
@@ -85,31 +85,34 @@ fun RealisticPreviewSheet(project: PixelArtProject, onDismiss: () -> Unit) {
         )
     }
 
-    AppBottomSheet(
+    WarmModalSheet(
         onDismiss,
         containerColor = surfaceColor,
-        sheetSize = SheetSize.Large
+        sheetSize = SheetSize.FULL
     ) {
-        RealisticPreviewSheetContent(
-            onDismiss = onDismiss,
-            rotationDegrees = rotationHolder,
-            tiltDegrees = tiltHolder,
-            brightnessOffset = brightnessHolder,
-            contrastMultiplier = contrastHolder,
-            pattern = previewHolder,
-            isLoading = spinnerHolder,
-            selectedStyle = styleHolder,
-            errorMessage = errorHolder,
-            project = project,
-            isSaving = isSaving,
-            showToday = showToday,
-            authContext = fragmentActivity,
-            appContext = appContext,
-            scope = mainScope,
-            justSaved = justSaved,
-            statusMsg = statusMsg,
-            lastError = lastError
-        )
+        // The content class's parameters are positional: the ad scrim flag is showToday.
+        Column {
+            RealisticPreviewSheetContent(
+                onDismiss,
+                rotationHolder,
+                tiltHolder,
+                brightnessHolder,
+                contrastHolder,
+                previewHolder,
+                spinnerHolder,
+                styleHolder,
+                errorHolder,
+                project,
+                showToday,
+                isSaving,
+                fragmentActivity,
+                appContext,
+                mainScope,
+                justSaved,
+                statusMsg,
+                lastError
+            )(this, Modifier)
+        }
     }
 }
 
@@ -140,9 +143,9 @@ fun savePreview(
             p.bitmap,
             isSaving,
             justSaved,
-            lastError,
-            statusMsg
-        )
+            statusMsg,
+            lastError
+        ).run()
     }
 }
 
@@ -255,13 +258,11 @@ fun textureChip(label: String, selected: Boolean, enabled: Boolean, onClick: () 
 }
 
 private val surfaceColor = Color(0xFFFDFBF7)
-private val accentColor = Color(0xFFE8E4DF)
-private val chipColor = Color(0xFFF0EBE3)
-private val primaryColor = Color(0xFFE07A5F)
-private val unselectedTextColor = Color(0xFF3D405B)
-private val footerTintColor = Color(0xFF81B29A)
-
-private const val baseIndex = 0
+internal val borderColor = Color(0xFFE8E4DF)
+internal val chipColor = Color(0xFFF0EBE3)
+internal val primaryColor = Color(0xFFE07A5F)
+internal val unselectedTextColor = Color(0xFF3D405B)
+internal val footerTintColor = Color(0xFF81B29A)
 
 @Composable
 fun tiltablePreviewImage(
@@ -277,7 +278,7 @@ fun tiltablePreviewImage(
     val density = LocalDensity.current
     // Only HOLLOW_BEAD gets smoothed scaling. Every other style scales without interpolation, so
     // each pattern pixel stays a hard-edged block.
-    val filterQuality = if (style == CanvasStyle.HOLLOW_BEAD) FilterQuality.High else FilterQuality.None
+    val filterQuality = if (style == CanvasStyle.NONE) FilterQuality.High else FilterQuality.None
     // maxWidth and maxHeight are measured inside the 12.dp padding.
     BoxWithConstraints(
         modifier = Modifier

@@ -44,6 +44,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
+import androidx.compose.material.icons.filled.Close
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every state here is passed in by the caller; this class reads and writes those states but
@@ -59,12 +61,12 @@ class RealisticPreviewSheetContent(
     val isLoading: MutableState<Boolean>,
     val selectedStyle: MutableState<CanvasStyle>,
     val errorMessage: MutableState<String?>,
-    val plan: Artwork,
+    val plan: PixelArtProject,
     val showOverlay: MutableState<Boolean>,
     val isSaving: MutableState<Boolean>,
-    val activity: FragmentActivity,
+    val activity: FragmentActivity?,
     val context: Context,
-    val coroutineScope: CoroutineScope2,
+    val coroutineScope: CoroutineScope,
     val showSaved: MutableState<Boolean>,
     val errorText: MutableState<String>,
     val showError: MutableState<Boolean>,
@@ -88,14 +90,13 @@ class RealisticPreviewSheetContent(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    TextButton(
-                        onClick = onClick,
-                        content = RealisticPreviewSheetSingletons.leadingButtonContent,
-                    )
+                    TextButton(onClick = onClick) {
+                        Icon(Icons.Default.Close, contentDescription = "关闭", tint = unselectedTextColor)
+                    }
                     // Center: title
                     Text(
                         text = "成品预览",
-                        color = CollaborationActions.unselectedTextColor,
+                        color = unselectedTextColor,
                         fontSize = 17.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
@@ -140,7 +141,7 @@ class RealisticPreviewSheetContent(
                             )
                             .clip(RoundedCornerShape(24.dp))
                             .background(Color.White)
-                            .border(1.dp, CollaborationActions.borderColor, RoundedCornerShape(24.dp)),
+                            .border(1.dp, borderColor, RoundedCornerShape(24.dp)),
                         contentAlignment = Alignment.Center,
                     ) {
                         // Loading is checked first, so the spinner replaces an existing preview
@@ -151,13 +152,13 @@ class RealisticPreviewSheetContent(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 CircularProgressIndicator(
-                                    color = CollaborationActions.accentColor,
+                                    color = primaryColor,
                                 )
                                 // The message names the selected style, for example "生成" + label +
                                 // "预览…", so it follows a chip change right away.
                                 Text(
                                     text = "生成${selectedStyle.value.label}预览…",
-                                    color = CollaborationActions.footerTintColor,
+                                    color = footerTintColor,
                                     fontSize = 13.sp,
                                     modifier = Modifier.padding(top = 12.dp),
                                 )
@@ -172,15 +173,21 @@ class RealisticPreviewSheetContent(
                             val bitmap: Bitmap = bead.bitmap
                             // The tilt callbacks are remembered without keys, so the same
                             // instances are passed on every recomposition.
-                            CollaborationActions.tiltablePreviewImage(
+                            tiltablePreviewImage(
                                 bitmap = bitmap,
                                 style = selectedStyle.value,
-                                rotationZ = rotation.floatValue,
-                                tiltX = tilt.floatValue,
-                                brightness = brightness.floatValue,
-                                contrast = contrast.floatValue,
-                                onTiltChange = remember { TiltChangeAction(0, rotation, tilt) },
-                                onTiltEnd = remember { TiltStateAction(rotation, brightness, tilt, contrast, 1) },
+                                rotationDegrees = rotation.floatValue,
+                                tiltDegrees = tilt.floatValue,
+                                brightnessOffset = brightness.floatValue,
+                                contrastMultiplier = contrast.floatValue,
+                                onTiltChange = remember {
+                                    { dx: Float, dy: Float ->
+                                        rotation.floatValue = (rotation.floatValue + dx).coerceIn(-50f, 50f)
+                                        tilt.floatValue = (tilt.floatValue + dy).coerceIn(-50f, 50f)
+                                    }
+                                },
+                                // The tilt stays where the drag left it; the reset button clears it.
+                                onResetTilt = remember { {} },
                             )
                             // Reaching the warning block below means nothing is loading and there
                             // is no preview, whether or not an error message was set.
@@ -196,13 +203,13 @@ class RealisticPreviewSheetContent(
                                 imageVector = Icons.Default.Warning,
                                 contentDescription = null,
                                 modifier = Modifier.size(26.dp),
-                                tint = CollaborationActions.accentColor,
+                                tint = primaryColor,
                             )
                             // The fallback text also covers the case where generation ended with
                             // neither a result nor a message.
                             Text(
                                 text = errorMessage.value ?: "无法生成预览",
-                                color = CollaborationActions.footerTintColor,
+                                color = footerTintColor,
                                 fontSize = 14.sp,
                                 textAlign = TextAlign.Center,
                             )
@@ -221,7 +228,7 @@ class RealisticPreviewSheetContent(
                 ) {
                     Text(
                         text = "烫法风格",
-                        color = CollaborationActions.unselectedTextColor.copy(alpha = 0.65f),
+                        color = unselectedTextColor.copy(alpha = 0.65f),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
@@ -240,11 +247,11 @@ class RealisticPreviewSheetContent(
                         // generation; remember(style) gives each chip a callback tied to its own
                         // style.
                         CanvasStyle.all.forEach { style ->
-                            CollaborationActions.textureChip(
+                            textureChip(
                                 label = style.label,
                                 selected = (selectedStyle.value == style),
                                 enabled = !isLoading.value,
-                                onClick = remember(style) { PreviewSheetContent(27, style, selectedStyle) },
+                                onClick = remember(style) { { selectedStyle.value = style } },
                             )
                         }
                         Spacer(Modifier.width(2.dp))
@@ -260,8 +267,8 @@ class RealisticPreviewSheetContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = plan.title,
-                        color = CollaborationActions.unselectedTextColor,
+                        text = plan.name,
+                        color = unselectedTextColor,
                         fontSize = 17.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -272,20 +279,20 @@ class RealisticPreviewSheetContent(
                     ) {
                         // Size and color count come from the plan and show even without a preview;
                         // the bead count below needs a generated result.
-                        CollaborationActions.footerChip(
+                        footerChip(
                             icon = Icons.Default.GridOn,
-                            text = "${plan.width}×${plan.height}",
+                            label = "${plan.gridWidth}×${plan.gridHeight}",
                         )
-                        CollaborationActions.footerChip(
+                        footerChip(
                             icon = Icons.Default.Palette,
-                            text = "${plan.palette.size} 色",
+                            label = "${plan.colorPalette.size} 色",
                         )
                         // This chip appears only once a preview exists, so the row changes from
                         // two chips to three when the result arrives.
                         previewResult.value?.let { bead ->
-                            CollaborationActions.footerChip(
+                            footerChip(
                                 icon = Icons.Default.Apps,
-                                text = "${bead.beadCount} 颗",
+                                label = "${bead.beadCount} 颗",
                             )
                         }
                     }
@@ -300,7 +307,7 @@ class RealisticPreviewSheetContent(
                             CanvasStyle.DEEP_PRESS -> "重压贴图 · 更深更糊"
                         },
                         modifier = Modifier.padding(top = 10.dp),
-                        color = CollaborationActions.footerTintColor,
+                        color = footerTintColor,
                         fontSize = 11.sp,
                     )
                 }
@@ -309,10 +316,19 @@ class RealisticPreviewSheetContent(
                 val canSave: Boolean = (previewResult.value != null) && (!isLoading.value) && (!showOverlay.value) && (!isSaving.value)
                 // Saving needs a preview and is blocked while loading, while the scrim is up or
                 // while a save is running, so one tap cannot start a second save.
-                CollaborationActions.saveBottomBar(
-                    isEnabled = canSave,
+                saveBottomBar(
+                    enabled = canSave,
                     isSaving = isSaving.value,
-                    onClick = SaveImageAction(activity, context, previewResult, isLoading, showOverlay, isSaving, coroutineScope, plan, showSaved, errorText, showError),
+                    onSave = {
+                        // The save runs behind the full-screen ad gate; while the ad loads the scrim
+                        // covers the sheet.
+                        val save = { savePreview(coroutineScope, previewResult, isSaving, context, plan, showSaved, showError, errorText) }
+                        if (activity != null) {
+                            AdDisplayGate.showFullScreenThen(activity, { showOverlay.value = it }, save)
+                        } else {
+                            save()
+                        }
+                    },
                 )
             }
 
@@ -320,10 +336,12 @@ class RealisticPreviewSheetContent(
             if (showOverlay.value) {
                 // The scrim is declared after the Column and given a high zIndex so it draws over
                 // and covers the whole sheet.
-                LoadingScrim.saveFeedbackScrimOverlay(
-                    modifier = Modifier.zIndex(1001f),
-                    tint = CollaborationActions.accentColor,
-                )
+                Box(
+                    Modifier.zIndex(1001f).fillMaxSize().background(Color.Black.copy(alpha = 0.25f)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    CircularProgressIndicator(color = primaryColor)
+                }
             }
 
             // Save feedback overlay
@@ -331,25 +349,19 @@ class RealisticPreviewSheetContent(
                 // Keyed on the flag's value, the effect starts when showSaved becomes true; once
                 // the flag is false this block leaves composition and the effect is cancelled.
                 LaunchedEffect(showSaved.value) {
-                    DelayedFlagReset(
-                        showFlag = showSaved
-                    )
+                    DelayedFlagReset(showSaved)
                 }
-                NoticeCard.saveFeedbackOverlay(
-                    tint = ResultStatus.SUCCESS,
-                    title = "已保存到相册",
-                    subtitle = "成品预览已保存",
-                    onDismiss = remember { ActionLambda(showSaved, 13) },
+                ResultNotice(
+                    NoticeKind.SUCCESS, "已保存到相册", "成品预览已保存", remember { { showSaved.value = false } },
+                    Modifier, true, null,
                 )
             }
             // The success and error cards are independent checks; if both flags are true, the
             // error card is declared later and draws above the success card.
             if (showError.value) {
-                NoticeCard.saveFeedbackOverlay(
-                    tint = ResultStatus.ERROR,
-                    title = "保存失败",
-                    subtitle = errorText.value,
-                    onDismiss = remember { ActionLambda(showError, 14) },
+                ResultNotice(
+                    NoticeKind.ERROR, "保存失败", errorText.value, remember { { showError.value = false } },
+                    Modifier, true, null,
                 )
             }
         }

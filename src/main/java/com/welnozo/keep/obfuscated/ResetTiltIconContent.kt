@@ -12,6 +12,6 @@ fun ResetTiltIconContent(originalImage: MutableState<BeadPattern?>, sliderValue:
     Icon(
         imageVector = Icons.Default.Refresh,
         contentDescription = "重置倾斜",
-        tint = if (originalImage.value != null && (sliderValue.floatValue != 0f || animatedValue.floatValue != 0f)) CollaborationActions.footerTintColor else CollaborationActions.footerTintColor.copy(alpha = 0.35f)
+        tint = if (originalImage.value != null && (sliderValue.floatValue != 0f || animatedValue.floatValue != 0f)) footerTintColor else footerTintColor.copy(alpha = 0.35f)
     )
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.zIndex
  * Back press and scrim tap both call onCancel, because this prompt is always dismissable.
  */
 @Composable
-fun ExportRewardPromptOverlay(onCancel: () -> Unit, rewardAction: RewardClickAction?, modifier: Modifier = Modifier) {
+fun ExportRewardPromptOverlay(onCancel: () -> Unit, rewardAction: () -> Unit, modifier: Modifier = Modifier) {
     SaveFeedbackScrimOverlay(onDismiss = onCancel, dismissable = true, modifier = modifier) {
         ExportRewardPromptLambda(rewardAction, onCancel)()
     }
@@ -42,7 +42,7 @@ fun ExportRewardPromptOverlay(onCancel: () -> Unit, rewardAction: RewardClickAct
 @Composable
 fun SaveFeedbackOverlay(kind: ResultStatus, title: String?, message: String, onDismiss: () -> Unit, modifier: Modifier = Modifier, dismissable: Boolean = true, extraContent: (@Composable () -> Unit)? = null) {
     SaveFeedbackScrimOverlay(onDismiss = onDismiss, dismissable = dismissable, modifier = modifier) {
-        SaveFeedbackOverlayContent(kind, title, message, extraContent, onDismiss)()
+        SaveFeedbackOverlayContent(kind, title.orEmpty(), message, extraContent, onDismiss)()
     }
 }
 
@@ -57,23 +57,24 @@ fun SaveFeedbackScrimOverlay(onDismiss: () -> Unit, dismissable: Boolean, modifi
     // dismissable.
     Box(modifier = modifier.fillMaxSize().zIndex(2000f).background(Color.Black.copy(alpha = 0.35f)).then(if (dismissable) Modifier.clickable(onClick = onDismiss) else Modifier), contentAlignment = Alignment.Center) {
         // The card is fixed at overlayWidth and centred in the scrim.
-        Column(modifier = Modifier.width(overlayWidth).clip(RoundedCornerShape(24.dp)).background(AppColors.cardBackground).clickable(enabled = false, onClick = SingletonFactory.nullSlot17).padding(horizontal = 24.dp, vertical = 28.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) { content() }
+        Column(modifier = Modifier.width(overlayWidth).clip(RoundedCornerShape(24.dp)).background(AppColors.cardBackground).clickable(enabled = false, onClick = {}).padding(horizontal = 24.dp, vertical = 28.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) { content() }
     }
 }
 
 @Composable
 fun SaveFeedbackIcon(kind: ResultStatus) {
-    // WARNING and FAILURE share one gradient; only the glyph tells them apart.
+    // WARNING, ERROR and PROMPT share one gradient; only the glyph tells them apart.
     val colors = when (kind) {
         ResultStatus.SUCCESS -> listOf(AppColors.success, AppColors.accent.copy(alpha = 0.9f))
-        ResultStatus.WARNING -> listOf(AppColors.accent, AppColors.accentSecondary)
-        ResultStatus.FAILURE -> listOf(AppColors.accent, AppColors.accentSecondary)
+        ResultStatus.WARNING, ResultStatus.ERROR -> listOf(AppColors.accent, AppColors.accentSecondary)
+        ResultStatus.PROMPT -> listOf(AppColors.accent, AppColors.accentSecondary)
     }
     Box(modifier = Modifier.size(56.dp).clip(CircleShape).background(Brush.linearGradient(colors)), contentAlignment = Alignment.Center) {
         Text(text = when (kind) {
             ResultStatus.SUCCESS -> "✓"
-            ResultStatus.WARNING -> "!"
-            ResultStatus.FAILURE -> "▶"
+            ResultStatus.WARNING, ResultStatus.ERROR -> "!"
+            // The play sign of the prompt to watch a video.
+            ResultStatus.PROMPT -> "▶"
         }, color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
     }
 }

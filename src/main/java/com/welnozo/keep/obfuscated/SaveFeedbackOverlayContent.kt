@@ -28,9 +28,9 @@ internal class SaveFeedbackOverlayContent(
      * the caller's layout scope.
      */
     @Composable
-    fun Content() {
+    operator fun invoke() {
         val c= AppColors
-        SaveFeedbackComponents.saveFeedbackIcon(status)
+        SaveFeedbackIcon(status)
 
         Spacer(Modifier.height(20.dp))
 
@@ -76,13 +76,13 @@ internal class SaveFeedbackOverlayContent(
         // Any status outside these three gets an empty label, but the button is still shown and
         // still clickable.
         val label = when (status) {
-            ResultStatus.Success -> {
+            ResultStatus.SUCCESS -> {
                 "\u65b0\u5efa\u56fe\u7eb8"
             }
-            ResultStatus.Error -> {
+            ResultStatus.ERROR -> {
                 "\u91cd\u8bd5"
             }
-            ResultStatus.Warning -> {
+            ResultStatus.WARNING -> {
                 "\u7eff\u8272\u63d0\u70bc"
             }
             else -> ""

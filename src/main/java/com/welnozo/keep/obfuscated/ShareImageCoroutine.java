@@ -6,36 +6,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a share image: trims background margins, widens narrow images, then draws the header,
  * image and footer on a white canvas.
  */
-public final class ShareImageCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ShareImageCoroutine {
     public final Context context;
     public final Bitmap bitmap;
     public final PixelArtProject shareOptions;
 
-    public ShareImageCoroutine(Context context, Bitmap bitmap, PixelArtProject pixelArtProject, Continuation continuation) {
-        super(2, continuation);
+    public ShareImageCoroutine(Context context, Bitmap bitmap, PixelArtProject pixelArtProject) {
         this.context = context;
         this.bitmap = bitmap;
         this.shareOptions = pixelArtProject;
     }
 
-    @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ShareImageCoroutine(this.context, this.bitmap, this.shareOptions, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShareImageCoroutine) create((CoroutineHost) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-    }
-
-    @Override
+    // The body of the share-image coroutine; callers run it off the main thread. Returns the Bitmap.
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utf8CodecUtils.throwIfFailure(obj);
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         Bitmap source = this.bitmap;

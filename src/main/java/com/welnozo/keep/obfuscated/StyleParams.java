@@ -47,12 +47,12 @@ public final class StyleParams {
         // Fields are folded in a fixed order with multiplier 31. milkBleach is added last without
         // a multiplier.
         int result = Boolean.hashCode(isHollow) * 31;
-        result = ComparisonDsl.mix(blurPasses, result, 31);
-        result = FloatMath.combine(blurStrength, result, 31);
-        result = FloatMath.combine(grooveStrength, result, 31);
-        result = FloatMath.combine(grooveWidth, result, 31);
-        result = FloatMath.combine(textureStrength, result, 31);
-        result = FloatMath.combine(waxStrength, result, 31);
+        result = (result + Integer.hashCode(blurPasses)) * 31;
+        result = (result + Float.hashCode(blurStrength)) * 31;
+        result = (result + Float.hashCode(grooveStrength)) * 31;
+        result = (result + Float.hashCode(grooveWidth)) * 31;
+        result = (result + Float.hashCode(textureStrength)) * 31;
+        result = (result + Float.hashCode(waxStrength)) * 31;
         return Float.hashCode(milkBleach) + result;
     }
 
@@ -68,6 +68,6 @@ public final class StyleParams {
         sb.append(", textureStrength=").append(textureStrength);
         sb.append(", waxStrength=").append(waxStrength);
         sb.append(", milkBleach=");
-        return DebugLogger.finish(sb, ")", milkBleach);
+        return sb.append(milkBleach).append(')').toString();
     }
 }

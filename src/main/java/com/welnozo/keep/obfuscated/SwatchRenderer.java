@@ -17,43 +17,35 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Coroutine body that renders a bead pattern into a preview bitmap for the current style, caching
  * results by pattern and style.
  */
-public final class SwatchRenderer extends SuspendLambda implements Function2 {
-    public final Artwork pattern;
+public final class SwatchRenderer {
+    public final PixelArtProject pattern;
     public final Context context;
     public final MutableState styleState;
 
-    public SwatchRenderer(Artwork artwork, Context context, MutableState styleState, Continuation continuation) {
-        super(2, continuation);
+    public SwatchRenderer(PixelArtProject artwork, Context context, MutableState styleState) {
         this.pattern = artwork;
         this.context = context;
         this.styleState = styleState;
     }
 
-    @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new SwatchRenderer(this.pattern, this.context, this.styleState, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // Each call builds a fresh instance so captured state is never shared between runs.
-        return ((SwatchRenderer) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
-    }
-
-    @Override
+    // The body of the render coroutine; callers run it off the main thread. Returns a BeadPattern or null.
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailure(obj);
-        Artwork pattern = this.pattern;
-        int baseIndex = CollaborationActions.baseIndex;
+        PixelArtProject pattern = this.pattern;
         State styleHolder = this.styleState;
         CanvasStyle style = (CanvasStyle) styleHolder.getValue();
         Context context = this.context;
-        DF.i(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         String key = PatternUtils.buildKey(pattern, style);
         BeadPattern cached;
         // A cache hit returns before any rendering. The lookup and the later put take the lock
@@ -81,7 +73,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                 styleParams = new StyleParams(false, 4, 0.52f, 0.05f, 0.08f, 0.55f, 0.06f, 0.065f);
                 break;
             default:
-                throw new UnmatchedBranchException(0);
+                throw new NoWhenBranchMatchedException();
         }
         int i = pattern.gridWidth;
         int i2 = pattern.gridHeight;
@@ -98,26 +90,26 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
         for (int i5 = 0; i5 < i; i5++) {
             for (int i6 = 0; i6 < i2; i6++) {
                 // Missing rows or beads leave their cell null rather than failing.
-                List list = (List) ListUtils.getOrNull(i5, pattern.beads);
-                Bead bead = list != null ? (Bead) ListUtils.getOrNull(i6, list) : null;
-                if (bead != null && BeadPainter.hasVisibleBead(bead)) {
+                List list = (List) CollectionsKt.getOrNull(pattern.beads, i5);
+                Bead bead = list != null ? (Bead) CollectionsKt.getOrNull(list, i6) : null;
+                if (bead != null && BeadPainter.INSTANCE.hasVisibleBead(bead)) {
                     i4++;
                     // Beads flagged by isH2Code draw in translucent white instead of their own
                     // colour.
-                    int adjustColor = PatternUtils.adjustColor(BeadPainter.isH2Code(bead.beadId) ? BeadPainter.translucentWhiteArgb() : bead.color);
+                    int adjustColor = PatternUtils.adjustColor(BeadPainter.INSTANCE.isH2Code(bead.beadId) ? BeadPainter.INSTANCE.translucentWhiteArgb() : bead.color);
                     float red = Color.red(adjustColor) / 255.0f;
                     float green = Color.green(adjustColor) / 255.0f;
                     float blue = Color.blue(adjustColor) / 255.0f;
-                    // packed holds 24-bit RGB with alpha dropped, used to find same-colour
+                    // key holds 24-bit RGB with alpha dropped, used to find same-colour
                     // neighbours. Example: red 1.0, green 0.5, blue 0 gives 0xFF7F00.
-                    beadCellArr[i5][i6] = new BeadCell(new Rgb3(red, green, blue), (CoroutineUtils.clamp((int) (red * 255), 0, 255) << 16) | (CoroutineUtils.clamp((int) (green * 255), 0, 255) << 8) | CoroutineUtils.clamp((int) (blue * 255), 0, 255));
+                    beadCellArr[i5][i6] = new BeadCell(new Rgb3(red, green, blue), (RangesKt.coerceIn((int) (red * 255), 0, 255) << 16) | (RangesKt.coerceIn((int) (green * 255), 0, 255) << 8) | RangesKt.coerceIn((int) (blue * 255), 0, 255));
                 }
             }
         }
         // No visible beads gives null, and nothing is cached.
         if (i4 <= 0) {
             cached = null;
-        } else if (styleParams.flat) {
+        } else if (styleParams.isHollow) {
             // Cell size in pixels, kept within 14..24. Example: a 50-wide grid gives 1280/50 = 25,
             // capped to 24; a 100-wide grid gives 12, raised to 14.
             int coerceAtMost = Math.min(24, Math.max(14, 1280 / Math.max(i, i2)));
@@ -132,7 +124,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
             // One cell of margin on each side plus 0.24 cell below for the shadow. Example: cell
             // 24, grid 50x40 gives 1252 x 1017.
             Bitmap createBitmap = Bitmap.createBitmap((int) (f3 + f4), (int) ((f * 0.24f) + (f3 + f5)), Bitmap.Config.ARGB_8888);
-            DF.h(createBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
             Canvas canvas = new Canvas(createBitmap);
             canvas.drawColor(0);
             Paint paint = new Paint(1);
@@ -187,7 +179,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                     str = "deep_iron";
                     break;
                 default:
-                    throw new UnmatchedBranchException(0);
+                    throw new NoWhenBranchMatchedException();
             }
             Tile tile = null;
             if (str != null) {
@@ -200,7 +192,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                 if (tile == null) {
                     if (context != null) {
                         // Both path casings are tried in order; the first that decodes wins.
-                        Iterator it = CollectionUtils.listOfElements(new String[]{StringFormatter.format("PreviewTextures/", str, ".png"), StringFormatter.format("preview_textures/", str, ".png")}).iterator();
+                        Iterator it = CollectionsKt.listOf(new String[]{"PreviewTextures/" + str + ".png", "preview_textures/" + str + ".png"}).iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 tile = null;
@@ -232,10 +224,10 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                                         tile2 = new Tile(width, height, fArr);
                                     }
                                 } catch (Throwable th) {
-                                    DF.k(open, th);
+                                    CloseableKt.closeFinally(open, th);
                                     throw th;
                                 }
-                                DF.k(open, null);
+                                CloseableKt.closeFinally(open, null);
                             } catch (Throwable unused) {
                                 tile2 = null;
                             }
@@ -270,7 +262,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                                     float ripple = ((float) Math.sin(0.18f * i14)) * ((float) Math.sin(0.21f * i13));
                                     f12 = ((float) Math.sin((i13 * 0.13f) + (i14 * 0.09f))) * 0.35f + (ripple * 0.22f + 0.4f);
                                 }
-                                fArr2[(i13 * 128) + i14] = CoroutineUtils.clamp(f12, 0.0f, 1.0f);
+                                fArr2[(i13 * 128) + i14] = RangesKt.coerceIn(f12, 0.0f, 1.0f);
                             }
                         }
                         tile = new Tile(128, 128, fArr2);
@@ -309,7 +301,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                         BeadCell beadCell2 = beadCellArr[i26][i27];
                         if (beadCell2 != null) {
                             zArr[i23] = true;
-                            iArr3[i23] = beadCell2.packed;
+                            iArr3[i23] = beadCell2.key;
                             rgb3Arr[i23] = beadCell2.color;
                         }
                     }
@@ -320,7 +312,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                 // Each pass reads this snapshot so it never sees its own writes; the snapshot is
                 // refreshed after every pass.
                 Rgb3[] rgb3Arr2 = (Rgb3[]) Arrays.copyOf(rgb3Arr, i19);
-                DF.h(rgb3Arr2, "copyOf(...)");
+                Intrinsics.checkNotNullExpressionValue(rgb3Arr2, "copyOf(...)");
                 for (int i28 = 0; i28 < i9; i28++) {
                     for (int i29 = 0; i29 < i18; i29++) {
                         for (int i30 = 0; i30 < i17; i30++) {
@@ -351,7 +343,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                                 }
                                 if (f16 > 0.0f) {
                                     Rgb3 rgb32 = rgb3Arr2[i31];
-                                    float clamp = CoroutineUtils.clamp(f11, 0.0f, 1.0f);
+                                    float clamp = RangesKt.coerceIn(f11, 0.0f, 1.0f);
                                     float f17 = 1 - clamp;
                                     // Blends the neighbourhood mean with the previous value by
                                     // strength clamped to 0..1.
@@ -361,7 +353,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                         }
                     }
                     Rgb3[] rgb3Arr3 = (Rgb3[]) Arrays.copyOf(rgb3Arr, i19);
-                    DF.h(rgb3Arr3, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(rgb3Arr3, "copyOf(...)");
                     rgb3Arr2 = rgb3Arr3;
                 }
             }
@@ -383,20 +375,20 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                         // colour, darkening grows toward that side. The strongest side is used;
                         // sides are not summed.
                         if (PatternUtils.isAvailable(beadCellArr, i42 - 1, i43, i44, i, i2)) {
-                            f25 = Math.max(0.0f, PatternUtils.falloff(f23 + 0.5f, styleParams.edgeFalloff));
+                            f25 = Math.max(0.0f, PatternUtils.falloff(f23 + 0.5f, styleParams.grooveWidth));
                         }
                         if (PatternUtils.isAvailable(beadCellArr, i42 + 1, i43, i44, i, i2)) {
-                            f25 = Math.max(f25, PatternUtils.falloff(0.5f - f23, styleParams.edgeFalloff));
+                            f25 = Math.max(f25, PatternUtils.falloff(0.5f - f23, styleParams.grooveWidth));
                         }
                         if (PatternUtils.isAvailable(beadCellArr, i42, i43 - 1, i44, i, i2)) {
-                            f25 = Math.max(f25, PatternUtils.falloff(f24 + 0.5f, styleParams.edgeFalloff));
+                            f25 = Math.max(f25, PatternUtils.falloff(f24 + 0.5f, styleParams.grooveWidth));
                         }
                         if (PatternUtils.isAvailable(beadCellArr, i42, i43 + 1, i44, i, i2)) {
-                            f25 = Math.max(f25, PatternUtils.falloff(0.5f - f24, styleParams.edgeFalloff));
+                            f25 = Math.max(f25, PatternUtils.falloff(0.5f - f24, styleParams.grooveWidth));
                         }
                         // Negligible darkening is skipped.
                         if (f25 > 0.001f) {
-                            rgb3Arr[i39] = rgb3Arr[i39].scale(1.0f - (f25 * styleParams.edgeDarkness));
+                            rgb3Arr[i39] = rgb3Arr[i39].scale(1.0f - (f25 * styleParams.grooveStrength));
                         }
                     }
                 }
@@ -416,7 +408,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                             // an additive luminance shift instead. Below 0.012 the pixel becomes
                             // grey at the shifted level.
                             if (luma < 0.14f) {
-                                float clamp2 = CoroutineUtils.clamp((styleParams.textureStrength * 0.72f * offset) + luma, 0.0f, 1.0f);
+                                float clamp2 = RangesKt.coerceIn((styleParams.textureStrength * 0.72f * offset) + luma, 0.0f, 1.0f);
                                 if (luma < 0.012f) {
                                     rgb33 = new Rgb3(clamp2, clamp2, clamp2);
                                 } else {
@@ -428,14 +420,14 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
                                 // the offset.
                                 rgb33 = rgb33.scale(f26 + 1.0f);
                             }
-                            if (styleParams.vignetteStrength > 0.0f) {
+                            if (styleParams.waxStrength > 0.0f) {
                                 Rgb3 rgb34 = Rgb3.MIX_TARGET;
                                 // Only texture values above 0.52 pull toward MIX_TARGET, mapped
                                 // linearly from 0.52..1 to 0..1 of the vignette strength.
-                                rgb33 = rgb33.mix(rgb34, Math.max(0.0f, GridSampler.sampleWrapped(tile3, i47, i46) - 0.52f) / 0.48f * styleParams.vignetteStrength);
+                                rgb33 = rgb33.mix(rgb34, Math.max(0.0f, GridSampler.sampleWrapped(tile3, i47, i46) - 0.52f) / 0.48f * styleParams.waxStrength);
                             }
-                            if (styleParams.tintStrength > 0.0f) {
-                                rgb33 = rgb33.mix(Rgb3.MIX_TARGET, styleParams.tintStrength);
+                            if (styleParams.milkBleach > 0.0f) {
+                                rgb33 = rgb33.mix(Rgb3.MIX_TARGET, styleParams.milkBleach);
                             }
                             rgb3Arr[i48] = rgb33;
                         }
@@ -448,7 +440,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
             }
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             Bitmap createBitmap2 = Bitmap.createBitmap(i17, i18, config);
-            DF.h(createBitmap2, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(...)");
             createBitmap2.setPixels(iArr2, 0, i17, 0, 0, i17, i18);
             float f29 = 2 * f28;
             float f30 = i17;
@@ -456,7 +448,7 @@ public final class SwatchRenderer extends SuspendLambda implements Function2 {
             // Same frame layout as the flat style: a one-cell margin and 0.24 cell extra below for
             // the shadow.
             Bitmap createBitmap3 = Bitmap.createBitmap((int) (f29 + f30), (int) ((0.24f * f28) + (f29 + f31)), config);
-            DF.h(createBitmap3, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBitmap3, "createBitmap(...)");
             Canvas canvas2 = new Canvas(createBitmap3);
             canvas2.drawColor(Color.parseColor("#FDFBF7"));
             canvas2.drawBitmap(createBitmap2, f28, f28, (Paint) null);

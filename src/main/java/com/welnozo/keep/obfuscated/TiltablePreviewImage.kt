@@ -32,6 +32,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -121,13 +122,37 @@ internal fun BoxWithConstraintsScope.TiltablePreviewImage(
             Icons.Default.TouchApp,
             contentDescription = null,
             modifier = Modifier.size(13.dp),
-            tint = ColorInk.copy(alpha = 0.5f),
+            tint = unselectedTextColor.copy(alpha = 0.5f),
         )
         Text(
             text = "拖动轻微倾斜",
-            color = ColorInk.copy(alpha = 0.5f),
+            color = unselectedTextColor.copy(alpha = 0.5f),
             fontSize = 11.sp,
             fontWeight = FontWeight.Medium,
         )
     }
+}
+
+/**
+ * The preview image inside its measured box: drags tilt it within ±50 (a fifth of that in
+ * degrees, so ±10°), and the tilt values also move its shadow.
+ */
+@Composable
+internal fun BoxWithConstraintsScope.TiltablePreviewContent(
+    maxWidth: Dp,
+    maxHeight: Dp,
+    density: Density,
+    rotationDegrees: Float,
+    tiltDegrees: Float,
+    brightnessOffset: Float,
+    contrastMultiplier: Float,
+    onTiltChange: (Float, Float) -> Unit,
+    onResetTilt: () -> Unit,
+    filterQuality: FilterQuality,
+    bitmap: Bitmap,
+) {
+    // A drag across the whole box turns the image by the full range.
+    val scaleX = 100f / with(density) { maxWidth.toPx().coerceAtLeast(1f) }
+    val scaleY = 100f / with(density) { maxHeight.toPx().coerceAtLeast(1f) }
+    TiltablePreviewImage(density, onResetTilt, scaleX, scaleY, onTiltChange, rotationDegrees, tiltDegrees, bitmap, filterQuality)
 }

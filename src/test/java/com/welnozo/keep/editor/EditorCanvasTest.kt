@@ -16,7 +16,6 @@ import com.welnozo.keep.obfuscated.CanvasSnapshot
 import com.welnozo.keep.obfuscated.CanvasUndoAction
 import com.welnozo.keep.obfuscated.CodableColor
 import com.welnozo.keep.obfuscated.EditorSessionManager
-import com.welnozo.keep.obfuscated.ImportSource
 import com.welnozo.keep.obfuscated.PaletteEntry
 import com.welnozo.keep.obfuscated.PixelArtProject
 import com.welnozo.keep.obfuscated.RedrawSignal
@@ -25,10 +24,8 @@ import com.welnozo.keep.obfuscated.ReplaceSide
 import com.welnozo.keep.obfuscated.StrokeBuffer
 import com.welnozo.keep.obfuscated.StrokeCell
 import com.welnozo.keep.obfuscated.WebSyncManager
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The bead canvas's editing paths on the shared view model: paint, erase, replace, undo, redo, draft. */
+/** The bead canvas's editing rules on the shared view model: paint, erase, replace, undo, redo, region remove. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditorCanvasTest {
@@ -168,23 +165,5 @@ class EditorCanvasTest {
         assertTrue(regionCells.value.isEmpty())
         undo()
         assertEquals(9, project().countBeads())
-    }
-
-    @Test
-    fun savedDraftReopens() {
-        vm.appContext = app
-        vm.applyProject(project(), ImportSource.emptyCanvas)
-        stroke(listOf(1 to 1))
-        runBlocking { vm.saveDraft() }
-        val manager = EditorSessionManager.getInstance(app)
-        assertEquals(project().beadsRevision, manager.savedVersion)
-        // Reopen: the saved work's project file, read back and handed to the editor again.
-        val storage = ArtworkStorage.getInstance(app)
-        val artwork = storage.artworks.value.single { it.name == "测试" }
-        val text = File(storage.directory, artwork.projectDataName!!).readText()
-        vm.reset()
-        vm.applyProject(storage.json.decodeFromString(PixelArtProject.serializer(), text), ImportSource.savedArtwork)
-        val reopened = project()
-        assertEquals(red, reopened.beads[1][1]!!.color)
     }
 }

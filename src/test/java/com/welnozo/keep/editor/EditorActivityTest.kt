@@ -1,0 +1,197 @@
+package com.welnozo.keep.editor
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.vnverr.fjfjaassew.R
+import com.welnozo.ad.AdConfig
+import com.welnozo.ad.AdRemoteConfig
+import com.welnozo.keep.App
+import com.welnozo.keep.activity.EditorActivity
+import com.welnozo.keep.bead.viewmodel.AppViewModel
+import com.welnozo.keep.obfuscated.ArtworkStorage
+import com.welnozo.keep.obfuscated.Bead
+import com.welnozo.keep.obfuscated.BeadBrand
+import com.welnozo.keep.obfuscated.BeadColorCatalog
+import com.welnozo.keep.obfuscated.BeadSoundPlayer
+import com.welnozo.keep.obfuscated.CodableColor
+import com.welnozo.keep.obfuscated.EditorSessionManager
+import com.welnozo.keep.obfuscated.ImportSource
+import com.welnozo.keep.obfuscated.LastProjectRestorer
+import com.welnozo.keep.obfuscated.PaletteEntry
+import com.welnozo.keep.obfuscated.PixelArtProject
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The editor as a user opens it (EditorActivity on the shared view model's project, a 3×3 board
+ * whose centre cell is under the middle of the screen): draw, pick a colour, flip, erase, undo and
+ * redo, back saves the draft, the realistic preview, background remove, and the brand's catalog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class EditorActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: App = ApplicationProvider.getApplicationContext()
+    private val vm: AppViewModel = ViewModelProvider(app).get(AppViewModel::class.java)
+    private val red = 0xFFFF0000.toInt()
+    private val blue = 0xFF0000FF.toInt()
+
+    /** Opens the editor on [beads] (x, y, palette index 1 or 2), with the first-run guide tapped away. */
+    private fun openEditor(beads: List<Triple<Int, Int, Int>>): ActivityScenario<EditorActivity> {
+        EditorSessionManager.instance = null
+        ArtworkStorage.instance = null
+        val project = PixelArtProject(
+            name = "测试", gridWidth = 3, gridHeight = 3, maxColors = 2,
+            colorPalette = listOf(PaletteEntry(CodableColor.fromArgb(red), "X1", "红"), PaletteEntry(CodableColor.fromArgb(blue), "X2", "蓝")),
+        )
+        project.beads = List(3) { x -> List(3) { y -> beads.find { it.first == x && it.second == y }?.let { Bead(x = x, y = y, color = if (it.third == 1) red else blue, colorIndex = it.third) } } }
+        project.recount()
+        vm.appContext = app
+        vm.applyProject(project, ImportSource.emptyCanvas)
+        // Ads off, as before the remote config arrives: no half-screen ad delays the tap guide.
+        AdConfig.applyRemote(AdRemoteConfig("5000001", "101", "102", "103", "104", "105", "106", defaultAdsEnabled = false))
+        val scenario = ActivityScenario.launch(EditorActivity::class.java)
+        // The bead layer is drawn off the main thread; painting waits for it.
+        Thread.sleep(500)
+        compose.waitForIdle()
+        // The onboarding store is kept in memory for the process, so only the first test sees it.
+        val guide = compose.onAllNodesWithText("选择画笔后点按或拖动画布即可放置拼豆，双指可缩放移动")
+        if (guide.fetchSemanticsNodes().isNotEmpty()) guide.onFirst().performClick()
+        return scenario
+    }
+
+    private fun cell(x: Int, y: Int) = vm.projectState.value!!.beads[x][y]
+
+    private fun tapCentre() {
+        compose.onRoot().performTouchInput { click(center) }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun drawPickColourFlipAndErase() = openEditor(listOf(Triple(0, 0, 1))).use {
+        compose.onNodeWithText("画笔").performClick()
+        // A colour picked from the brand's catalog joins the palette and becomes the brush colour.
+        compose.onNodeWithText("+颜色").performClick()
+        val picked = BeadColorCatalog.loadBeads(BeadBrand.MARD).first()
+        compose.onAllNodesWithText(picked.id).onFirst().performClick()
+        compose.waitForIdle()
+        tapCentre()
+        assertEquals(picked.argb(), cell(1, 1)!!.color)
+        val sounds = (1..6).map { app.resources.getIdentifier("bead_place_$it", "raw", app.packageName) }
+        assertTrue(sounds.any { shadowOf(BeadSoundPlayer.soundPool).wasResourcePlayed(it) })
+
+        compose.onNodeWithText("水平翻转").performClick()
+        compose.waitForIdle()
+        assertNull(cell(0, 0))
+        assertEquals(red, cell(2, 0)!!.color)
+
+        compose.onNodeWithText("橡皮").performClick()
+        tapCentre()
+        assertNull(cell(1, 1))
+        assertTrue(shadowOf(BeadSoundPlayer.soundPool).wasResourcePlayed(R.raw.bead_erase))
+    }
+
+    @Test
+    fun undoRestoresAndRedoReapplies() = openEditor(emptyList()).use {
+        compose.onNodeWithText("画笔").performClick()
+        tapCentre()
+        assertEquals(red, cell(1, 1)!!.color)
+        compose.onNodeWithText("撤销").performClick()
+        compose.waitForIdle()
+        assertNull(cell(1, 1))
+        compose.onNodeWithText("重做").performClick()
+        compose.waitForIdle()
+        assertEquals(red, cell(1, 1)!!.color)
+    }
+
+    @Test
+    fun backSavesTheDraftAndANewStartFindsNothingLeftToRecover() {
+        val edited = openEditor(emptyList()).use { scenario ->
+            compose.onNodeWithText("画笔").performClick()
+            tapCentre()
+            val project = vm.projectState.value!!
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            project
+        }
+        // The My tab's list: the draft's data file holds the painted grid (read once the saves
+        // running off the main thread have written it).
+        val storage = ArtworkStorage.getInstance(app)
+        var reopened: PixelArtProject? = null
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val artwork = storage.artworks.value.singleOrNull { it.name == "测试" }
+            reopened = artwork?.let { runCatching { storage.json.decodeFromString(PixelArtProject.serializer(), File(storage.directory, it.projectDataName!!).readText()) }.getOrNull() }
+            reopened != null
+        }
+        assertEquals(edited.beads.map { c -> c.map { it?.color } }, reopened!!.beads.map { c -> c.map { it?.color } })
+
+        // A new start re-reads the index; the saved draft is not offered again for recovery.
+        EditorSessionManager.instance = null
+        ArtworkStorage.instance = null
+        runBlocking { LastProjectRestorer(app).run() }
+        assertTrue(ArtworkStorage.getInstance(app).artworks.value.any { it.name == "测试" })
+        assertNull(EditorSessionManager.getInstance(app).sessionState.value)
+    }
+
+    @Test
+    fun backgroundRemoveClearsTheConnectedBorder() = openEditor(
+        (0 until 3).flatMap { x -> (0 until 3).map { y -> Triple(x, y, if (x == 1 && y == 1) 2 else 1) } },
+    ).use {
+        compose.onNodeWithText("去背景").performClick()
+        compose.onNodeWithText("自动识别").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("去除").performClick()
+        compose.waitForIdle()
+        assertEquals(1, vm.projectState.value!!.countBeads())
+        assertEquals(blue, cell(1, 1)!!.color)
+    }
+
+    @Test
+    fun realisticPreviewRendersThePattern() = openEditor(listOf(Triple(0, 0, 1), Triple(1, 1, 2), Triple(2, 2, 1))).use {
+        compose.onNodeWithText("成品预览").performClick()
+        // The render runs off the main thread; its bead count shows once the image is there.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("3 颗").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("成品预览").assertExists()
+        compose.onNodeWithText("毛巾烫").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("毛巾织物贴图 · 经纬压纹").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("3 颗").fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun eachBrandListsItsColoursFromTheAssets() {
+        // The catalog sheet keys its grid by code, so a brand's codes must be unique.
+        BeadBrand.entries.forEach { brand ->
+            val ids = BeadColorCatalog.loadBeads(brand).map { it.id }
+            assertTrue(brand.id, ids.isNotEmpty())
+            assertEquals(brand.id, ids.size, ids.toSet().size)
+        }
+    }
+}
