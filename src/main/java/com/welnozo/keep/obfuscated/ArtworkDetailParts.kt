@@ -2,7 +2,6 @@ package com.welnozo.keep.obfuscated
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -27,8 +26,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -73,16 +70,13 @@ suspend fun exportArtworkImage(context: Context, project: PixelArtProject, type:
     return "${type.label}已保存：$fileName.png"
 }
 
-/** The project drawn at [size] with colour codes; highlight and selection are not drawn here. */
+/**
+ * The project's cached pattern preview with colour codes, at least [size] high while it is drawn;
+ * highlight and selection are not drawn here.
+ */
 @Composable
 fun BeadPatternPreview(project: PixelArtProject, highlight: Int?, selection: Int?, size: Dp) {
-    val bitmap = remember(project, project.beadsRevision) { project.renderBitmap(ArtworkPatternRenderOptions.DEFAULT_OPTIONS, 800) }
-    Image(
-        bitmap = bitmap.asImageBitmap(),
-        contentDescription = "作品预览",
-        modifier = Modifier.fillMaxWidth().size(size),
-        contentScale = ContentScale.Fit,
-    )
+    ArtworkPatternPreviewView(project, Modifier, ArtworkPatternRenderOptions.DEFAULT_OPTIONS, size)
 }
 
 /** One row per used colour: swatch, code and bead count. */

@@ -142,7 +142,7 @@ public final class WebLanSyncTapAction implements Function0 {
                         WebLanServer webLanServer = new WebLanServer(bytes, linkedHashMap);
                         try {
                             // The page is reached at this address, so the server listens on it alone.
-                            webLanServer.bindAddress = InetAddress.getByName(bestLocalIpv4);
+                            webLanServer.bindAddress = webSyncManager.bindAddress != null ? webSyncManager.bindAddress : InetAddress.getByName(bestLocalIpv4);
                         } catch (Exception e) {
                             throw sneakyThrow(e);
                         }

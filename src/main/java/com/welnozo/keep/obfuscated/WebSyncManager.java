@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -63,6 +64,11 @@ public final class WebSyncManager {
     public final ConcurrentHashMap.KeySetView renderedStrokeIds;
     public final ConcurrentHashMap.KeySetView snapshotRequestIds;
     public WebLanServer server;
+    /**
+     * The address the page server listens on; null listens on the LAN address the page URL names.
+     * A test on one machine sets the loopback address here.
+     */
+    public volatile InetAddress bindAddress;
 
     public final String placeholderHtml;
 

@@ -69,7 +69,8 @@ class ArtworkDetailTest {
         // The process-wide managers outlive one test's application; each test starts without them.
         ArtworkStorage.instance = null
         EditorSessionManager.instance = null
-        // CommonLibInitializer stores the process's first Application only; each test has its own.
+        // CommonLibInitializer sets it at process start from the manifest's startup provider, which
+        // Robolectric does not run; the My tab reads it.
         AppContextHolder.application = app
         val storage = ArtworkStorage.getInstance(app)
         // A 4×4 project, red on the left half and blue on the right, saved as the store keeps it.

@@ -31,9 +31,10 @@ import java.net.InetAddress
 import java.time.Duration
 
 /**
- * Two collaboration sessions on 127.0.0.1: the host opens a room with its canvas, the guest joins
- * it and receives the canvas, a stroke drawn on either side reaches the other's grid, and the
- * host leaving closes the room for the guest.
+ * Two collaboration sessions on 127.0.0.1 (J29-J31): the host opens a room with its canvas, the
+ * guest joins it as discovery lists it and receives the canvas, both list each other, strokes
+ * drawn on either side reach the other's grid in order, the host leaving closes the room for the
+ * guest, and a join to the closed room fails with the code's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,6 +54,7 @@ class CollaborationSessionTest {
         waitFor("peer ids loaded") { guest.localAuthorId.takeIf { it.isNotEmpty() && host.localAuthorId.isNotEmpty() } }
         guest.localAuthorId = "android-guest01"
         guest.nickname.value = "阿豆"
+        host.nickname.value = "房主"
         host.transport.lanTransport.bindAddress = loopback
 
         val red = CodableColor.fromArgb(0xFFE53935.toInt())
@@ -87,11 +89,13 @@ class CollaborationSessionTest {
         assertEquals("A1", received.beads[0][0]!!.beadId)
         assertEquals(CollabRoomState.Synced, host.sessionPhase.value)
         waitFor("host lists the guest") { host.participants.value.firstOrNull { it.nickname == "阿豆" } }
+        waitFor("guest lists the host") { guest.participants.value.firstOrNull { it.nickname == "房主" } }
 
-        // A guest stroke reaches the host's grid.
-        guest.publishLocalStroke("stroke-guest", listOf(StrokeCell(3, 2, 2, null)), true)
+        // Two guest strokes on one cell reach the host's grid in order: the later colour stays.
+        guest.publishLocalStroke("stroke-guest-1", listOf(StrokeCell(3, 2, 1, null)), true)
+        guest.publishLocalStroke("stroke-guest-2", listOf(StrokeCell(3, 2, 2, null)), true)
         assertEquals(2, guest.currentProject.value!!.beads[3][2]!!.colorIndex)
-        waitFor("host got guest stroke") { host.currentProject.value!!.beads[3][2]?.takeIf { it.colorIndex == 2 } }
+        waitFor("host got guest strokes") { host.currentProject.value!!.beads[3][2]?.takeIf { it.colorIndex == 2 } }
 
         // A host stroke reaches the guest's grid.
         host.publishLocalStroke("stroke-host", listOf(StrokeCell(5, 4, 1, null), StrokeCell(6, 4, 1, null)), true)
@@ -124,6 +128,13 @@ class CollaborationSessionTest {
         guest.leaveRoom()
         assertEquals(CollabRoomState.Idle, guest.sessionPhase.value)
         assertTrue(opened || host.role.value == CollabRole.None)
+
+        // A join to the closed room fails and goes back to browsing.
+        other.viewModelScope.launch { joinRoom(other, room) }
+        waitFor("join to a closed room fails") { other.error.value?.takeIf { it == "无法连接该房间，请确认房主仍在开房且在同一 Wi‑Fi" } }
+        assertEquals(CollabRole.None, other.role.value)
+        assertEquals(CollabRoomState.Browsing, other.sessionPhase.value)
+        other.stop()
     }
 
     /** Runs the main looper with its clock moved on, so delays on Main (debounces, resends) fire. */

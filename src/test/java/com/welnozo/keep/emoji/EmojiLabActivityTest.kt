@@ -6,8 +6,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,9 +42,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * EmojiLabActivity from the app (J28): the lab holds the shared view model's converting flag while
- * open, and the combined image of two picked emojis becomes a bead pattern that opens the editor
- * (with the from-emoji-lab extra). Offline: Coil answers only the combination URLs.
+ * EmojiLabActivity from the app (J28) on the bundled emoji_metadata.db: the lab holds the shared
+ * view model's converting flag while open and lists the database's emojis; a pair without a
+ * combination shows the empty state, reset clears the picks, and the combined image of two picked
+ * emojis becomes a bead pattern that opens the editor (with the from-emoji-lab extra). Offline:
+ * Coil answers only the combination URLs (the Twemoji pictures show their placeholder).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -69,16 +73,31 @@ class EmojiLabActivityTest {
         }
     }).around(compose)
 
+    private fun pick(name: String) = compose.onAllNodesWithContentDescription(name).onLast().performClick()
+
     @OptIn(ExperimentalTestApi::class)
     @Test
-    fun combinedEmojiBecomesAPatternAndOpensTheEditor() {
+    fun listsEmojisShowsEmptyPairResetsAndOpensTheEditorOnTheCombination() {
         val activity = compose.activity
         val viewModel = activity.appViewModel
         assertTrue(viewModel.converting.value)
 
         compose.waitUntilAtLeastOneExists(hasContentDescription("grinning face"), 10_000)
-        compose.onAllNodesWithContentDescription("grinning face").onLast().performClick()
-        compose.onAllNodesWithContentDescription("cat face").onLast().performClick()
+        for (name in listOf("face with tears of joy", "cat face", "dog face", "pizza", "red heart")) {
+            compose.onAllNodesWithContentDescription(name).onFirst().assertExists()
+        }
+        // The same emoji twice has no combination in the database.
+        pick("grinning face")
+        pick("grinning face")
+        compose.waitUntilAtLeastOneExists(hasText("这两个表情还不能合成，换一个试试"), 5_000)
+        compose.onNodeWithText("用这张图开始拼豆").assertDoesNotExist()
+        // Reset empties both slots.
+        compose.onNodeWithText("重新开始").performClick()
+        compose.onNodeWithText("表情一").assertExists()
+        compose.onNodeWithText("表情二").assertExists()
+
+        pick("grinning face")
+        pick("cat face")
         compose.waitUntilAtLeastOneExists(hasContentDescription("合成结果"), 10_000)
         compose.onNodeWithText("用这张图开始拼豆").performClick()
 
