@@ -98,7 +98,12 @@ class ExpressAdView @JvmOverloads constructor(
      * - `false`（默认）：`onDetachedFromWindow` 调用 `cleanup(false)`，移除子 View 并 `destroy()` 广告
      * - `true`：不清理
      */
-    var retainContentOnDetach: Boolean = false
+    private var retainContentOnDetach: Boolean = false
+
+    /** Set by the list that hosts the view (HomeWaterfallFeed, and its dispose turns it off before cleanup). */
+    fun setRetainContentOnDetach(retain: Boolean) {
+        retainContentOnDetach = retain
+    }
 
     /**
      * 解析 XML 属性：

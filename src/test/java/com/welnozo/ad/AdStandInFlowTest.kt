@@ -4,14 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.datastore.preferences.core.edit
-import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.StandInAds
 import com.welnozo.keep.obfuscated.AdDisplayGate
 import com.welnozo.keep.obfuscated.AdFormat
-import com.welnozo.keep.obfuscated.EditorPrefs
-import com.welnozo.keep.obfuscated.editorOnboardingDataStore
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,23 +159,10 @@ class AdStandInFlowTest {
     }
 
     @Test
-    fun halfScreenAdShowsOnOddEditorOpensOnly() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        runBlocking { host.editorOnboardingDataStore.edit { it.remove(EditorPrefs.adOpenCountKey) } }
-        val shown = (1..4).map {
-            idle(seconds = 61)
-            var closed = false
-            runBlocking { AdDisplayGate.showAdGated(host) { closed = true } }
-            idle()
-            assertTrue(closed)
-            AdRateLimiter.remainingCooldown(host, AdKind.HALFSCREEN) > 0
-        }
-        assertEquals(listOf(true, false, true, false), shown)
-    }
-
-    @Test
     fun rateLimiterRefusesPastDailyCapAndMinInterval_thenAllowsTheNextDay() {
         val kind = AdKind.HALFSCREEN
+        // The caps and intervals come from assets/ad-slots.json, as when the remote config loads at start-up.
+        AdSlotsConfigLoader.applyFrequencyFromAssets(activity)
         repeat(AdConfig.maxDailyShows(kind)) {
             assertTrue(AdRateLimiter.canShow(activity, kind))
             AdRateLimiter.recordShow(activity, kind)

@@ -424,13 +424,15 @@ internal fun SyncSettingsDialog(syncClient: WebSyncManager, onDismiss: () -> Uni
     val syncing = (syncClient.runningFlow as kotlinx.coroutines.flow.StateFlow<Boolean>).collectAsState()
     val peers = syncClient.peerCountFlow().collectAsState()
     @Suppress("UNCHECKED_CAST")
-    val error = (syncClient.errorFlow as kotlinx.coroutines.flow.StateFlow<String?>).collectAsState()
-    @Suppress("UNCHECKED_CAST")
     val url = (syncClient.urlFlow as kotlinx.coroutines.flow.StateFlow<String?>).collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val startError = (syncClient.startErrorFlow as kotlinx.coroutines.flow.StateFlow<String?>).collectAsState()
     val dismissed = remember { mutableStateOf(false) }
     WarmModalSheet(onDismiss = onDismiss, sheetSize = SheetSize.INTRINSIC) {
         Column {
-            WebLanSyncSheetContent(Modifier, onDismiss, syncing, peers, error, dismissed, context, url, syncClient)
+            // The sheet's detail row is the page address (tap copies it); its red status line is
+            // the start error.
+            WebLanSyncSheetContent(Modifier, onDismiss, syncing, peers, url, dismissed, context, startError, syncClient)
         }
     }
 }

@@ -27,6 +27,7 @@ suspend fun PreviewLoader(
 ) {
     isLoading.value = true
     errorMessage.value = null
+    var failure: String? = null
     val result = try {
         withContext(Dispatchers.Default) {
             SwatchRenderer(project, context, mutableStateOf(style)).invokeSuspend(Unit) as BeadPattern?
@@ -34,13 +35,18 @@ suspend fun PreviewLoader(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        errorMessage.value = e.message
+        failure = e.message
         null
     }
-    pattern.value = result
-    rotation.floatValue = 0f
-    tilt.floatValue = 0f
-    brightness.floatValue = 0f
-    contrast.floatValue = 0f
-    isLoading.value = false
+    // Compose state is written on the main dispatcher, as SaveToAlbumTask does; immediate skips a
+    // redispatch when the effect already resumed there.
+    withContext(Dispatchers.Main.immediate) {
+        errorMessage.value = failure
+        pattern.value = result
+        rotation.floatValue = 0f
+        tilt.floatValue = 0f
+        brightness.floatValue = 0f
+        contrast.floatValue = 0f
+        isLoading.value = false
+    }
 }

@@ -14,7 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.vnverr.fjfjaassew.R
+import android.net.Uri
+import android.provider.MediaStore
 import com.welnozo.ad.AdConfig
+import com.welnozo.ad.AdKind
+import com.welnozo.ad.AdRateLimiter
 import com.welnozo.ad.AdRemoteConfig
 import com.welnozo.keep.App
 import com.welnozo.keep.activity.EditorActivity
@@ -30,6 +34,7 @@ import com.welnozo.keep.obfuscated.ImportSource
 import com.welnozo.keep.obfuscated.LastProjectRestorer
 import com.welnozo.keep.obfuscated.PaletteEntry
 import com.welnozo.keep.obfuscated.PixelArtProject
+import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -183,6 +188,20 @@ class EditorActivityTest {
             compose.onAllNodesWithText("毛巾织物贴图 · 经纬压纹").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("3 颗").fetchSemanticsNodes().isNotEmpty()
         }
+
+        // Saving (ads on) shows the full-screen ad first, then writes the image to the album.
+        app.getSharedPreferences("ad.rate.limiter", 0).edit().clear().commit()
+        AdRateLimiter.bind(app)
+        AdConfig.applyRemote(AdRemoteConfig("5000001", "101", "102", "103", "104", "105", "106"))
+        val album = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
+        compose.onNodeWithText("保存到相册").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("已保存到相册").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(album.size() > 0)
+        assertTrue(AdRateLimiter.remainingCooldown(app, AdKind.FULLSCREEN) > 0)
     }
 
     @Test
