@@ -63,6 +63,8 @@ public final class ObjectStoreServer {
     public volatile int maxPageSize = 1000;
     public volatile int requestCount;
     public volatile int rejectedCount;
+    /** The keys of the objects served, in order, so a test can tell what a screen fetched. */
+    public final List<String> servedKeys = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ObjectStoreServer(File root, String bucket, String accessKeyId, String accessKeySecret, String... publicPrefixes) {
         this.root = root;
@@ -162,6 +164,7 @@ public final class ObjectStoreServer {
                 send(exchange, 404, "application/xml", error("NoSuchKey"));
                 return;
             }
+            servedKeys.add(key);
             send(exchange, 200, contentType(key), Files.readAllBytes(file.toPath()));
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.coder.vincent.series.common_lib.CommonLibInitializer
+import com.welnozo.ad.PersonalizationHelper
 import com.welnozo.common.activity.AboutUsActivity
+import com.welnozo.common.initializer.DelayedInitializationManager
 import com.welnozo.common.activity.FeedbackActivity
 import com.welnozo.common.activity.ProfileEditActivity
 import com.welnozo.common.activity.SettingsActivity
@@ -73,6 +75,10 @@ class CommonScreensTest {
         assertEquals("http://127.0.0.1/page.html", shadowOf(web.binding.webView).lastLoadedUrl)
         assertTrue(web.binding.webView.settings.javaScriptEnabled)
         assertEquals("网页", web.binding.titlebar.centerTextView.text.toString())
+        // An intent: link no app takes is normalised to its nested h5Url page, loaded in place.
+        val nested = "intent://open?h5Url=http%3A%2F%2F127.0.0.1%2Fnext.html#Intent;scheme=bead;end"
+        assertTrue(shadowOf(web.binding.webView).webViewClient.shouldOverrideUrlLoading(web.binding.webView, nested))
+        assertEquals("http://127.0.0.1/next.html", shadowOf(web.binding.webView).lastLoadedUrl)
     }
 
     @Test
@@ -118,6 +124,10 @@ class CommonScreensTest {
         }
         assertFalse(settings.binding.switchPersonalization.isChecked)
         assertEquals("已关闭个性化推荐", ShadowToast.getTextOfLatestToast())
+        // A later start (fresh process: the default) reads the saved switch before the ad SDK starts.
+        PersonalizationHelper.setPersonalizationEnabled(true)
+        DelayedInitializationManager.initializeAfterAgreement(app)
+        assertFalse(PersonalizationHelper.personalizationEnabled)
     }
 
     @Test
@@ -149,6 +159,8 @@ class CommonScreensTest {
 
     @Test
     fun commonLibInitializerKeepsTheApplicationAndTracksActivities() {
+        // Once per process; each test's application is a new "process".
+        com.welnozo.keep.obfuscated.IdGenerator2.initState.set(0)
         CommonLibInitializer().create(app)
         assertSame(app, AppContextHolder.application)
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()

@@ -2,10 +2,12 @@ package com.welnozo.common.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.welnozo.base.base.BaseActivity
 import com.welnozo.common.R
 import com.welnozo.common.databinding.CommonActivityAboutUsBinding
 import com.welnozo.common.utils.AgreementUtils
+import com.welnozo.keep.obfuscated.AboutUsClickListener
 
 class AboutUsActivity : BaseActivity<CommonActivityAboutUsBinding>() {
 
@@ -150,10 +152,11 @@ class AboutUsActivity : BaseActivity<CommonActivityAboutUsBinding>() {
     }
 
     private fun setupClickListeners() {
-        binding.tvUserAgreement.setOnClickListener { openUserAgreement() }
-        binding.tvPrivacyPolicy.setOnClickListener { openPrivacyPolicy() }
-        binding.tvContactUs.setOnClickListener { contactUs() }
-        binding.tvCheckUpdate.setOnClickListener { checkUpdate() }
+        // One shared listener class; its action number picks the handler below.
+        binding.tvUserAgreement.setOnClickListener(AboutUsClickListener(this, 0))
+        binding.tvPrivacyPolicy.setOnClickListener(AboutUsClickListener(this, 1))
+        binding.tvContactUs.setOnClickListener(AboutUsClickListener(this, 2))
+        binding.tvCheckUpdate.setOnClickListener(AboutUsClickListener(this, 3))
     }
 
     private fun openUserAgreement() = AgreementUtils.openUserAgreementWithCurrentChannel(this, "用户协议")
@@ -294,5 +297,19 @@ class AboutUsActivity : BaseActivity<CommonActivityAboutUsBinding>() {
         
         toast("应用信息已记录到日志")
     }
-    
+
+    companion object {
+        /** The handlers AboutUsClickListener calls by action number. */
+        @JvmStatic
+        fun onUserAgreementClick(activity: AboutUsActivity, view: View) = activity.openUserAgreement()
+
+        @JvmStatic
+        fun onPrivacyPolicyClick(activity: AboutUsActivity, view: View) = activity.openPrivacyPolicy()
+
+        @JvmStatic
+        fun onContactClick(activity: AboutUsActivity, view: View) = activity.contactUs()
+
+        @JvmStatic
+        fun onCheckUpdateClick(activity: AboutUsActivity, view: View) = activity.checkUpdate()
+    }
 }

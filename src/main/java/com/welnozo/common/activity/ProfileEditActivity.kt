@@ -2,6 +2,7 @@ package com.welnozo.common.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -10,6 +11,7 @@ import com.welnozo.base.base.BaseActivity
 import com.welnozo.base.utils.PermissionHelper
 import com.welnozo.common.R
 import com.welnozo.common.databinding.CommonActivityProfileEditBinding
+import com.welnozo.keep.obfuscated.ProfileEditClickListener
 import com.welnozo.matisse.utils.MatisseHelper
 import java.io.File
 
@@ -28,6 +30,16 @@ class ProfileEditActivity(
         const val EXTRA_AVATAR_PATH = "extra_avatar_path"
         const val RESULT_NICKNAME = "result_nickname"
         const val RESULT_AVATAR_PATH = "result_avatar_path"
+
+        /** The handlers ProfileEditClickListener calls by kind: both avatar views pick from the gallery. */
+        @JvmStatic
+        fun onAvatarClick(activity: ProfileEditActivity, view: View) = activity.selectAvatarFromGallery()
+
+        @JvmStatic
+        fun onChangeAvatarClick(activity: ProfileEditActivity, view: View) = activity.selectAvatarFromGallery()
+
+        @JvmStatic
+        fun onSaveClick(activity: ProfileEditActivity, view: View) = activity.saveProfile()
     }
 
     override fun init() {
@@ -65,17 +77,10 @@ class ProfileEditActivity(
     }
 
     private fun setupClickListeners() {
-        binding.ivAvatar.setOnClickListener {
-            selectAvatarFromGallery()
-        }
-
-        binding.tvChangeAvatar.setOnClickListener {
-            selectAvatarFromGallery()
-        }
-
-        binding.btnSave.setOnClickListener {
-            saveProfile()
-        }
+        // One shared listener class; its kind picks the handler in the companion.
+        binding.ivAvatar.setOnClickListener(ProfileEditClickListener(this, 0))
+        binding.tvChangeAvatar.setOnClickListener(ProfileEditClickListener(this, 1))
+        binding.btnSave.setOnClickListener(ProfileEditClickListener(this, 2))
     }
 
     /**

@@ -2,11 +2,13 @@ package com.welnozo.common.activity
 
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.welnozo.ad.PersonalizationHelper
 import com.welnozo.base.base.BaseActivity
 import com.welnozo.common.databinding.CommonActivitySettingsBinding
 import com.welnozo.keep.obfuscated.DataStoreHelper
+import com.welnozo.keep.obfuscated.SettingsClickListener
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -39,19 +41,13 @@ class SettingsActivity : BaseActivity<CommonActivitySettingsBinding>() {
      */
     private fun setupClickListeners() {
         // 通知设置
-        binding.llNotificationSettings.setOnClickListener {
-            openNotificationSettings()
-        }
+        binding.llNotificationSettings.setOnClickListener(SettingsClickListener(this, 0))
 
         // 清除缓存
-        binding.llClearCache.setOnClickListener {
-            clearCache()
-        }
+        binding.llClearCache.setOnClickListener(SettingsClickListener(this, 1))
 
         // 检查更新
-        binding.llCheckUpdate.setOnClickListener {
-            checkForUpdates()
-        }
+        binding.llCheckUpdate.setOnClickListener(SettingsClickListener(this, 2))
     }
 
     /**
@@ -297,5 +293,17 @@ class SettingsActivity : BaseActivity<CommonActivitySettingsBinding>() {
             bytes < 1024 * 1024 * 1024 -> "${bytes / (1024 * 1024)}MB"
             else -> "${bytes / (1024 * 1024 * 1024)}GB"
         }
+    }
+
+    companion object {
+        /** The handlers SettingsClickListener calls by kind. */
+        @JvmStatic
+        fun onNotificationSettingsClick(activity: SettingsActivity, view: View) = activity.openNotificationSettings()
+
+        @JvmStatic
+        fun onClearCacheClick(activity: SettingsActivity, view: View) = activity.clearCache()
+
+        @JvmStatic
+        fun onCheckUpdateClick(activity: SettingsActivity, view: View) = activity.checkForUpdates()
     }
 }

@@ -24,6 +24,7 @@ import com.welnozo.common.databinding.CommonDialogPrivacyPolicyBinding
 import com.welnozo.common.initializer.DelayedInitializationManager
 import com.welnozo.common.utils.AgreementUtils
 import com.welnozo.keep.obfuscated.AppUtils
+import com.welnozo.keep.obfuscated.PrivacyPolicyClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -272,12 +273,9 @@ class SplashActivity : BaseActivity<CommonActivitySplashBinding>() {
             .setCustomView(object : OnBindView<CustomDialog>(R.layout.common_dialog_privacy_policy) {
                 override fun onBind(dialog: CustomDialog, v: View) {
                     val binding = CommonDialogPrivacyPolicyBinding.bind(v)
-                    binding.commonTvUserAgreement.setOnClickListener {
-                        AgreementUtils.openUserAgreementWithCurrentChannel(this@SplashActivity, "用户协议")
-                    }
-                    binding.commonTvPrivacyPolicyLink.setOnClickListener {
-                        AgreementUtils.openPrivacyPolicyWithCurrentChannel(this@SplashActivity, "隐私政策")
-                    }
+                    // One shared listener class: kind 0 is the user agreement, 1 the privacy policy.
+                    binding.commonTvUserAgreement.setOnClickListener(PrivacyPolicyClickListener(this@SplashActivity, 0))
+                    binding.commonTvPrivacyPolicyLink.setOnClickListener(PrivacyPolicyClickListener(this@SplashActivity, 1))
                     binding.commonBtnCancel.setOnClickListener {
                         dialog.dismiss()
                         // Declining closes every activity in the task, so the app cannot be used
@@ -386,6 +384,15 @@ class SplashActivity : BaseActivity<CommonActivitySplashBinding>() {
 
 
     companion object {
+        /** The handlers PrivacyPolicyClickListener calls for the two links of the privacy dialog. */
+        @JvmStatic
+        fun onUserAgreementClick(activity: SplashActivity, view: View) =
+            AgreementUtils.openUserAgreementWithCurrentChannel(activity, "用户协议")
+
+        @JvmStatic
+        fun onPrivacyPolicyClick(activity: SplashActivity, view: View) =
+            AgreementUtils.openPrivacyPolicyWithCurrentChannel(activity, "隐私政策")
+
         private const val TAG = "SplashActivity"
         private const val PREFS_NAME = "app_prefs"
         private const val KEY_AGREEMENT_ACCEPTED = "agreement_accepted"

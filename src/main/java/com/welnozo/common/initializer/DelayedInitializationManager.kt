@@ -4,7 +4,10 @@ import android.content.Context
 import android.util.Log
 import androidx.startup.AppInitializer
 import com.welnozo.ad.AdInitializer
+import com.welnozo.ad.PersonalizationHelper
 import com.welnozo.base.config.UmengStatInitializer
+import com.welnozo.keep.obfuscated.DataStoreHelper
+import kotlinx.coroutines.runBlocking
 
 /**
  * 延迟初始化管理器
@@ -45,6 +48,12 @@ object DelayedInitializationManager {
                 Log.e(TAG, "友盟统计SDK初始化失败", e)
             }
             
+            // The personalised-ads switch saved by the settings page is applied before the ad SDK
+            // starts, so its init carries the user's choice (enabled when nothing is stored).
+            PersonalizationHelper.setPersonalizationEnabled(runBlocking {
+                DataStoreHelper.getBoolean(context, PersonalizationHelper.personalizationEnabledKey, true)
+            })
+
             // 2. 初始化 GroMore Initializer
             // initGroMore 为 false 时跳过，由业务层延后触发
             if (initGroMore) {

@@ -3,7 +3,6 @@ package com.welnozo.keep.obfuscated;
 import android.view.View;
 
 import com.welnozo.common.activity.SplashActivity;
-import com.welnozo.common.activity.SplashActivity$showPrivacyPolicyDialog$1;
 
 /**
  * Handles both links in the privacy dialog. Kind 0 routes to onUserAgreementClick, and any other
@@ -22,10 +21,10 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SplashActivity$showPrivacyPolicyDialog$1.onUserAgreementClick(this.activity, view);
+                SplashActivity.onUserAgreementClick(this.activity, view);
                 break;
             default:
-                SplashActivity$showPrivacyPolicyDialog$1.onPrivacyPolicyClick(this.activity, view);
+                SplashActivity.onPrivacyPolicyClick(this.activity, view);
                 break;
         }
     }

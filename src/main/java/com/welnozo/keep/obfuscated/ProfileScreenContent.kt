@@ -57,13 +57,15 @@ fun ProfileScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    // Stays null until loadProfile delivers a profile, so the nickname field starts blank.
-    var userInfo by remember { mutableStateOf<UserInfo?>(null) }
-    var nickname by remember { mutableStateOf("") }
+    // Stays null until loadNickname delivers a profile, so the nickname field starts blank.
+    val userInfoState = remember { mutableStateOf<UserInfo?>(null) }
+    var userInfo by userInfoState
+    val nicknameState = remember { mutableStateOf<String?>("") }
+    var nickname by nicknameState
 
     // Keyed on Unit, so the load runs once per entry into composition and not on recomposition.
     LaunchedEffect(Unit) {
-        loadProfile(scope, { userInfo = it }, { nickname = it })
+        loadNickname(userInfoState, nicknameState)
     }
 
     // Keep the editable nickname in step with the loaded profile
@@ -86,7 +88,7 @@ fun ProfileScreen(
         ProfileScreenLambda(
             context = context,
             scope = scope,
-            nickname = nickname,
+            nickname = nickname.orEmpty(),
             onNicknameChange = { newName ->
                 nickname = newName
                 userInfo = userInfo?.copy(newName)

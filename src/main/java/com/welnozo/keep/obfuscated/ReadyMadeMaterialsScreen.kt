@@ -353,14 +353,15 @@ internal fun ReadyMadeMaterialsScreen(
 
                 // The page is reported back only when it differs from `requestedTabIndex`. Without
                 // this check, each programmatic scroll from the effect above would echo back
-                // through the callback. `getOrNull` covers a page index that is past the end after
-                // the category list shrinks.
+                // through the callback, and the pager's first page, composed before the saved
+                // filter's index arrives, would replace that filter. `getOrNull` covers a page
+                // index that is past the end after the category list shrinks.
                 LaunchedEffect(pagerState.currentPage, categories.value) {
                     val page = pagerState.currentPage
                     if (page != requestedTabIndex) {
                         onPagerTabIndexChange(page)
+                        categories.value.getOrNull(page)?.let { viewModel.onCategorySelected(it) }
                     }
-                    categories.value.getOrNull(page)?.let { viewModel.onCategorySelected(it) }
                 }
 
                 // With one page kept beyond the viewport, the neighbouring pages are composed.

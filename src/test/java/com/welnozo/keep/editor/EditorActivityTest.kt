@@ -168,8 +168,11 @@ class EditorActivityTest {
         compose.onNodeWithText("自动识别").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("去除").performClick()
-        compose.waitForIdle()
-        assertEquals(1, vm.projectState.value!!.countBeads())
+        // The removal is applied off the main thread.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.projectState.value!!.countBeads() == 1
+        }
         assertEquals(blue, cell(1, 1)!!.color)
     }
 
@@ -197,7 +200,8 @@ class EditorActivityTest {
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
         compose.onNodeWithText("保存到相册").performClick()
         compose.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on too, so the stand-in ad closes when the SDK was started by an earlier test.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             compose.onAllNodesWithText("已保存到相册").fetchSemanticsNodes().isNotEmpty()
         }
         assertTrue(album.size() > 0)

@@ -1,59 +1,67 @@
 package com.welnozo.keep.my
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.welnozo.keep.MainActivity
+import com.welnozo.keep.activity.ArtworkDetailActivity
 import com.welnozo.keep.obfuscated.Artwork
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.Bead
+import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.PixelArtProject
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.test.performScrollTo
-import com.welnozo.keep.obfuscated.AppContextHolder
-import com.welnozo.keep.obfuscated.MyTabScreen
-import org.litepal.LitePal
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.welnozo.common.SnapshotApplyRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
 
 /**
- * The My tab (J13): the works saved in filesDir (saved_artworks.json + Artworks/) are listed, a
- * tap opens one, and in edit mode a tap asks to delete it and the dialog's confirm removes it.
+ * The My tab (J13), as a user reaches it in the main screen: the works saved in filesDir
+ * (saved_artworks.json + Artworks/) are listed, a tap opens one (its detail page, whence the
+ * editor), and in edit mode a tap asks to delete it and the dialog's confirm removes it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MyWorksTest {
-    private val compose = createComposeRule()
+    @get:Rule(order = 0)
+    val snapshots = SnapshotApplyRule()
 
-    // The compose rule hosts its content in a plain ComponentActivity, which the app manifest does
-    // not declare; it is registered before the rule starts it.
-    @get:Rule
-    val rules: TestRule = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app: Application = ApplicationProvider.getApplicationContext()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    /** The shell's other tabs animate without end; the clock is moved by hand. */
+    private fun frames() {
+        compose.mainClock.advanceTimeBy(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; frames(); Thread.sleep(20) }
+        assertTrue(condition())
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
-    fun listsTheSavedWorksAndDeletesOne() {
+    fun listsOpensAndDeletesTheSavedWorks() {
         val app: Application = ApplicationProvider.getApplicationContext()
+        // CommonLibInitializer sets it from the manifest's startup provider, which Robolectric doesn't run.
+        com.welnozo.keep.obfuscated.AppContextHolder.application = app
+        ArtworkStorage.instance = null
+        EditorSessionManager.instance = null
         val storage = ArtworkStorage.getInstance(app)
         storage.directory.mkdirs()
         val project = PixelArtProject(name = "小红", gridWidth = 2, gridHeight = 2)
@@ -65,32 +73,35 @@ class MyWorksTest {
         val second = Artwork("a2", "小蓝", 1_700_000_100_000L, 2, 2, 1, 4, null, "p2.json")
         storage.artworks.value = listOf(first, second)
         storage.saveArtworkList()
-
         // The index on disk is what the tab lists after a restart.
         storage.artworks.value = emptyList()
         storage.loadIndex()
-        compose.waitUntil(5_000) { storage.artworksFlow.value.size == 2 }
-        // Newest first.
-        assertEquals(listOf("a2", "a1"), storage.artworksFlow.value.map { it.id })
 
-        AppContextHolder.application = app
-        LitePal.initialize(app)
-        val opened = ArrayList<String>()
-        compose.setContent {
-            MyTabScreen(storage, { opened.add(it) }, {}, {}, Modifier)
+        compose.mainClock.autoAdvance = false
+        val intent = Intent(app, MainActivity::class.java).putExtra("extra_select_tab", "MY_ARTWORKS")
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            until { shown("小红") && shown("小蓝") }
+            // Newest first.
+            assertEquals(listOf("a2", "a1"), storage.artworksFlow.value.map { it.id })
+            compose.onNodeWithText("小蓝").performScrollTo().performClick()
+            scenario.onActivity {
+                val opened = shadowOf(it).nextStartedActivity
+                assertEquals(ArtworkDetailActivity::class.java.name, opened.component?.className)
+                assertEquals("a2", opened.getStringExtra("extra_artwork_id"))
+            }
+
+            compose.onNodeWithText("编辑").performScrollTo().performClick()
+            frames()
+            compose.onNodeWithText("小红").performScrollTo().performClick()
+            until { shown("删除作品") }
+            compose.onNodeWithText("删除").performClick()
+            until { storage.artworksFlow.value.map { it.id } == listOf("a2") && !shown("小红") }
+            until { !File(storage.directory, "p1.json").exists() }
+            assertTrue(File(storage.directory, "p2.json").exists())
+            assertFalse(File(app.filesDir, "saved_artworks.json").readText().contains("\"a1\""))
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("小红").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("小蓝").performScrollTo().performClick()
-        assertEquals(listOf("a2"), opened)
-
-        compose.onNodeWithText("编辑").performScrollTo().performClick()
-        compose.onNodeWithText("小红").performScrollTo().performClick()
-        compose.onNodeWithText("删除作品").assertExists()
-        compose.onNodeWithText("删除").performClick()
-        compose.waitUntil(5_000) { storage.artworksFlow.value.map { it.id } == listOf("a2") }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("小红").fetchSemanticsNodes().isEmpty() }
-        compose.waitUntil(5_000) { !File(storage.directory, "p1.json").exists() }
-        assertTrue(File(storage.directory, "p2.json").exists())
-        assertFalse(File(app.filesDir, "saved_artworks.json").readText().contains("\"a1\""))
+        // The stores are process-wide; the next test's application starts without them.
+        ArtworkStorage.instance = null
+        EditorSessionManager.instance = null
     }
 }

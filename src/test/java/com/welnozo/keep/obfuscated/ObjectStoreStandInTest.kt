@@ -233,5 +233,9 @@ class ObjectStoreStandInTest {
         assertEquals(null, AppUpdateChecker.updateState.value)
         runBlocking { AppUpdateChecker.checkForUpdate(RuntimeEnvironment.getApplication()) }
         assertEquals(null, AppUpdateChecker.updateState.value)
+        AppUpdateChecker.lastNotifiedVersion = null
+        // The state writes above post Compose's snapshot-apply signal to the main looper; it runs
+        // now, before the looper is reset, or every later Compose test in this JVM never idles.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

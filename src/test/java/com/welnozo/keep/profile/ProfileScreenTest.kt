@@ -1,48 +1,54 @@
 package com.welnozo.keep.profile
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.Modifier
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.welnozo.common.activity.ProfileEditActivity
+import com.welnozo.keep.activity.ProfileActivity
+import com.welnozo.matisse.Matisse
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import com.welnozo.keep.model.UserInfo
 import com.welnozo.keep.obfuscated.AppContextHolder
 import com.welnozo.keep.obfuscated.BeadPaletteUtils
-import com.welnozo.keep.obfuscated.ProfileScreen
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import com.welnozo.common.SnapshotApplyRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The profile page (J14): it shows the stored nickname and saves an edited one to the UserInfo row. */
+/**
+ * The profile page (J14), opened as the My tab opens it: it shows the stored nickname, saves an
+ * edited one to the UserInfo row, and a tap on the avatar opens the profile editor, whose picked
+ * avatar and nickname are saved and shown.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileScreenTest {
-    private val compose = createComposeRule()
+    @get:Rule(order = 0)
+    val snapshots = SnapshotApplyRule()
 
-    // The compose rule hosts its content in a plain ComponentActivity, which the app manifest does
-    // not declare; it is registered before the rule starts it.
-    @get:Rule
-    val rules: TestRule = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app: Application = ApplicationProvider.getApplicationContext()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
     @Before
     fun storeAUser() {
@@ -57,16 +63,43 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun showsTheNicknameAndSavesAnEditedOne() {
-        compose.setContent { ProfileScreen(onBack = {}, modifier = Modifier) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("豆豆").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("点击更换头像").assertExists()
+    fun showsTheNicknameAndSavesEditsAndTheAvatar() {
+        ActivityScenario.launch(ProfileActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("豆豆").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement("小豆子")
+            // The edit is saved once typing pauses.
+            compose.waitUntil(10_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆子" }
+            assertEquals("u-1", BeadPaletteUtils.loadCurrentUser().userId)
 
-        compose.onNode(hasSetTextAction()).performTextReplacement("小豆子")
-        // The edit is saved once typing pauses.
-        compose.waitUntil(10_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆子" }
-        val saved = BeadPaletteUtils.loadCurrentUser()
-        assertEquals("u-1", saved.userId)
-        compose.onAllNodesWithText("小豆子").fetchSemanticsNodes().isNotEmpty().let { assertEquals(true, it) }
+            // The avatar opens the editor; there the picker gives a new avatar and 保存 returns both.
+            compose.onNodeWithText("点击更换头像").assertExists()
+            // The avatar (the nickname's initial until one is picked) is what takes the tap.
+            compose.onNode(hasClickAction() and hasText("小")).performClick()
+            var request: Intent? = null
+            compose.waitUntil(10_000) {
+                scenario.onActivity { request = request ?: shadowOf(it).nextStartedActivityForResult?.intent }
+                request != null
+            }
+            assertEquals(ProfileEditActivity::class.java.name, request!!.component?.className)
+            val app: Application = ApplicationProvider.getApplicationContext()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, request).setup().get()
+            edit.binding.tvChangeAvatar.performClick()
+            ShadowLooper.idleMainLooper()
+            val picker = shadowOf(edit).nextStartedActivityForResult
+            assertEquals("com.welnozo.matisse.ui.MatisseActivity", picker.intent.component?.className)
+            val picked = File(app.cacheDir, "avatar.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+                .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(picked)))
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(picked.absolutePath)))
+            ShadowLooper.idleMainLooper()
+            edit.binding.etNickname.setText("小豆")
+            edit.binding.btnSave.performClick()
+            scenario.onActivity { shadowOf(it).receiveResult(request, shadowOf(edit).resultCode, shadowOf(edit).resultIntent) }
+            compose.waitUntil(10_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆" }
+            assertEquals(picked.absolutePath, BeadPaletteUtils.loadCurrentUser().avatarPath)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("小豆").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("头像").fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.welnozo.keep.obfuscated.BeadpackCache
 import com.welnozo.keep.obfuscated.BeadpackDecoder
+import com.welnozo.keep.obfuscated.AppUtils2
 import com.welnozo.keep.obfuscated.AssetStore
 import com.welnozo.keep.obfuscated.DecodedEntry
 import com.welnozo.keep.obfuscated.ConfigUtils
@@ -145,7 +146,9 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
         } catch (t: Throwable) {
             Log.e("OSSPlaza", "首页精选加载失败 ${t.message}", t)
             val failed = listState.value
-            listState.value = PreviewState(failed.slotPreviews, failed.waterfallItems, false, true, t.message)
+            // The screen shows the same network error text as the other store-backed tabs.
+            listState.value = PreviewState(failed.slotPreviews, failed.waterfallItems, false, true,
+                AppUtils2.getNetworkErrorMessage(getApplication(), t, "加载失败，请稍后重试"))
         }
     }
 

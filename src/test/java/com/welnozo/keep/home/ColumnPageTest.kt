@@ -1,0 +1,119 @@
+package com.welnozo.keep.home
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.welnozo.keep.activity.ColumnPageActivity
+import com.welnozo.keep.activity.EditorActivity
+import com.welnozo.keep.obfuscated.ArtworkStorage
+import com.welnozo.keep.obfuscated.ColumnPageBridge
+import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.obfuscated.EditorSessionManager
+import com.welnozo.keep.obfuscated.appViewModel
+import com.welnozo.standin.ObjectStoreServer
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The column page (ColumnPageActivity) against the local stand-in store: the column's HTML is loaded
+ * with its signed directory as base URL, and an image with its bead grid, then a grid sent through
+ * the bridge in chunks, become the editor's project and open the editor. Needs libali.so on java.library.path.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ColumnPageTest {
+    private lateinit var server: ObjectStoreServer
+
+    @Before
+    fun startStore() {
+        EditorSessionManager.instance = null
+        ArtworkStorage.instance = null
+        System.setProperty("welnozo.store.accessKeyId", "test-id")
+        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
+        val root = listOf("../src/test/resources/objectstore", "src/test/resources/objectstore")
+            .map { File(System.getProperty("user.dir"), it) }
+            .first { it.isDirectory }
+        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
+        System.setProperty(ConfigUtils.HOST_PROPERTY, server.start())
+        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
+        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    @After
+    fun stopStore() {
+        server.stop()
+        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun loadsTheColumnPageAndImportsAnImageAndABeadGrid() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val intent = Intent(app, ColumnPageActivity::class.java).putExtra(ColumnPageActivity.EXTRA_COLUMN_ID, "flowers")
+        ActivityScenario.launch<ColumnPageActivity>(intent).use { scenario ->
+            var webView: WebView? = null
+            waitUntil {
+                scenario.onActivity { webView = findWebView(it.window.decorView) }
+                webView != null
+            }
+            val shadow = shadowOf(webView)
+            assertTrue(shadow.lastLoadDataWithBaseURL.data.contains("春天的拼豆图案"))
+            assertTrue(shadow.lastLoadDataWithBaseURL.baseUrl, shadow.lastLoadDataWithBaseURL.baseUrl.contains("/pindouHtml/"))
+            val bridge = shadow.getJavascriptInterface("BeadBridgeNative") as ColumnPageBridge
+            // An image with its bead grid in one message, then a grid sent in chunks: each opens the editor.
+            val png = java.io.ByteArrayOutputStream().also {
+                Bitmap.createBitmap(3, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+            val base64 = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)
+            bridge.postMessage("""{"action":"importImage","payload":{"title":"图","base64":"$base64","metadata":{"importMode":"beadGrid","colorGrid":[["W1","W2","W1"]]}}}""")
+            waitUntil { shadowOf(app).nextStartedActivity?.component?.className == EditorActivity::class.java.name }
+            scenario.onActivity { assertEquals(3 to 1, it.appViewModel.project.value!!.let { p -> p.gridWidth to p.gridHeight }) }
+            bridge.postMessage("""{"action":"importBeadGridBegin","payload":{"importId":"g","gridH":2,"metadata":{"importMode":"beadGrid"}}}""")
+            bridge.postMessage("""{"action":"importBeadGridRows","payload":{"importId":"g","startRow":1,"rows":[["W2","W1"]]}}""")
+            bridge.postMessage("""{"action":"importBeadGridRows","payload":{"importId":"g","startRow":0,"rows":[["W1",null]]}}""")
+            bridge.postMessage("""{"action":"importBeadGridCommit","payload":{"importId":"g","title":"花朵"}}""")
+            var started: Intent? = null
+            waitUntil {
+                started = shadowOf(app).nextStartedActivity
+                started != null
+            }
+            assertEquals(EditorActivity::class.java.name, started!!.component!!.className)
+            assertTrue(started!!.getBooleanExtra("extra_from_column", false))
+            scenario.onActivity {
+                val project = it.appViewModel.project.value
+                assertNotNull(project)
+                assertEquals(2, project!!.gridWidth)
+                assertEquals(2, project.gridHeight)
+            }
+        }
+    }
+}
