@@ -15,6 +15,7 @@ import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.ColumnPageBridge
 import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.startStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.appViewModel
 import com.welnozo.standin.ObjectStoreServer
@@ -47,11 +48,7 @@ class ColumnPageTest {
         val root = listOf("../src/test/resources/objectstore", "src/test/resources/objectstore")
             .map { File(System.getProperty("user.dir"), it) }
             .first { it.isDirectory }
-        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-        System.setProperty(ConfigUtils.HOST_PROPERTY, server.start())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
-        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        server = startStandInStore(root)
     }
 
     @After

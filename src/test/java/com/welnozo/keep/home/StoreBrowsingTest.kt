@@ -26,6 +26,7 @@ import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.startStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.OssFilterPreferences
 import com.welnozo.keep.obfuscated.PreviewCacheStore
@@ -78,11 +79,7 @@ class StoreBrowsingTest {
         packs.filter { it.name < "03" }.forEach { it.copyTo(File(root, "animals/${it.name}")) }
         // The flowers pattern is in the plaza only, so its title names one card.
         packs.filter { it.name.startsWith("03") }.forEach { it.copyTo(File(root, "flowers/${it.name}")); it.delete() }
-        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-        System.setProperty(ConfigUtils.HOST_PROPERTY, server.start())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
-        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        server = startStandInStore(root)
     }
 
     @After

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.activity.MaterialSearchActivity
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.startStandInStore
 import com.welnozo.keep.obfuscated.MaterialSearchHistory
 import com.welnozo.keep.obfuscated.readyMadeMaterialsViewModel
 import com.welnozo.standin.ObjectStoreServer
@@ -52,11 +53,7 @@ class MaterialSearchTest {
             .listFiles { f -> f.name.endsWith(".beadpack") }!!
         packs.filter { it.name < "03" }.forEach { it.copyTo(File(root, "animals/${it.name}")) }
         packs.filter { it.name.startsWith("03") }.forEach { it.copyTo(File(root, "flowers/${it.name}")) }
-        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-        System.setProperty(ConfigUtils.HOST_PROPERTY, server.start())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
-        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        server = startStandInStore(root)
     }
 
     @After
