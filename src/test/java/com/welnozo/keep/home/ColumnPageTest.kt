@@ -15,6 +15,7 @@ import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.ColumnPageBridge
 import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.appViewModel
@@ -43,11 +44,7 @@ class ColumnPageTest {
     fun startStore() {
         EditorSessionManager.instance = null
         ArtworkStorage.instance = null
-        System.setProperty("welnozo.store.accessKeyId", "test-id")
-        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
-        val root = listOf("../src/test/resources/objectstore", "src/test/resources/objectstore")
-            .map { File(System.getProperty("user.dir"), it) }
-            .first { it.isDirectory }
+        val root = standInStoreFolder()
         server = startStandInStore(root)
     }
 

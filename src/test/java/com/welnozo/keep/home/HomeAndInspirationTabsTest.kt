@@ -21,6 +21,8 @@ import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.obfuscated.HomeScreen
 import com.welnozo.keep.obfuscated.InspirationColumnTabScreen
 import com.welnozo.keep.obfuscated.PerlerArtTheme
+import com.welnozo.keep.standInStoreFolder
+import com.welnozo.keep.startStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import org.junit.After
@@ -56,23 +58,9 @@ class HomeAndInspirationTabsTest {
         override fun starting(description: Description) {
             val app: Application = ApplicationProvider.getApplicationContext()
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-            System.setProperty("welnozo.store.accessKeyId", "test-id")
-            System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
-            server = ObjectStoreServer(storeFolder(), "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-            System.setProperty(ConfigUtils.HOST_PROPERTY, server.start())
-            System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
-            System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            server = startStandInStore(standInStoreFolder())
         }
     }).around(compose)
-
-    // The source folder itself: the build filters test resources, which would mangle the binary
-    // beadpacks and covers in the copied one.
-    private fun storeFolder(): File =
-        listOf("../src/test/resources/objectstore", "src/test/resources/objectstore")
-            .map { File(System.getProperty("user.dir"), it) }
-            .firstOrNull { it.isDirectory }
-            ?: File(javaClass.getResource("/objectstore")!!.toURI())
 
     @After
     fun stopStore() {

@@ -26,6 +26,7 @@ import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.OssFilterPreferences
@@ -68,12 +69,9 @@ class StoreBrowsingTest {
         app.getSharedPreferences("app_prefs", 0).edit().putBoolean("agreement_accepted", true).commit()
         EditorSessionManager.instance = null
         ArtworkStorage.instance = null
-        System.setProperty("welnozo.store.accessKeyId", "test-id")
-        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
         // A copy of the source folder (the build filters test resources, which mangles binaries).
         root = Files.createTempDirectory("store").toFile()
-        listOf("../src/test/resources/objectstore", "src/test/resources/objectstore")
-            .map { File(System.getProperty("user.dir"), it) }.first { it.isDirectory }.copyRecursively(root)
+        standInStoreFolder().copyRecursively(root)
         val packs = File(root, "home").listFiles { f -> f.name.endsWith(".beadpack") }!!
         for (n in 10 until 31) packs[0].copyTo(File(root, "home/$n-more.beadpack"))
         packs.filter { it.name < "03" }.forEach { it.copyTo(File(root, "animals/${it.name}")) }

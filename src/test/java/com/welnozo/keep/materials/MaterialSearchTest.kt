@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.activity.MaterialSearchActivity
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 import com.welnozo.keep.obfuscated.ConfigUtils
+import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
 import com.welnozo.keep.obfuscated.MaterialSearchHistory
 import com.welnozo.keep.obfuscated.readyMadeMaterialsViewModel
@@ -45,12 +46,8 @@ class MaterialSearchTest {
 
     @Before
     fun startStore() {
-        System.setProperty("welnozo.store.accessKeyId", "test-id")
-        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
         root = Files.createTempDirectory("search").toFile()
-        val packs = listOf("../src/test/resources/objectstore/home", "src/test/resources/objectstore/home")
-            .map { File(System.getProperty("user.dir"), it) }.first { it.isDirectory }
-            .listFiles { f -> f.name.endsWith(".beadpack") }!!
+        val packs = File(standInStoreFolder(), "home").listFiles { f -> f.name.endsWith(".beadpack") }!!
         packs.filter { it.name < "03" }.forEach { it.copyTo(File(root, "animals/${it.name}")) }
         packs.filter { it.name.startsWith("03") }.forEach { it.copyTo(File(root, "flowers/${it.name}")) }
         server = startStandInStore(root)

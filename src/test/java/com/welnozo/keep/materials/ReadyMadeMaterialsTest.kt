@@ -6,6 +6,8 @@ import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.obfuscated.MaterialSearchHistory
 import com.welnozo.keep.obfuscated.OssFilterPreferences
+import com.welnozo.keep.standInStoreFolder
+import com.welnozo.keep.startStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import java.nio.file.Files
@@ -62,23 +64,14 @@ class ReadyMadeMaterialsTest {
 
     @Before
     fun startStore() {
-        System.setProperty("welnozo.store.accessKeyId", "test-id")
-        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
         root = Files.createTempDirectory("plaza").toFile()
-        val packs = listOf("../src/test/resources/objectstore/home", "src/test/resources/objectstore/home")
-            .map { File(System.getProperty("user.dir"), it) }
-            .first { it.isDirectory }
+        val packs = File(standInStoreFolder(), "home")
         // home/ is the home feed, not a category: the plaza must leave it out.
         packs.copyRecursively(File(root, "home"))
         packs.listFiles { f -> f.name.startsWith("01") || f.name.startsWith("02") }!!
             .forEach { it.copyTo(File(root, "animals/${it.name}")) }
         packs.listFiles { f -> f.name.startsWith("03") }!!.forEach { it.copyTo(File(root, "flowers/${it.name}")) }
-        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-        val hostPort = server.start()
-        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
-        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty(ConfigUtils.HOST_PROPERTY, hostPort)
+        server = startStandInStore(root)
     }
 
     @After

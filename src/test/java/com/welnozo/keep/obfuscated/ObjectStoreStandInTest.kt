@@ -7,6 +7,8 @@ import com.welnozo.base.utils.OssDownloader
 import android.os.Looper
 import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
+import com.welnozo.keep.standInStoreFolder
+import com.welnozo.keep.startStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -37,25 +39,9 @@ class ObjectStoreStandInTest {
 
     @Before
     fun startStore() {
-        System.setProperty("welnozo.store.accessKeyId", "test-id")
-        System.setProperty("welnozo.store.accessKeySecret", "test-secret-not-a-real-key")
-        val root = storeFolder()
-        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-        val hostPort = server.start()
-        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
-        System.setProperty("javax.net.ssl.trustStorePassword", ObjectStoreServer.STORE_PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty(ConfigUtils.HOST_PROPERTY, hostPort)
+        server = startStandInStore(standInStoreFolder())
         store = AssetStore(RuntimeEnvironment.getApplication())
     }
-
-    // The source folder itself: the build filters test resources, which would mangle the binary
-    // beadpacks and covers in the copied one.
-    private fun storeFolder(): File =
-        listOf("../src/test/resources/objectstore", "src/test/resources/objectstore")
-            .map { File(System.getProperty("user.dir"), it) }
-            .firstOrNull { it.isDirectory }
-            ?: File(javaClass.getResource("/objectstore")!!.toURI())
 
     @After
     fun stopStore() {
@@ -91,7 +77,7 @@ class ObjectStoreStandInTest {
     @Test
     fun listsBeadpacksAcrossPagesAndDecodesOne() {
         // Newest first, equal times by key descending: sun is the newest, the rest share one time.
-        val home = File(storeFolder(), "home")
+        val home = File(standInStoreFolder(), "home")
         home.listFiles()!!.forEach { it.setLastModified(1_700_000_000_000L) }
         File(home, "02-sun.beadpack").setLastModified(1_700_000_600_000L)
         server.maxPageSize = 2
@@ -154,7 +140,7 @@ class ObjectStoreStandInTest {
     fun homeFeedFillsTheBentoSlotsAndPagesTheWaterfall() {
         // 25 beadpacks: 8 bento slots, then waterfall pages of 16 (16, then 1 more).
         val root = java.nio.file.Files.createTempDirectory("objectstore-home").toFile()
-        storeFolder().copyRecursively(root)
+        standInStoreFolder().copyRecursively(root)
         val heart = File(root, "home/01-heart.beadpack")
         for (n in 10 until 30) heart.copyTo(File(root, "home/$n-heart.beadpack"))
         server.stop()
