@@ -65,7 +65,8 @@ class ProfileScreenTest {
     @Test
     fun showsTheNicknameAndSavesEditsAndTheAvatar() {
         ActivityScenario.launch(ProfileActivity::class.java).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("豆豆").fetchSemanticsNodes().isNotEmpty() }
+            // The first screen of a fresh test JVM also loads Compose, LitePal and the image loader: more time.
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("豆豆").fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextReplacement("小豆子")
             // The edit is saved once typing pauses.
             compose.waitUntil(10_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆子" }
