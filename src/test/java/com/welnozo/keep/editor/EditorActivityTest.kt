@@ -166,7 +166,11 @@ class EditorActivityTest {
     ).use {
         compose.onNodeWithText("去背景").performClick()
         compose.onNodeWithText("自动识别").performClick()
-        compose.waitForIdle()
+        // The detection runs off the main thread; 去除 is enabled once its cells are selected.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("已选 8 / 9 颗").fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("去除").performClick()
         // The removal is applied off the main thread.
         compose.waitUntil(10_000) {
