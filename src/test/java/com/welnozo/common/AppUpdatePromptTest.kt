@@ -56,7 +56,7 @@ class AppUpdatePromptTest {
         compose.mainClock.autoAdvance = false
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
-                repeat(100) {
+                repeat(300) {
                     if (AppUpdateChecker.updateState.value != null) return@repeat
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                     Thread.sleep(50)

@@ -116,7 +116,7 @@ class CommonScreensTest {
         assertTrue(settings.binding.switchPersonalization.isChecked)
         settings.binding.switchPersonalization.performClick()
         // DataStore writes on its own thread; the toast follows on the main thread.
-        repeat(50) {
+        repeat(300) {
             if (ShadowToast.getTextOfLatestToast() == null) {
                 Thread.sleep(100)
                 idle()

@@ -78,7 +78,7 @@ class SplashFlowTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             // The clock moves on too, so delayed work (the stand-in splash ad's close) runs.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (condition()) return

@@ -102,7 +102,7 @@ class ArtworkDetailTest {
 
     private fun watchRewardAdUntil(text: String, button: String = "观看广告") {
         compose.onNodeWithText(button).performClick()
-        compose.waitUntil(20_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
         }

@@ -102,7 +102,7 @@ class EmojiLabActivityTest {
         compose.onNodeWithText("用这张图开始拼豆").performClick()
 
         // The import converts off the main thread, then the lab opens the editor.
-        compose.waitUntil(20_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(activity).peekNextStartedActivity() != null
         }

@@ -148,8 +148,13 @@ class StoreBrowsingTest {
         waitFor("saved filter") { runBlocking { OssFilterPreferences.readSelectedFilter(app) } == "flowers" }
         (app as App).viewModelStore.clear()
         launch("MATERIAL").use { scenario ->
+            // The saved filter is read off the main thread after the screen opens.
+            waitFor("saved filter applied") {
+                var category: String? = null
+                scenario.onActivity { category = it.readyMadeMaterialsViewModel.selectedCategory.value }
+                category == "flowers"
+            }
             waitFor("flowers item") { PreviewCacheStore.peek("flowers/03-smile.beadpack") != null }
-            scenario.onActivity { assertEquals("flowers", it.readyMadeMaterialsViewModel.selectedCategory.value) }
             val title = PreviewCacheStore.peek("flowers/03-smile.beadpack")!!.preview.title
             waitFor("$title shown") { runCatching { compose.onNodeWithText(title).assertIsDisplayed() }.isSuccess }
             compose.onNodeWithText(title).performClick()

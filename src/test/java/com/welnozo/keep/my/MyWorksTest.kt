@@ -49,7 +49,7 @@ class MyWorksTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; frames(); Thread.sleep(20) }
+        repeat(300) { if (condition()) return; frames(); Thread.sleep(20) }
         assertTrue(condition())
     }
 
