@@ -135,6 +135,13 @@ object AppColors {
     val backdropBottom = Color(0xFFF7F3EC)
     val GradientBottom = backdropBottom
 
+    /** 协作大厅背景的三段渐变，与首页背景同色 */
+    object Lobby {
+        val BG_GRADIENT_START = AppColors.backdropTop
+        val BG_GRADIENT_MID = AppColors.backdropMiddle
+        val BG_GRADIENT_END = AppColors.backdropBottom
+    }
+
     // ── 边框与分隔 ──────────────────────────────────────────
     val outline = Color(0xFFE8E4DE)
     @get:JvmName("getOutlineAlias")

@@ -49,8 +49,9 @@ fun CollabArtworkPickerCell(artwork: Artwork) {
         ) {
             ArtworkPreviewThumbnail(
                 artwork = artwork,
-                vectorCacheMaxEdgePx = 240,
-                renderPixelPx = 24.dp,
+                size = 240,
+                placeholderSize = 24.dp,
+                contentDescription = null,
             )
         }
         // One line with an ellipsis, so a long name never changes the card height.

@@ -27,9 +27,9 @@ fun showArtworkPickerSheet(
     val scope = rememberCoroutineScope()
 
     WarmModalSheet(
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         containerColor = AppColors.sheetContainer,
-        size = SheetSize.Large,
+        sheetSize = SheetSize.FULL,
     ) {
         // The list comes from the lifecycle-aware state above, so the content recomposes whenever
         // storage emits a new list.

@@ -11,17 +11,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,10 +28,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
 import com.welnozo.keep.bead.viewmodel.AppViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /** What the flow screen asks of its host activity: leaving clears the navigation stack. */
 interface CollaborationNavigator {
@@ -98,6 +100,86 @@ fun CollaborationConnectingPlaceholder(statusMessage: String, onLeave: () -> Uni
 private fun CollabProjectImage(project: PixelArtProject, modifier: Modifier) {
     val bitmap = remember(project) { project.renderBitmap() }
     Image(bitmap = bitmap.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+}
+
+/**
+ * The lobby, shown while not in a room: on 创建房间 a saved artwork is chosen and its room opened;
+ * on 加入房间 nearby rooms are searched and one is joined. [onEnterRoom] runs once the room is open
+ * or the join has started, so the screen moves on to the room's canvas.
+ */
+@Composable
+fun CollaborationLobby(
+    collaborationSession: CollaborationSessionManager,
+    artworkStore: ArtworkStorage,
+    onEnterRoom: () -> Unit
+) {
+    val context = LocalContext.current
+    val mode = remember { mutableIntStateOf(0) }
+    val selectedArtwork = remember { mutableStateOf<Artwork?>(null) }
+    val showPicker = remember { mutableStateOf(false) }
+    val hostName = remember { mutableStateOf("") }
+    val joinName = remember { mutableStateOf("") }
+    val tempRoom = remember { mutableStateOf<DiscoveredRoom?>(null) }
+    val tempNickname = remember { mutableStateOf("") }
+    val showJoinDialog = remember { mutableStateOf(false) }
+    val sessionState = collaborationSession.sessionPhase.collectAsState()
+    val roomState = collaborationSession.role.collectAsState()
+    val nickname = collaborationSession.nickname.collectAsState()
+    val status = collaborationSession.statusMessage.collectAsState()
+    val error = collaborationSession.error.collectAsState()
+    // An error outranks the plain status line in the lobby's banner.
+    val banner = remember { derivedStateOf { error.value ?: status.value } }
+    val rooms = collaborationSession.discoveredRooms.collectAsState()
+    val participants = collaborationSession.participants.collectAsState()
+    val busy = collaborationSession.isBusy.collectAsState()
+    val artwork = selectedArtwork.value
+    val cover = remember(artwork?.id) { artwork?.let { artworkStore.getProject(it.id)?.renderBitmap() } }
+    // A host whose room is still opening stays here; once it is open the canvas takes over.
+    val roomOpen = roomState.value == CollabRole.Host
+    LobbyBackground()
+    CollaborationScreenContent(
+        mode.intValue,
+        roomOpen,
+        participants.value.size > 1,
+        busy.value,
+        collaborationSession,
+        roomState.value == CollabRole.Guest,
+        { mode.intValue = it },
+        artwork,
+        cover,
+        { showPicker.value = true },
+        { artworkStore.loadIndex() },
+        {
+            if (roomOpen) {
+                collaborationSession.stop()
+            } else {
+                // An artwork whose project cannot be read opens no room.
+                val project = artwork?.let { artworkStore.getProject(it.id) }
+                if (project != null) {
+                    collaborationSession.viewModelScope.launch(block = HostRoomStarter(collaborationSession, project, onEnterRoom))
+                }
+            }
+        },
+        sessionState.value == CollabRoomState.Browsing,
+        sessionState,
+        roomState,
+        banner,
+        nickname,
+        hostName,
+        joinName,
+        context,
+        tempRoom,
+        tempNickname,
+        showJoinDialog,
+        { room ->
+            onEnterRoom()
+            collaborationSession.viewModelScope.launch { joinRoom(collaborationSession, room) }
+        },
+        rooms
+    )(Modifier.fillMaxSize())
+    if (showPicker.value) {
+        showArtworkPickerSheet(artworkStore, { showPicker.value = false }) { picked -> selectedArtwork.value = picked }
+    }
 }
 
 /** The setup screen: pick or make the draft, then open the room's canvas with it. */
@@ -247,39 +329,6 @@ fun CollaborationGuestContent(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("房主已结束房间", modifier = Modifier.weight(1f), color = AppColors.textPrimary)
                 if (hostReopened) Button(onClick = onRejoin) { Text("重新加入") }
-            }
-        }
-    }
-}
-
-/** Lists the saved artworks; a tap hands over the artwork's project with its preview. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun ArtworkPickerSheet(
-    artworkStore: ArtworkStorage,
-    onDismiss: () -> Unit,
-    onPick: (PixelArtProject, Bitmap?) -> Unit
-) {
-    val artworks by artworkStore.artworks.collectAsState()
-    ModalBottomSheet(onDismissRequest = onDismiss) {
-        if (artworks.isEmpty()) {
-            Text("还没有作品", modifier = Modifier.padding(24.dp), color = AppColors.textPrimary)
-        }
-        LazyColumn(modifier = Modifier.fillMaxWidth()) {
-            items(artworks, key = { it.id }) { artwork ->
-                Text(
-                    text = "${artwork.name}  ${artwork.gridWidth}×${artwork.gridHeight}",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable {
-                            // An artwork whose project cannot be read is skipped.
-                            val project = artworkStore.getProject(artwork.id) ?: return@clickable
-                            onPick(project, project.renderBitmap())
-                        }
-                        .padding(horizontal = 20.dp, vertical = 14.dp),
-                    color = AppColors.textPrimary,
-                    fontSize = 15.sp
-                )
             }
         }
     }

@@ -331,7 +331,10 @@ fun CollaborationFlowScreen(
         // A guest with no synced project yet sees only the connecting placeholder, with leave and
         // snapshot request actions.
         if (!connectingAsGuest) {
-            if (!inCanvas || displayProject == null) {
+            // Not in a room, or a host whose room has not opened yet: the lobby.
+            if (role.value == CollabRole.None || role.value == CollabRole.Host && roomState.value == CollabRoomState.Idle) {
+                CollaborationLobby(collaborationSession, artworkStore) { showSetup.value = false }
+            } else if (!inCanvas || displayProject == null) {
                 CollaborationHostContent(
                     collaborationSession,
                     draftSeq.intValue,
@@ -535,10 +538,7 @@ fun CollaborationFlowScreen(
             BlockingLoadingOverlay()
         }
         if (showArtworkPicker.value) {
-            ArtworkPickerSheet(
-                artworkStore,
-                { showArtworkPicker.value = false },
-                { project: PixelArtProject, bitmap: Bitmap? ->
+            val onPick = { project: PixelArtProject, bitmap: Bitmap? ->
                     showArtworkPicker.value = false
                     // An existing local draft in the session needs confirmation before it is
                     // replaced. Otherwise the pick is applied at once and marked pending.
@@ -562,7 +562,10 @@ fun CollaborationFlowScreen(
                         )
                     }
                 }
-            )
+            // An artwork whose project cannot be read is skipped.
+            showArtworkPickerSheet(artworkStore, { showArtworkPicker.value = false }) { artwork ->
+                artworkStore.getProject(artwork.id)?.let { project -> onPick(project, project.renderBitmap()) }
+            }
         }
     }
     if (showReplaceConfirm.value) {

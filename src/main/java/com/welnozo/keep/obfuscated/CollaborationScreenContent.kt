@@ -24,12 +24,12 @@ internal class CollaborationScreenContent(
     private val isLoading: Boolean,
     private val sessionManager: CollaborationSessionManager,
     private val isSelected: Boolean,
-    private val navigator: ModeSelectHandler,
+    private val navigator: (Int) -> Unit,
     private val creationRequest: Artwork?,
     private val coverBitmap: Bitmap?,
     private val onHostClick: () -> Unit,
     private val onJoinClick: () -> Unit,
-    private val onListClick: HostSectionAction,
+    private val onListClick: () -> Unit,
     private val isSearching: Boolean,
     private val sessionState: State<CollabRoomState>,
     private val roomState: State<CollabRole>,
@@ -38,11 +38,11 @@ internal class CollaborationScreenContent(
     private val hostName: MutableState<String>,
     private val joinName: MutableState<String>,
     private val appContext: Context,
-    private val selectedWork: MutableState<Artwork?>,
-    private val searchText: MutableState<String>,
-    private val nearbyRooms: MutableState<List<NearbyRoom>>,
+    private val tempRoom: MutableState<DiscoveredRoom?>,
+    private val tempNickname: MutableState<String>,
+    private val showJoinDialog: MutableState<Boolean>,
     private val actions: CollaborationActions,
-    private val roomList: State<List<NearbyRoom>>,
+    private val roomList: State<List<DiscoveredRoom>>,
 ) {
     @Composable
     operator fun invoke(scaffoldPadding: Modifier) {
@@ -99,7 +99,7 @@ internal class CollaborationScreenContent(
                 val onPickFromGallery = remember(roomOpen, onJoinClick) {
                     HostSectionClickAction(onJoinClick, roomOpen, hostName, joinName, 1)
                 }
-                val onEdit = ArtworkEditCallback(appContext, sessionManager, selectedWork, searchText, nearbyRooms, actions, 1)
+                val onEdit = ArtworkEditCallback(appContext, sessionManager, tempRoom, tempNickname, showJoinDialog, actions, 1)
                 val onClear = remember(roomOpen, onListClick) {
                     HostSectionClickAction(onListClick, roomOpen, hostName, joinName, 2)
                 }
@@ -114,14 +114,14 @@ internal class CollaborationScreenContent(
                     onClear,
                 )
             } else {
-                // The list shown here comes from roomList, while nearbyRooms is handed only to the
+                // The list shown here comes from roomList; the join states are handed only to the
                 // actions.
                 JoinRoomSection(
                     isSearching,
                     roomList.value,
                     roomOpen,
-                    CollaborationToggleAction(isSearching, sessionManager, appContext, selectedWork, searchText, nearbyRooms, actions),
-                    RoomSelectAction(roomOpen, sessionManager, appContext, selectedWork, searchText, nearbyRooms, actions),
+                    CollaborationToggleAction(isSearching, sessionManager, appContext, tempRoom, tempNickname, showJoinDialog, actions),
+                    RoomSelectAction(roomOpen, sessionManager, appContext, tempRoom, tempNickname, showJoinDialog, actions),
                 )
             }
             TipsSection(roomOpen, isSelected, mode)

@@ -6,13 +6,16 @@ import androidx.compose.runtime.MutableState;
 
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Toggle action with two paths. In remembered mode it stops browsing. Otherwise it checks
  * permissions and then starts the join flow, using the pending room and nickname states.
  */
-public final class CollaborationToggleAction extends ComposeLambda implements ComposeNodeFactory {
+public final class CollaborationToggleAction implements Function0<Unit> {
    public final Context $context;
-   public final JoinRequestHandler $onJoinRequested;
+   public final CollaborationActions $onJoinRequested;
    public final boolean $rememberedMode;
    public final CollaborationSessionManager $sessionManager;
    public final MutableState $showJoinDialog$delegate;
@@ -20,9 +23,8 @@ public final class CollaborationToggleAction extends ComposeLambda implements Co
    public final MutableState $tempRoom$delegate;
 
    public CollaborationToggleAction(
-      boolean rememberedMode, CollaborationSessionManager sessionManager, Context context, MutableState tempRoom, MutableState tempNickname, MutableState showJoinDialog, JoinRequestHandler onJoinRequested
+      boolean rememberedMode, CollaborationSessionManager sessionManager, Context context, MutableState tempRoom, MutableState tempNickname, MutableState showJoinDialog, CollaborationActions onJoinRequested
    ) {
-      super(0);
       this.$rememberedMode = rememberedMode;
       this.$sessionManager = sessionManager;
       this.$context = context;
@@ -33,17 +35,16 @@ public final class CollaborationToggleAction extends ComposeLambda implements Co
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       if (this.$rememberedMode) {
          this.$sessionManager.stopBrowsing();
       } else {
-         // The join path runs only when rememberedMode is false. The trailing literal arguments
-         // are fixed for this action.
+         // The join path runs only when rememberedMode is false: browse only, no room yet.
          CollaborationScreenKt.checkPermissionsThenJoin(
-            this.$context, this.$sessionManager, this.$tempRoom$delegate, this.$tempNickname$delegate, this.$showJoinDialog$delegate, this.$onJoinRequested, true, null, false, 384
+            this.$context, this.$sessionManager, this.$tempRoom$delegate, this.$tempNickname$delegate, this.$showJoinDialog$delegate, this.$onJoinRequested, true, null, false
          );
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

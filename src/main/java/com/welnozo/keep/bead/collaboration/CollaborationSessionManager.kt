@@ -262,6 +262,15 @@ class CollaborationSessionManager(
         }
     }
 
+    /** The lobby's nickname field: shown at once, and stored (trimmed, unless blank) for the next visit. */
+    fun updateNickname(value: String) {
+        nickname.value = value
+        if (value.isBlank()) return
+        viewModelScope.launch {
+            getApplication<Application>().getCollaborationPrefs().edit { it[stringPreferencesKey("collaboration_local_nickname")] = value.trim() }
+        }
+    }
+
     internal suspend fun loadOrCreatePeerId(): String {
         val key = stringPreferencesKey("collaboration_stable_peer_id")
         val preferences = getApplication<Application>().getCollaborationPrefs().data.first()
