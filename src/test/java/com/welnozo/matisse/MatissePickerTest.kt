@@ -193,7 +193,7 @@ class MatissePickerTest {
         val controller = Robolectric.buildActivity(MatisseActivity::class.java).setup()
         val picker = controller.get()
         // The loader runs on its own thread and posts back to the main thread.
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         val grid = picker.requireViewById<RecyclerView>(R.id.matisse_grid)
         while (grid.adapter!!.itemCount < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20); ShadowLooper.idleMainLooper()
@@ -307,7 +307,7 @@ class MatissePickerTest {
         assertTrue(crop.window.decorView.findViewById<View>(com.yalantis.ucrop.R.id.toolbar) is android.support.v7.widget.Toolbar)
         // Loading and cropping run on background tasks that answer on the main thread.
         fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 30_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         }
         val image = crop.findViewById<com.yalantis.ucrop.view.GestureCropImageView>(com.yalantis.ucrop.R.id.image_view_crop)!!

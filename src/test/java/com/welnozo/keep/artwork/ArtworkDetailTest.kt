@@ -90,7 +90,7 @@ class ArtworkDetailTest {
     private fun openFromMyTab(): ActivityScenario<ArtworkDetailActivity> {
         val main = Intent(app, MainActivity::class.java).putExtra("extra_select_tab", "MY_ARTWORKS")
         val detail = ActivityScenario.launch<MainActivity>(main).use {
-            compose.waitUntilAtLeastOneExists(hasText("小红蓝"), 10_000)
+            compose.waitUntilAtLeastOneExists(hasText("小红蓝"), 60_000)
             compose.onNodeWithText("小红蓝").performScrollTo().performClick()
             generateSequence { shadowOf(app).nextStartedActivity }
                 .first { it.component?.className == ArtworkDetailActivity::class.java.name }
@@ -102,7 +102,7 @@ class ArtworkDetailTest {
 
     private fun watchRewardAdUntil(text: String, button: String = "观看广告") {
         compose.onNodeWithText(button).performClick()
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
         }

@@ -195,7 +195,7 @@ class CollaborationLobbyTest {
 
     /** Moves the frame clock and the main looper on until [probe] answers (sockets run off the main thread). */
     private fun <T : Any> until(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

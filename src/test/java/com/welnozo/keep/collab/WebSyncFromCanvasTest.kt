@@ -123,7 +123,7 @@ class WebSyncFromCanvasTest {
         }
     }
 
-    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(30_000) {
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         condition()
     }

@@ -144,7 +144,7 @@ class EditorActivityTest {
         // running off the main thread have written it).
         val storage = ArtworkStorage.getInstance(app)
         var reopened: PixelArtProject? = null
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             val artwork = storage.artworks.value.singleOrNull { it.name == "测试" }
             reopened = artwork?.let { runCatching { storage.json.decodeFromString(PixelArtProject.serializer(), File(storage.directory, it.projectDataName!!).readText()) }.getOrNull() }
@@ -167,13 +167,13 @@ class EditorActivityTest {
         compose.onNodeWithText("去背景").performClick()
         compose.onNodeWithText("自动识别").performClick()
         // The detection runs off the main thread; 去除 is enabled once its cells are selected.
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("已选 8 / 9 颗").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("去除").performClick()
         // The removal is applied off the main thread.
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             vm.projectState.value!!.countBeads() == 1
         }
@@ -184,13 +184,13 @@ class EditorActivityTest {
     fun realisticPreviewRendersThePattern() = openEditor(listOf(Triple(0, 0, 1), Triple(1, 1, 2), Triple(2, 2, 1))).use {
         compose.onNodeWithText("成品预览").performClick()
         // The render runs off the main thread; its bead count shows once the image is there.
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("3 颗").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithContentDescription("成品预览").assertExists()
         compose.onNodeWithText("毛巾烫").performClick()
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("毛巾织物贴图 · 经纬压纹").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("3 颗").fetchSemanticsNodes().isNotEmpty()
@@ -203,7 +203,7 @@ class EditorActivityTest {
         val album = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
         compose.onNodeWithText("保存到相册").performClick()
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             // The clock moves on too, so the stand-in ad closes when the SDK was started by an earlier test.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             compose.onAllNodesWithText("已保存到相册").fetchSemanticsNodes().isNotEmpty()

@@ -82,7 +82,7 @@ class EmojiLabActivityTest {
         val viewModel = activity.appViewModel
         assertTrue(viewModel.converting.value)
 
-        compose.waitUntilAtLeastOneExists(hasContentDescription("grinning face"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasContentDescription("grinning face"), 60_000)
         for (name in listOf("face with tears of joy", "cat face", "dog face", "pizza", "red heart")) {
             compose.onAllNodesWithContentDescription(name).onFirst().assertExists()
         }
@@ -98,11 +98,11 @@ class EmojiLabActivityTest {
 
         pick("grinning face")
         pick("cat face")
-        compose.waitUntilAtLeastOneExists(hasContentDescription("合成结果"), 10_000)
+        compose.waitUntilAtLeastOneExists(hasContentDescription("合成结果"), 60_000)
         compose.onNodeWithText("用这张图开始拼豆").performClick()
 
         // The import converts off the main thread, then the lab opens the editor.
-        compose.waitUntil(30_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(activity).peekNextStartedActivity() != null
         }

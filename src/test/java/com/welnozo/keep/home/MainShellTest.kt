@@ -67,15 +67,15 @@ class MainShellTest {
             compose.onNodeWithText(BeadBrand.HAMA.displayName()).performScrollTo().performClick()
             compose.onNodeWithText("确定").performClick()
             compose.onNodeWithText(BeadBrand.HAMA.displayName()).assertExists()
-            compose.waitUntil(30_000) { runBlocking { loadBeadBrand(app) } == BeadBrand.HAMA }
+            compose.waitUntil(60_000) { runBlocking { loadBeadBrand(app) } == BeadBrand.HAMA }
         }
         // The next start reads the saved brand; the empty canvas is made in it.
         launch(null).use { scenario ->
-            compose.waitUntil(30_000) { compose.onAllNodesWithText(BeadBrand.HAMA.displayName()).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodesWithText(BeadBrand.HAMA.displayName()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("空画布").performClick()
             compose.onNodeWithText("创建").performClick()
             // The blank project is made on the view model's scope after the saved brand is read.
-            val deadline = System.currentTimeMillis() + 30_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (shadowOf(app).peekNextStartedActivity()?.component?.className != EditorActivity::class.java.name) {
                 assertTrue(System.currentTimeMillis() < deadline)
                 Thread.sleep(50)

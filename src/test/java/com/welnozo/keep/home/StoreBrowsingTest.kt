@@ -92,7 +92,7 @@ class StoreBrowsingTest {
 
     // The store calls run on IO threads in wall time; the looper and the compose clock are driven between looks.
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(50)

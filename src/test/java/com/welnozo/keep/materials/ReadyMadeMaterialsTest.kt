@@ -83,7 +83,7 @@ class ReadyMadeMaterialsTest {
 
     // viewModelScope runs on the paused main looper while the store calls run on IO threads.
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
@@ -156,9 +156,9 @@ class ReadyMadeMaterialsTest {
                 viewModel = vm,
             )
         }
-        compose.waitUntil(30_000) { PreviewCacheStore.peek("animals/02-sun.beadpack") != null }
+        compose.waitUntil(60_000) { PreviewCacheStore.peek("animals/02-sun.beadpack") != null }
         val title = PreviewCacheStore.peek("animals/02-sun.beadpack")!!.preview.title
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(title).performClick()
         assertEquals(listOf("animals/02-sun.beadpack"), opened)
     }

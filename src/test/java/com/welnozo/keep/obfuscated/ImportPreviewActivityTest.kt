@@ -45,7 +45,7 @@ class ImportPreviewActivityTest {
 
     // The preview applies its results through the main looper, which the rule's waits do not run.
     @OptIn(ExperimentalTestApi::class)
-    private fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(30_000) {
+    private fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }

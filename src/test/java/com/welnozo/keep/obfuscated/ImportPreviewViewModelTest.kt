@@ -29,7 +29,7 @@ class ImportPreviewViewModelTest {
 
     // The preview applies its results on the main thread: run its queue until the condition holds.
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

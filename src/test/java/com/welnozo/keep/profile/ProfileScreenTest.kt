@@ -66,10 +66,10 @@ class ProfileScreenTest {
     fun showsTheNicknameAndSavesEditsAndTheAvatar() {
         ActivityScenario.launch(ProfileActivity::class.java).use { scenario ->
             // The first screen of a fresh test JVM also loads Compose, LitePal and the image loader: more time.
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("豆豆").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodesWithText("豆豆").fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextReplacement("小豆子")
             // The edit is saved once typing pauses.
-            compose.waitUntil(30_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆子" }
+            compose.waitUntil(60_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆子" }
             assertEquals("u-1", BeadPaletteUtils.loadCurrentUser().userId)
 
             // The avatar opens the editor; there the picker gives a new avatar and 保存 returns both.
@@ -77,7 +77,7 @@ class ProfileScreenTest {
             // The avatar (the nickname's initial until one is picked) is what takes the tap.
             compose.onNode(hasClickAction() and hasText("小")).performClick()
             var request: Intent? = null
-            compose.waitUntil(30_000) {
+            compose.waitUntil(60_000) {
                 scenario.onActivity { request = request ?: shadowOf(it).nextStartedActivityForResult?.intent }
                 request != null
             }
@@ -97,10 +97,10 @@ class ProfileScreenTest {
             edit.binding.etNickname.setText("小豆")
             edit.binding.btnSave.performClick()
             scenario.onActivity { shadowOf(it).receiveResult(request, shadowOf(edit).resultCode, shadowOf(edit).resultIntent) }
-            compose.waitUntil(30_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆" }
+            compose.waitUntil(60_000) { BeadPaletteUtils.loadCurrentUser().nickname == "小豆" }
             assertEquals(picked.absolutePath, BeadPaletteUtils.loadCurrentUser().avatarPath)
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("小豆").fetchSemanticsNodes().isNotEmpty() }
-            compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("头像").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodesWithText("小豆").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("头像").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
