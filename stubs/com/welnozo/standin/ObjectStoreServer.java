@@ -4,7 +4,8 @@
  * GET /<key> (or /<bucket>/<key>) returns the file, GET /?prefix=&delimiter=&marker=&max-keys= returns a
  * ListBucketResult page. Every request must carry the store's HMAC-SHA1 signature (header
  * "Authorization: OSS <id>:<sig>" with Date, or the signed-URL query OSSAccessKeyId/Expires/
- * Signature), checked the way the store does; a bad or missing one gets 403. Files under the
+ * Signature), checked the way the store does; a bad or missing one gets 403. PUT /<key> (PutObject,
+ * signed the same way) writes the request body to that file under the folder. Files under the
  * public prefixes (the remote config JSON) are served without a signature, as public-read.
  * The https key pair is made at start with the JDK's keytool; trustStorePath() is the matching
  * truststore for the test JVM. startPlain() adds a plain-http listener for the store SDK
@@ -146,6 +147,10 @@ public final class ObjectStoreServer {
                 key = key.length() == bucket.length() ? "" : key.substring(bucket.length() + 1);
             }
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                put(exchange, key, query);
+                return;
+            }
             if (!"GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 405, "text/plain", new byte[0]);
                 return;
@@ -169,6 +174,27 @@ public final class ObjectStoreServer {
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    // PutObject: always signed (public prefixes are read-only); the body becomes the file <root>/<key>.
+    private void put(HttpExchange exchange, String key, Map<String, String> query) throws Exception {
+        File file = new File(root, key);
+        if (key.isEmpty() || !file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+            send(exchange, 400, "application/xml", error("InvalidObjectName"));
+            return;
+        }
+        if (!signatureValid(exchange, key, query)) {
+            rejectedCount++;
+            send(exchange, 403, "application/xml", error("SignatureDoesNotMatch"));
+            return;
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body);
+        send(exchange, 200, "application/xml", new byte[0]);
     }
 
     private boolean isPublic(String key) {

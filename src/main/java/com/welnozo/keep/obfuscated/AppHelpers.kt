@@ -53,58 +53,6 @@ abstract class AppHelpers(val kind: Int) {
         @JvmField
         var cnFeature: Boolean? = null
 
-        @Throws(EmptyMessage::class, EncodingFailure::class, NotConfigured::class)
-        suspend fun submitFeedback(
-            context: Context,
-            message: String,
-            contact: ContactMethod?,
-            extra: String?,
-        ) {
-            // Configuration is checked before the message, so an unconfigured app throws
-            // NotConfigured even for a blank message.
-            if (!ConfigUtils.isConfigured()) throw NotConfigured
-            val trimmed = message.trim()
-            if (trimmed.isEmpty()) throw EmptyMessage
-            val ex = extra?.trim().orEmpty()
-            // The contact line is added only when a method is given and the extra text is
-            // non-blank after trimming.
-            val pair = if (contact != null && ex.isNotEmpty()) ColorPair(contact, ex) else null
-            val body = mutableListOf(trimmed)
-            if (pair != null) {
-                body.add("")
-                body.add("---")
-                body.add("联系方式：${pair.first.label} ${pair.second}")
-            }
-            val appLabel = context.applicationInfo.loadLabel(context.packageManager).toString()
-            val version = "12.0"
-            val code = 12
-            val metadata = listOf(
-                "",
-                "---",
-                "$appLabel $version ($code)",
-                "设备：${Build.MANUFACTURER} ${Build.MODEL}",
-                "系统：Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
-            )
-            // Metadata goes before the body, so the file starts with the app, device and system
-            // header, followed by the message and any contact line.
-            val full = (metadata + body).joinToString("\n")
-            val bytes = full.toByteArray(Charsets.UTF_8)
-            if (bytes.isEmpty()) throw EncodingFailure
-            // Locale.US keeps the timestamp digits ASCII on every device locale, giving names like
-            // feedback/<name>-yyyyMMdd-HHmmss.txt.
-            val stamp = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(Date())
-            // Slashes and colons are replaced so the name stays a single path segment.
-            val safeName = "拼豆艺术"
-                .replace("/", "-")
-                .replace(":", "-")
-            val name = "feedback/$safeName-$stamp.txt"
-            val cloud = AssetStore(context)
-            // The write runs on Dispatchers.IO.
-            withContext(Dispatchers.IO) {
-                saveFeedbackFile(name, cloud, bytes)
-            }
-        }
-
         @OptIn(InternalCoroutinesApi::class)
         fun startCoroutine(
             block: suspend Any?.() -> Any?,

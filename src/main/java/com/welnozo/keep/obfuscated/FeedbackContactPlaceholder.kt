@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 
-internal class FeedbackContactPlaceholder(private val value: String, private val method: ContactMethod) {
+internal class FeedbackContactPlaceholder(private val value: String, private val method: FeedbackContactType) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         Box(
@@ -18,9 +18,9 @@ internal class FeedbackContactPlaceholder(private val value: String, private val
             if (value.isEmpty()) {
                 Text(
                     text = when (method) {
-                        ContactMethod.PHONE -> "请输入手机号"
-                        ContactMethod.WECHAT -> "请输入微信号"
-                        ContactMethod.EMAIL -> "请输入邮箱"
+                        FeedbackContactType.PHONE -> "请输入手机号"
+                        FeedbackContactType.WECHAT -> "请输入微信号"
+                        FeedbackContactType.EMAIL -> "请输入邮箱"
                     },
                     color = AppColors.textPrimary.copy(alpha = 0.55f),
                     fontSize = 15.sp

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The caller owns every MutableState and callback passed in; this class only reads and writes
@@ -46,7 +47,7 @@ class FeedbackSheetContent(
     private val isEnabled: Boolean,
     private val onDismiss: () -> Unit,
     private val isSending: MutableState<Boolean>,
-    private val feedbackState: MutableState<FeedbackState>,
+    private val feedbackState: MutableState<FeedbackContactType?>,
     private val inputState: MutableState<String>,
     private val draftText: String,
     private val messageState: MutableState<String>,
@@ -81,7 +82,7 @@ class FeedbackSheetContent(
             ) {
                 Text(
                     text = "写信聊聊",
-                    color = AppPalette.textPrimary,
+                    color = AppColors.textPrimary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Companion.Bold,
                 )
@@ -89,13 +90,13 @@ class FeedbackSheetContent(
                 TextButton(
                     onClick = onDismiss,
                     enabled = !isSending.value,
-                    content = FeedbackSheetSingletons.dismissButtonContent,
+                    content = { Text(text = "关闭", color = AppColors.textSecondary) },
                 )
             }
 
             Text(
                 text = "遇到 bug、卡顿或有新点子，随便写几句就好。我们会认真看每一条。",
-                color = AppPalette.textSecondary,
+                color = AppColors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Companion.Medium,
             )
@@ -105,7 +106,7 @@ class FeedbackSheetContent(
                 feedbackState.value,
                 inputState.value,
                 remember {
-                    { type: FeedbackState ->
+                    { type: FeedbackContactType ->
                         feedbackState.value = type
                         // Switching contact type clears the typed contact, so a value entered for
                         // one type is never kept under another.
@@ -126,7 +127,7 @@ class FeedbackSheetContent(
             ) {
                 Text(
                     text = "反馈内容",
-                    color = AppPalette.textPrimary.copy(alpha = 0.78f),
+                    color = AppColors.textPrimary.copy(alpha = 0.78f),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Companion.Bold,
                 )
@@ -139,14 +140,14 @@ class FeedbackSheetContent(
                         .heightIn(min = 180.dp, max = 280.dp)
                         .clip(RoundedCornerShape(16.dp))
                         .background(Color.Companion.White)
-                        .border(1.dp, AppPalette.outline, RoundedCornerShape(16.dp))
+                        .border(1.dp, AppColors.outline, RoundedCornerShape(16.dp))
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     contentAlignment = Alignment.Companion.TopStart,
                 ) {
                     if (draftText.isEmpty()) {
                         Text(
                             text = "想说啥写这儿…",
-                            color = AppPalette.textSecondary.copy(alpha = 0.55f),
+                            color = AppColors.textSecondary.copy(alpha = 0.55f),
                             fontSize = 15.sp,
                         )
                     }
@@ -161,7 +162,7 @@ class FeedbackSheetContent(
                         },
                         modifier = Modifier.Companion.fillMaxWidth(),
                         textStyle = TextStyle(
-                            color = AppPalette.textPrimary,
+                            color = AppColors.textPrimary,
                             fontSize = 15.sp,
                         ),
                     )
@@ -171,7 +172,7 @@ class FeedbackSheetContent(
                 Text(
                     text = "${messageState.value.length}/2000",
                     modifier = Modifier.Companion.align(Alignment.Companion.End),
-                    color = AppPalette.textSecondary.copy(alpha = 0.75f),
+                    color = AppColors.textSecondary.copy(alpha = 0.75f),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Companion.Medium,
                 )
@@ -184,18 +185,13 @@ class FeedbackSheetContent(
             val clickModifier = if (sendEnabled) Modifier.Companion.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = SubmitFeedbackClick(
-                    coroutineScope,
-                    isSending,
-                    context,
-                    draftText,
-                    sourcePage,
-                    feedbackState,
-                    onDone,
-                    onDismiss,
-                    sheetState,
-                    onSheetClose,
-                ),
+                // The send runs on the sheet's scope (the compiled form of this click is branch 0
+                // of SheetActionLambda).
+                onClick = {
+                    coroutineScope.launch {
+                        SendFeedbackCoroutine(isSending, context, draftText, sourcePage, feedbackState, onDone, onDismiss, sheetState, onSheetClose).run()
+                    }
+                },
             ) else Modifier.Companion
 
             // A 999 dp radius is larger than any height this box reaches, so it always draws as a
@@ -207,13 +203,13 @@ class FeedbackSheetContent(
                     .background(
                         if (sendEnabled) Brush.Companion.horizontalGradient(
                             colors = listOf(
-                                AppPalette.accentStart,
-                                AppPalette.accentEnd,
+                                AppColors.accentStart,
+                                AppColors.accentEnd,
                             )
                         ) else Brush.Companion.horizontalGradient(
                             colors = listOf(
-                                AppPalette.textSecondary.copy(alpha = 0.35f),
-                                AppPalette.textSecondary.copy(alpha = 0.28f),
+                                AppColors.textSecondary.copy(alpha = 0.35f),
+                                AppColors.textSecondary.copy(alpha = 0.28f),
                             )
                         )
                     )

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.sp
 fun FeedbackSheet(
     onDismiss: () -> Unit,
     onSuccess: () -> Unit,
-    onFailure: (Throwable) -> Unit
+    onFailure: (String) -> Unit
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -79,114 +79,23 @@ fun FeedbackSheet(
         sheetState = sheetState,
         containerColor = Color(0xFFFDFBF7)
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .navigationBarsPadding()
-                .verticalScroll(rememberScrollState())
-                .padding(horizontal = 20.dp)
-                .padding(bottom = 18.dp),
-            verticalArrangement = Arrangement.spacedBy(14.dp),
-            horizontalAlignment = Alignment.Start
-        ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(vertical = 8.dp)
-            ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Icon(
-                        imageVector = Icons.Default.ChatBubbleOutline,
-                        contentDescription = null,
-                        tint = AppColors.textPrimary,
-                        modifier = Modifier.size(21.dp)
-                    )
-                    // The weighted spacer takes all free width, pinning the close icon to the end
-                    // edge.
-                    Spacer(modifier = Modifier.weight(1f))
-                    Icon(
-                        imageVector = Icons.Default.Close,
-                        contentDescription = "关闭",
-                        tint = AppColors.textPrimary,
-                        modifier = Modifier
-                            .size(24.dp)
-                            .clickable(enabled = !isSubmitting.value, onClick = onDismiss)
-                    )
-                }
-
-                Spacer(modifier = Modifier.height(8.dp))
-
-                Text(
-                    text = "提交反馈",
-                    color = AppColors.textPrimary,
-                    fontSize = 20.sp,
-                    fontWeight = FontWeight.Bold
-                )
-
-                Spacer(modifier = Modifier.height(46.dp))
-
-                Text(
-                    text = "你的意见将帮助我们更好地改进产品",
-                    color = AppColors.textSecondary,
-                    fontSize = 13.sp,
-                    fontWeight = FontWeight.Medium
-                )
-            }
-
-            // Clip comes before background so the white fill follows the rounded corners. Padding
-            // comes last so the text is inset inside the border, not outside it.
-            BasicTextField(
-                value = content.value,
-                onValueChange = { content.value = it },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(180.dp)
-                    .clip(RoundedCornerShape(16.dp))
-                    .background(Color.White)
-                    .border(
-                        width = 1.dp,
-                        color = AppColors.border,
-                        shape = RoundedCornerShape(16.dp)
-                    )
-                    .padding(14.dp),
-                textStyle = TextStyle(color = AppColors.textPrimary, fontSize = 15.sp, lineHeight = 22.sp),
-                decorationBox = { inner ->
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        // The placeholder checks the raw value, so a single space hides it even
-                        // though the trimmed content is empty. inner() is drawn after it, so the
-                        // cursor and text sit on top.
-                        if (content.value.isEmpty()) {
-                            Text(
-                                text = "请说说你的想法、建议或问题。",
-                                style = TextStyle(color = AppColors.textSecondary, fontSize = 15.sp, lineHeight = 22.sp)
-                            )
-                        }
-                        inner()
-                    }
-                }
-            )
-
-            FeedbackContactSection(
-                contactType = contactType.value,
-                text = contactText.value,
-                onContactTypeSelected = {
-                    if (contactType.value == it) {
-                        contactType.value = null
-                        contactText.value = ""
-                    } else {
-                        contactType.value = it
-                        contactText.value = ""
-                    }
-                },
-                onTextChange = { contactText.value = it }
-            )
-
-            Spacer(modifier = Modifier.height(100.dp))
-        }
+        // The body with the send button reads and writes the states kept here; a failed send
+        // hands its message to onFailure.
+        FeedbackSheetContent(
+            isEnabled = canSubmit,
+            onDismiss = onDismiss,
+            isSending = isSubmitting,
+            feedbackState = contactType,
+            inputState = contactText,
+            draftText = content.value,
+            messageState = content,
+            coroutineScope = coroutineScope,
+            context = context,
+            sourcePage = trimmedContact,
+            onDone = onSuccess,
+            sheetState = sheetState,
+            onSheetClose = onFailure,
+        )(this)
     }
 }
 
@@ -262,19 +171,7 @@ fun FeedbackContactSection(
                     keyboardType = keyboardType
                 ),
                 singleLine = true,
-                decorationBox = { inner ->
-                    Box(contentAlignment = Alignment.CenterStart) {
-                        // The placeholder reuses the chip label of the chosen type.
-                        if (text.isEmpty()) {
-                            Text(
-                                text = contactType.label,
-                                color = AppColors.textSecondary,
-                                fontSize = 15.sp
-                            )
-                        }
-                        inner()
-                    }
-                }
+                decorationBox = { inner -> FeedbackContactPlaceholder(text, contactType)(inner) }
             )
         }
     }

@@ -204,8 +204,9 @@ fun MyTabScreen(
     if (showFeedbackSheet.value) {
         FeedbackSheet(
             onDismiss = { showFeedbackSheet.value = false },
-            onSuccess = { notice.value = null },
-            onFailure = { notice.value = null }
+            // The success text is the one the compiled handler (ResetStateAction, index 3) sets.
+            onSuccess = { notice.value = NoticeData("收到啦，谢谢你", "你的反馈已经送达，我们会尽快看看～", "知道了") },
+            onFailure = { message -> notice.value = NoticeData("发送失败", message, "知道了") }
         )
     }
 

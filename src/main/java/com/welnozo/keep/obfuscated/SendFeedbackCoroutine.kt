@@ -2,35 +2,38 @@ package com.welnozo.keep.obfuscated
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SendFeedbackCoroutine(
     private val sending: MutableState<Boolean>,
     private val context: Context,
     private val name: String,
     private val message: String,
-    private val feedback: MutableState<FeedbackState>,
+    private val feedback: MutableState<FeedbackContactType?>,
     private val onSent: () -> Unit,
     private val onDismiss: () -> Unit,
     private val sheetState: SheetState,
     private val callback: (String) -> Unit,
 ) {
     suspend fun run() {
-        // The flag is raised before the request, and hideSheetThen receives it on both success and
-        // failure.
+        // The flag is raised before the request, and hideSheetAndFinish receives it on both success
+        // and failure.
         sending.value = true
         kotlin.runCatching {
-            // An empty message is sent as null.
-            AppHelpers.submitFeedback(
+            // name is the feedback text and message the typed contact; an empty contact is sent as
+            // null.
+            submitFeedback(
                 context = context,
-                name = name,
-                state = feedback.value,
-                message = if (message.length > 0) message else null
+                message = name,
+                contact = feedback.value,
+                extra = if (message.length > 0) message else null
             )
         }.fold(
             onSuccess = {
-                FeedbackSheetKt.hideSheetThen(onDismiss, sending, sheetState, NodeFactory(onSent, 3))
+                hideSheetAndFinish(onDismiss, sending, sheetState, onSent)
             },
             onFailure = { throwable ->
                 val cm = context.getSystemService("connectivity") as? ConnectivityManager
@@ -48,7 +51,7 @@ class SendFeedbackCoroutine(
                         throwable.message ?: ""
 
                     // 403 and non-5xx codes share the generic failure text.
-                    throwable is HttpException -> when (throwable.code) {
+                    throwable is HttpStatusException -> when (throwable.statusCode) {
                         403 -> "发送失败，请稍后重试"
 
                         in 500..599 ->
@@ -66,11 +69,11 @@ class SendFeedbackCoroutine(
                         )
                     }
                 }
-                FeedbackSheetKt.hideSheetThen(
+                hideSheetAndFinish(
                     onDismiss,
                     sending,
                     sheetState,
-                    UnitStringAction(0, msg, callback)
+                    { callback(msg) }
                 )
             })
     }
