@@ -3,6 +3,8 @@ package com.welnozo.keep.obfuscated;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DotDrawable implements CanvasDrawable {
     public float size;
     public float spacing;

@@ -2,6 +2,9 @@ package com.welnozo.keep.obfuscated;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
+
 /**
  * 永不超时的 Timeout
  */

@@ -4,6 +4,8 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RoundRectOutline extends ViewOutlineProvider {
     public final int width;
     public final int height;
@@ -17,8 +19,8 @@ public final class RoundRectOutline extends ViewOutlineProvider {
 
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {
-        DF.i(view, "view");
-        DF.i(outline, "outline");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(outline, "outline");
         outline.setRoundRect(0, 0, this.width, this.height, this.radius);
     }
 }

@@ -1,12 +1,14 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Wraps one serializer. The field is set once in the constructor.
  */
 public final class SerializerHolder {
-   public final KSerializer2 serializer;
+   public final KSerializer serializer;
 
-   public SerializerHolder(KSerializer2 serializer) {
+   public SerializerHolder(KSerializer serializer) {
       this.serializer = serializer;
    }
 }

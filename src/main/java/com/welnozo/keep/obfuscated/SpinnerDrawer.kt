@@ -20,7 +20,7 @@ class SpinnerDrawer(val progress: State<Float>) : (DrawScope) -> Unit {
             }) {
                 drawCircle(
                     brush = Brush.sweepGradient(
-                        colors = listOf(PrimaryColor, AccentColor, PrimaryColor)
+                        colors = listOf(AppColors.primary, AppColors.accentColor, AppColors.primary)
                     ),
                     radius = size.minDimension / 2f,
                     style = Stroke(width = 4.dp.toPx())
@@ -34,7 +34,7 @@ class SpinnerDrawer(val progress: State<Float>) : (DrawScope) -> Unit {
             }) {
                 drawCircle(
                     brush = Brush.sweepGradient(
-                        colors = listOf(AccentColor, PrimaryColor, AccentColor)
+                        colors = listOf(AppColors.accentColor, AppColors.primary, AppColors.accentColor)
                     ),
                     radius = size.minDimension / 2f * 0.7f,
                     style = Stroke(width = 3.dp.toPx())
@@ -44,7 +44,7 @@ class SpinnerDrawer(val progress: State<Float>) : (DrawScope) -> Unit {
             // This dot is drawn last, outside both transforms, so it stays on top and does not
             // rotate.
             drawCircle(
-                brush = Brush.linearGradient(colors = listOf(PrimaryColor, AccentColor)),
+                brush = Brush.linearGradient(colors = listOf(AppColors.primary, AppColors.accentColor)),
                 radius = 6.dp.toPx()
             )
         }
