@@ -28,3 +28,9 @@ fun startStandInStore(root: File): ObjectStoreServer {
     System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     return server
 }
+
+/** Stops [server] and takes the host setting away again. */
+fun stopStandInStore(server: ObjectStoreServer) {
+    server.stop()
+    System.clearProperty(ConfigUtils.HOST_PROPERTY)
+}

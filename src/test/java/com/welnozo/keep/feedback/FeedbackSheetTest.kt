@@ -20,9 +20,9 @@ import com.welnozo.common.SnapshotApplyRule
 import com.welnozo.keep.MainActivity
 import com.welnozo.keep.obfuscated.AppContextHolder
 import com.welnozo.keep.obfuscated.ArtworkStorage
-import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import java.nio.file.Files
@@ -77,8 +77,7 @@ class FeedbackSheetTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        stopStandInStore(server)
         root.deleteRecursively()
         ArtworkStorage.instance = null
         EditorSessionManager.instance = null

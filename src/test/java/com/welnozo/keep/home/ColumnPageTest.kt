@@ -3,7 +3,6 @@ package com.welnozo.keep.home
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +13,10 @@ import com.welnozo.keep.activity.ColumnPageActivity
 import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.ColumnPageBridge
-import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.idleMainLooperUntil
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.appViewModel
 import com.welnozo.standin.ObjectStoreServer
@@ -50,17 +50,7 @@ class ColumnPageTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        stopStandInStore(server)
     }
 
     private fun findWebView(view: View): WebView? = when (view) {
@@ -75,7 +65,7 @@ class ColumnPageTest {
         val intent = Intent(app, ColumnPageActivity::class.java).putExtra(ColumnPageActivity.EXTRA_COLUMN_ID, "flowers")
         ActivityScenario.launch<ColumnPageActivity>(intent).use { scenario ->
             var webView: WebView? = null
-            waitUntil {
+            idleMainLooperUntil {
                 scenario.onActivity { webView = findWebView(it.window.decorView) }
                 webView != null
             }
@@ -89,14 +79,14 @@ class ColumnPageTest {
             }
             val base64 = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)
             bridge.postMessage("""{"action":"importImage","payload":{"title":"图","base64":"$base64","metadata":{"importMode":"beadGrid","colorGrid":[["W1","W2","W1"]]}}}""")
-            waitUntil { shadowOf(app).nextStartedActivity?.component?.className == EditorActivity::class.java.name }
+            idleMainLooperUntil { shadowOf(app).nextStartedActivity?.component?.className == EditorActivity::class.java.name }
             scenario.onActivity { assertEquals(3 to 1, it.appViewModel.project.value!!.let { p -> p.gridWidth to p.gridHeight }) }
             bridge.postMessage("""{"action":"importBeadGridBegin","payload":{"importId":"g","gridH":2,"metadata":{"importMode":"beadGrid"}}}""")
             bridge.postMessage("""{"action":"importBeadGridRows","payload":{"importId":"g","startRow":1,"rows":[["W2","W1"]]}}""")
             bridge.postMessage("""{"action":"importBeadGridRows","payload":{"importId":"g","startRow":0,"rows":[["W1",null]]}}""")
             bridge.postMessage("""{"action":"importBeadGridCommit","payload":{"importId":"g","title":"花朵"}}""")
             var started: Intent? = null
-            waitUntil {
+            idleMainLooperUntil {
                 started = shadowOf(app).nextStartedActivity
                 started != null
             }

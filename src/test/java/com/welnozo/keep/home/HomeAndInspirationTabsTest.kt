@@ -17,12 +17,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.BeadBrand
-import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.obfuscated.HomeScreen
 import com.welnozo.keep.obfuscated.InspirationColumnTabScreen
 import com.welnozo.keep.obfuscated.PerlerArtTheme
 import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import org.junit.After
@@ -64,8 +64,7 @@ class HomeAndInspirationTabsTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        stopStandInStore(server)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -25,9 +25,9 @@ import com.welnozo.keep.MainActivity
 import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 import com.welnozo.keep.obfuscated.ArtworkStorage
-import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.OssFilterPreferences
 import com.welnozo.keep.obfuscated.PreviewCacheStore
@@ -82,8 +82,7 @@ class StoreBrowsingTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        stopStandInStore(server)
         root.deleteRecursively()
     }
 

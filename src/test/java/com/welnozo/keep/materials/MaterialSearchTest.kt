@@ -12,9 +12,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.activity.MaterialSearchActivity
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
-import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.keep.obfuscated.MaterialSearchHistory
 import com.welnozo.keep.obfuscated.readyMadeMaterialsViewModel
 import com.welnozo.standin.ObjectStoreServer
@@ -55,8 +55,7 @@ class MaterialSearchTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        stopStandInStore(server)
         root.deleteRecursively()
     }
 

@@ -1,13 +1,13 @@
 package com.welnozo.keep.materials
 
 import android.app.Application
-import android.os.Looper
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
-import com.welnozo.keep.obfuscated.ConfigUtils
 import com.welnozo.keep.obfuscated.MaterialSearchHistory
 import com.welnozo.keep.obfuscated.OssFilterPreferences
 import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.idleMainLooperUntil
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import java.nio.file.Files
@@ -76,47 +76,36 @@ class ReadyMadeMaterialsTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        stopStandInStore(server)
         root.deleteRecursively()
-    }
-
-    // viewModelScope runs on the paused main looper while the store calls run on IO threads.
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 
     @Test
     fun listsCategoriesAndItemsFromTheStoreAndRemembersTheFilter() {
         val vm = ReadyMadeMaterialsViewModel(app)
-        waitFor("categories") { vm.initialLoadDone.value && !vm.loading.value }
+        idleMainLooperUntil("categories") { vm.initialLoadDone.value && !vm.loading.value }
         assertEquals(listOf("animals", "flowers"), vm.categories.value)
         assertEquals("animals", vm.selectedCategory.value)
 
         vm.loadCategory("animals", loadMore = false)
-        waitFor("animals items") { vm.loadCountsFlow.value["animals"] != null }
+        idleMainLooperUntil("animals items") { vm.loadCountsFlow.value["animals"] != null }
         val items = vm.itemsByCategory["animals"].orEmpty()
         assertEquals(2, items.size)
         assertTrue(items.all { it.objectKey.startsWith("animals/") && it.width != null && it.height != null })
         assertTrue(!vm.hasMore("animals"))
 
         vm.selectCategory("flowers")
-        waitFor("saved filter") { runBlocking { OssFilterPreferences.readSelectedFilter(app) } == "flowers" }
+        idleMainLooperUntil("saved filter") { runBlocking { OssFilterPreferences.readSelectedFilter(app) } == "flowers" }
         // A new view model (the next app start) opens on the saved filter.
         val next = ReadyMadeMaterialsViewModel(app)
-        waitFor("categories again") { next.initialLoadDone.value && !next.loading.value }
+        idleMainLooperUntil("categories again") { next.initialLoadDone.value && !next.loading.value }
         assertEquals("flowers", next.selectedCategory.value)
     }
 
     @Test
     fun searchFindsByNameKeepsHistoryAndAnEmptyQueryRunsNoSearch() = runBlocking {
         val vm = ReadyMadeMaterialsViewModel(app)
-        waitFor("categories") { vm.initialLoadDone.value && !vm.loading.value }
+        idleMainLooperUntil("categories") { vm.initialLoadDone.value && !vm.loading.value }
 
         vm.searchRemote(app, "  ", emptyList(), null)
         assertTrue(vm.remoteResults.value.isEmpty())

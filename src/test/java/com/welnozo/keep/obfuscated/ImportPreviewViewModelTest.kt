@@ -3,8 +3,8 @@ package com.welnozo.keep.obfuscated
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.welnozo.keep.idleMainLooperUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +27,6 @@ class ImportPreviewViewModelTest {
     }
 
     // The preview applies its results on the main thread: run its queue until the condition holds.
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("preview not ready in time", condition())
-    }
-
     @Test
     fun previewShowsBeadsInTheBrandsColoursAndFollowsTheSettings() {
         BeadColorCatalog.appContext = ApplicationProvider.getApplicationContext()
@@ -46,11 +36,11 @@ class ImportPreviewViewModelTest {
         val model = ImportPreviewViewModel(scope, twoColourBitmap(120, 60), BeadBrand.MARD)
         // Bead-pattern mode first: the grid fitted to the picture, 4-pixel cells by default.
         model.prepareOnEnter()
-        waitFor { model.patternResult.value != null && !model.dirty.value }
+        idleMainLooperUntil("the preview") { model.patternResult.value != null && !model.dirty.value }
         assertEquals(30, model.patternResult.value!!.gridWidth)
         // Photo conversion: scale 1.0 puts 60 beads on the long side, in the brand's nearest colours.
         model.selectMode(ImportMode.IMAGE_CONVERT)
-        waitFor { model.patternResult.value?.gridWidth == 60 && !model.dirty.value }
+        idleMainLooperUntil("the preview") { model.patternResult.value?.gridWidth == 60 && !model.dirty.value }
         val project = model.patternResult.value!!
         assertEquals(30, project.gridHeight)
         assertEquals(red.argb(), project.beads[5][5]!!.color)
@@ -58,7 +48,7 @@ class ImportPreviewViewModelTest {
         assertEquals(60 * 30, model.previewHeight.value)
         // A smaller scale gives a smaller grid.
         model.updateScale(0.5f)
-        waitFor { model.patternResult.value?.gridWidth == 30 && !model.dirty.value }
+        idleMainLooperUntil("the preview") { model.patternResult.value?.gridWidth == 30 && !model.dirty.value }
         // Confirming hands the pattern on.
         var confirmed = false
         model.confirmImport { confirmed = true }

@@ -9,6 +9,8 @@ import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 import com.welnozo.keep.standInStoreFolder
 import com.welnozo.keep.startStandInStore
+import com.welnozo.keep.idleMainLooperUntil
+import com.welnozo.keep.stopStandInStore
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -45,8 +47,7 @@ class ObjectStoreStandInTest {
 
     @After
     fun stopStore() {
-        server.stop()
-        System.clearProperty(ConfigUtils.HOST_PROPERTY)
+        stopStandInStore(server)
     }
 
     @Test
@@ -144,12 +145,10 @@ class ObjectStoreStandInTest {
         val heart = File(root, "home/01-heart.beadpack")
         for (n in 10 until 30) heart.copyTo(File(root, "home/$n-heart.beadpack"))
         server.stop()
-        server = ObjectStoreServer(root, "ailifu", "test-id", "test-secret-not-a-real-key", "ad/")
-        System.setProperty(ConfigUtils.HOST_PROPERTY, server.start())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStorePath())
+        server = startStandInStore(root)
 
         val viewModel = HomeFeaturedPatternsViewModel(RuntimeEnvironment.getApplication())
-        waitUntil { viewModel.listStateFlow.value.didFinishLoad }
+        idleMainLooperUntil { viewModel.listStateFlow.value.didFinishLoad }
         val state = viewModel.listStateFlow.value
         assertEquals(null, state.errorMessage)
         assertEquals(8, state.slotPreviews.size)
@@ -157,21 +156,12 @@ class ObjectStoreStandInTest {
         assertEquals(16, state.waterfallItems.size)
         assertTrue(viewModel.hasMore())
         viewModel.loadNextPage()
-        waitUntil { viewModel.listStateFlow.value.waterfallItems.size == 17 }
+        idleMainLooperUntil { viewModel.listStateFlow.value.waterfallItems.size == 17 }
         assertTrue(!viewModel.hasMore())
         // Opening one: the project behind a waterfall item.
         val item = viewModel.listStateFlow.value.waterfallItems.last() as PixelItem
         val project = runBlocking { viewModel.loadObject(item.objectKey) }
         assertTrue(project!!.gridWidth > 0 && project.name.isNotBlank())
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
