@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import android.graphics.Bitmap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 编辑器画布位图结果：位图、逻辑宽高与是否降采样的标记。
  */
@@ -23,7 +25,7 @@ public final class CanvasBitmapResult {
     }
 
     /**
-     * Equal only when the bitmaps match by Intrinsics.c, both sizes compare equal and the flags
+     * Equal only when the bitmaps match by Intrinsics.areEqual, both sizes compare equal and the flags
      * agree.
      */
     @Override
@@ -35,7 +37,7 @@ public final class CanvasBitmapResult {
             return false;
         }
         CanvasBitmapResult other = (CanvasBitmapResult) obj;
-        if (!Intrinsics.c(this.bitmap, other.bitmap)) {
+        if (!Intrinsics.areEqual(this.bitmap, other.bitmap)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, unlike ==.
@@ -52,8 +54,8 @@ public final class CanvasBitmapResult {
     @Override
     public int hashCode() {
         int hash = this.bitmap.hashCode() * 31;
-        hash = FloatMath.hashCombine(this.logicalWidth, hash, 31);
-        hash = FloatMath.hashCombine(this.logicalHeight, hash, 31);
+        hash = (hash + Float.hashCode(this.logicalWidth)) * 31;
+        hash = (hash + Float.hashCode(this.logicalHeight)) * 31;
         return Boolean.hashCode(this.isDownscaled)+ hash;
     }
 

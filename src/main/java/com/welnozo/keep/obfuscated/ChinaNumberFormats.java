@@ -3,13 +3,15 @@ package com.welnozo.keep.obfuscated;
 import java.text.NumberFormat;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ChinaNumberFormats {
     public static final NumberFormat chinaNumberFormat;
 
     static {
         // The locale is fixed, so formatting does not follow the device locale.
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
-        NullChecks.checkNotNullExpressionValue(numberFormat, "getNumberInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(numberFormat, "getNumberInstance(...)");
         chinaNumberFormat = numberFormat;
     }
 }

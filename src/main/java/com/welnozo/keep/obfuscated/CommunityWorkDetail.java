@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a community work, with equality and hash covering all nine fields.
  */
@@ -52,7 +54,14 @@ public final class CommunityWorkDetail {
         // Multiplier-31 fold in field order: id, title, gridWidth, gridHeight, thumbnail, brand,
         // palette, canvas JSON, with beadUsage added last. For id 1 the chain starts at 31. Keep
         // the order in step with equals.
-        return this.beadUsage.hashCode() + BooleanHashUtils.combine(BooleanHashUtils.combine(BooleanHashUtils.combine(BooleanHashUtils.combine(StringFormatter.combineInt(this.gridHeight, StringFormatter.combineInt(this.gridWidth, BooleanHashUtils.combine(Integer.hashCode(this.id) * 31, 31, this.title), 31), 31), 31, this.thumbnail), 31, this.beadBrandName), 31, this.paletteName), 31, this.canvasDataJSON);
+        int hash = Integer.hashCode(this.id) * 31 + this.title.hashCode();
+        hash = hash * 31 + Integer.hashCode(this.gridWidth);
+        hash = hash * 31 + Integer.hashCode(this.gridHeight);
+        hash = hash * 31 + this.thumbnail.hashCode();
+        hash = hash * 31 + this.beadBrandName.hashCode();
+        hash = hash * 31 + this.paletteName.hashCode();
+        hash = hash * 31 + this.canvasDataJSON.hashCode();
+        return this.beadUsage.hashCode() + hash * 31;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DetailPreset {
 
     public final String name;
@@ -26,7 +28,7 @@ public final class DetailPreset {
         if (this == o) return true;
         if (!(o instanceof DetailPreset)) return false;
         DetailPreset other = (DetailPreset) o;
-        if (!RuntimeChecks.areEqual(name, other.name)) return false;
+        if (!Intrinsics.areEqual(name, other.name)) return false;
         return Double.compare(multiplier, other.multiplier) == 0;
     }
 }

@@ -22,7 +22,7 @@ public final class FillBucketEntry {
         int sumR = this.sumR;
         int sumG = this.sumG;
         int sumB = this.sumB;
-        return ComposeMemo.builderOf(count, sumR, "FillBucketEntry(count=", ", sumR=", ", sumG=").append(sumG)
+        return new StringBuilder("FillBucketEntry(count=").append(count).append(", sumR=").append(sumR).append(", sumG=").append(sumG)
                 .append(", sumB=").append(sumB).append(")").toString();
     }
 
@@ -31,7 +31,7 @@ public final class FillBucketEntry {
      */
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.sumB) + StringFormatter.hashCombine(this.sumG, StringFormatter.hashCombine(this.sumR, Integer.hashCode(this.count) * 31, 31), 31);
+        return Integer.hashCode(this.sumB) + ((Integer.hashCode(this.count) * 31 + Integer.hashCode(this.sumR)) * 31 + Integer.hashCode(this.sumG)) * 31;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding an alignment, grid and image dimensions and cell size. Equality and
  * hashing cover all seven fields.
@@ -41,7 +43,12 @@ public final class GridAlignSnapshot {
     public final int hashCode() {
         // align must be non-null here. hashCode calls align.hashCode() directly, while equals
         // tolerates null.
-        return Float.hashCode(this.cellHeight) + HashHelper.addFloatHash(this.cellWidth, StringFormatter.addIntHash(this.imageHeight, StringFormatter.addIntHash(this.imageWidth, StringFormatter.addIntHash(this.gridHeight, StringFormatter.addIntHash(this.gridWidth, this.align.hashCode() * 31, 31), 31), 31), 31), 31);
+        int hash = this.align.hashCode() * 31 + Integer.hashCode(this.gridWidth);
+        hash = hash * 31 + Integer.hashCode(this.gridHeight);
+        hash = hash * 31 + Integer.hashCode(this.imageWidth);
+        hash = hash * 31 + Integer.hashCode(this.imageHeight);
+        hash = hash * 31 + Float.hashCode(this.cellWidth);
+        return Float.hashCode(this.cellHeight) + hash * 31;
     }
 
     @Override
@@ -60,6 +67,8 @@ public final class GridAlignSnapshot {
         sb.append(", cellWidth=");
         sb.append(this.cellWidth);
         sb.append(", cellHeight=");
-        return ToStringHelper.finishWithFloat(sb, ")", this.cellHeight);
+        sb.append(this.cellHeight);
+        sb.append(")");
+        return sb.toString();
     }
 }

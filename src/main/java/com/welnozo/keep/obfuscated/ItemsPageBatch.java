@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of loaded items and loadedEnd. Equality and hash use both fields, and items must be
  * non-null because hashCode dereferences it.

@@ -1,6 +1,8 @@
 package com.welnozo.keep.obfuscated;
 
-public final class ObjectKeyProperty extends ReflectiveProperty {
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+public final class ObjectKeyProperty extends PropertyReference1Impl {
     /**
      * Shared handle that reads PixelItem.objectKey. Any non-PixelItem argument fails the cast.
      */

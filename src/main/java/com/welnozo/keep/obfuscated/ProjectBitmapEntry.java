@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated;
 
 import android.graphics.Bitmap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of a project and an optional source image. Equality and hash cover both fields.
  */

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReplaceAllAction extends AbstractBase {
     public final StrokeUpdate payload;
     public final String replacement;

@@ -28,7 +28,7 @@ public final class Rgb2 {
 
     public final int hashCode() {
         // Hash combines red, then green, then blue, using multiplier 31.
-        return Integer.hashCode(this.blue) + StringFormatter.mixHash(this.green, Integer.hashCode(this.red) * 31, 31);
+        return Integer.hashCode(this.blue) + (Integer.hashCode(this.red) * 31 + Integer.hashCode(this.green)) * 31;
     }
 
     public final String toString() {
@@ -38,6 +38,8 @@ public final class Rgb2 {
         sb.append(", g=");
         sb.append(this.green);
         sb.append(", b=");
-        return StringFormatter.appendClosing(sb, ")", this.blue);
+        sb.append(this.blue);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -47,7 +47,7 @@ public final class Session {
     @Override
     public final int hashCode() {
         int metadataHash = this.metadata.hashCode();
-        int result = ModelHelpers.mixInt(this.gridHeight, metadataHash * 31, 31);
+        int result = (metadataHash * 31 + Integer.hashCode(this.gridHeight)) * 31;
         // Arrays.hashCode hashes rows by the contents of the array.
         return result + Arrays.hashCode(this.rows);
     }

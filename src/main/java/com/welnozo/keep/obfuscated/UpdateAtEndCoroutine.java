@@ -4,11 +4,18 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that recomputes whether a scroll area sits at its end and writes the result into
  * filterAtEnd.
  */
-public final class UpdateAtEndCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class UpdateAtEndCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final Density $density;
     public final MutableState $filterAtEnd$delegate;
@@ -33,7 +40,7 @@ public final class UpdateAtEndCoroutine extends SuspendLambda implements Suspend
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateAtEndCoroutine) create((CoroutineHost) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UpdateAtEndCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -44,7 +51,7 @@ public final class UpdateAtEndCoroutine extends SuspendLambda implements Suspend
         // When disabled, the flag is forced false regardless of scroll position.
         if (this.$enabled) {
             // Converts the dp threshold to pixels. For example, 16dp at density 2 gives 32px.
-            float px = this.$density.toPx_0680j_4(this.$thresholdDp);
+            float px = this.$density.getDensity() * this.$thresholdDp;
             // A maxValue of 0 means nothing scrolls, which counts as not at the end. Example: max
             // 1000, value 980, threshold 32px gives 20 <= 32, so at end.
             int maxValue = this.$scrollState.getMaxValue();

@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Vote {
     public final int count;
     public final int color;
@@ -34,14 +36,14 @@ public final class Vote {
         // count and color go through a multiplier of 31 and a null beadId adds 0, so hashCode
         // agrees with equals, which treats two null beadIds as equal.
         int countHash = Integer.hashCode(this.count) * 31;
-        int colorHash = StringHashHelpers.hashIntField(this.color, countHash, 31);
+        int colorHash = (countHash + Integer.hashCode(this.color)) * 31;
         String beadId = this.beadId;
         return colorHash + (beadId == null ? 0 : beadId.hashCode());
     }
 
     @Override
     public final String toString() {
-        return StringHashHelpers.buildWithString(new StringBuilder("Vote(count=").append(this.count).append(", color=")
-                .append(this.color).append(", beadId="), this.beadId, ")");
+        return new StringBuilder("Vote(count=").append(this.count).append(", color=")
+                .append(this.color).append(", beadId=").append(this.beadId).append(")").toString();
     }
 }
