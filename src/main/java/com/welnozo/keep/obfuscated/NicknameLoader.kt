@@ -9,8 +9,8 @@ internal class NicknameLoader(
             // The peer id is loaded or created only when none is set yet. The transport is still
             // given the current id on every run.
             if (sessionManager.localAuthorId.isEmpty()) {
-                sessionManager.localAuthorId = CollaborationSessionManager.loadOrCreatePeerId(sessionManager)
+                sessionManager.localAuthorId = sessionManager.loadOrCreatePeerId()
             }
-            sessionManager.transport.setLocalAuthorId(sessionManager.localAuthorId)
+            sessionManager.transport.setLocalPeer(sessionManager.localAuthorId)
         }
     }

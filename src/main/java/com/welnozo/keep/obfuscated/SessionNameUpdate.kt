@@ -8,6 +8,6 @@ import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
 suspend fun CollaborationSessionManager.updateSessionName() {
     localAuthorId = loadOrCreatePeerId()
     // The transport gets the ID just assigned, so both stay in step.
-    transport.updateLocalAuthorId(localAuthorId)
+    transport.setLocalPeer(localAuthorId)
     loadLocalNickname()
 }
