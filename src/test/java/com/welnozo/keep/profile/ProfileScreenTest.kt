@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,6 +36,7 @@ import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.test.StandardTestDispatcher
 
 /**
  * The profile page (J14), opened as the My tab opens it: it shows the stored nickname, saves an
@@ -47,8 +49,12 @@ class ProfileScreenTest {
     @get:Rule(order = 0)
     val snapshots = SnapshotApplyRule()
 
+    // Effects resume on the test thread as the clock advances, as they resume on the main thread in
+    // the app; the default test dispatcher resumes them on the IO thread that finished their load,
+    // and the profile the load writes there could miss the next recomposition.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     @Before
     fun storeAUser() {
