@@ -2,10 +2,13 @@ package com.welnozo.ui
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -23,6 +26,8 @@ import com.welnozo.ui.databinding.UiLayoutErrorBinding
 import com.welnozo.ui.databinding.UiLayoutLoadingViewBinding
 import com.welnozo.ui.titlebar.UiTitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -41,6 +48,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryPartsTest {
     class WordAdapter : BaseBindingAdapter<String>() {
         override val bindingInflater: (ViewGroup) -> ViewBinding = { parent ->
@@ -57,6 +65,32 @@ class LibraryPartsTest {
     class EmptyPage : BaseFragment<UiLayoutEmptyBinding>()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun shownText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Draws [view] as the screen shows it, writes it to the screenshot folder and returns it. */
+    private fun screenshot(view: View, name: String): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("screenshot.dir") ?: "target/screenshots").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
+    }
+
+    /** A state view shows its words and a picture whose middle is drawn (not the blank background). */
+    private fun assertStateShown(states: View, root: View, words: String, name: String) {
+        idle(10)
+        assertNotNull(words, shownText(root, words))
+        val picture = (root as ViewGroup).getChildAt(0) as ImageView
+        assertTrue(picture.height > 0)
+        val shot = screenshot(states, name)
+        val middle = shot.getPixel(picture.left + picture.width / 2, picture.top + picture.height / 2)
+        assertNotEquals(0, android.graphics.Color.alpha(middle))
+    }
 
     @Test
     fun readmeExampleRuns() {
@@ -82,7 +116,9 @@ class LibraryPartsTest {
         })
 
         show(empty.root)
+        assertStateShown(states, empty.root, "暂无内容", "library-empty")
         show(error.root)
+        assertStateShown(states, error.root, "加载失败，请稍后重试", "library-error")
         show(loading.root)
         assertEquals(View.VISIBLE, loading.root.visibility)
         assertEquals(View.GONE, error.root.visibility)
@@ -102,9 +138,19 @@ class LibraryPartsTest {
         list.scrollToPosition(49)
         idle(100)
         assertEquals(51, adapter.itemCount) // the loading footer
+        list.scrollToPosition(50)
+        idle(10)
+        assertNotNull(shownText(list, "正在加载…"))
         idle(1_000)
         assertEquals(101, adapter.itemCount) // second page + the no-more footer
         assertEquals(2, adapter.getItemViewType(100))
+        list.scrollToPosition(100)
+        idle(100)
+        // one short row with its words after the last item, not a blank page
+        val noMore = shownText(list, "没有更多了")!!.parent as View
+        assertTrue(noMore.height in 1 until list.height / 4)
+        assertEquals("第二页 49", (list.getChildAt(list.indexOfChild(noMore) - 1) as TextView).text.toString())
+        screenshot(list, "library-list-end")
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast())
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
