@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.zIndex
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
 
 /**
@@ -92,8 +93,10 @@ internal fun HomeRootContent(
             selection = currentScreen,
             onSelectionChange = onSelectedTabChange,
             onNewActionClick = { NavigationAction(context, 6).invoke() },
+            // Above the selected tab's layer (zIndex 1), so the bar draws on it and takes its taps.
             modifier = Modifier
                 .align(Alignment.BottomCenter)
+                .zIndex(2f)
                 .navigationBarsPadding(),
         )
     }
