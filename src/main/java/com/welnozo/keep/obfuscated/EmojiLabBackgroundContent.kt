@@ -16,9 +16,8 @@ import androidx.compose.ui.unit.dp
  * - 两个柔和的渐变光球，位置随 [drift] 偏移（第二个光球按相反方向移动）
  * - 铺满整个区域的 FloatingBeadParticles
  */
-@Suppress("unused")
 @Composable
-private fun EmojiLabBackground(drift: Float, modifier: Modifier = Modifier) {
+fun EmojiLabBackgroundContent(drift: Float, modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize()) {
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
             // Vertical shift is half the horizontal one, so this orb moves along a shallow

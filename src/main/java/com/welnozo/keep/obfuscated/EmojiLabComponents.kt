@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -40,7 +41,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -50,8 +53,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.random.Random
 
 import com.vnverr.fjfjaassew.R
+import com.welnozo.keep.bead.ui.emoji.TwemojiImage
 
 /**
  * The card height fits its content: the 60dp avatar, 8dp spacing, the 34dp footer and 10dp padding
@@ -66,18 +73,18 @@ val SlotFooterHeight = 34.dp
 
 @Composable
 fun CelebrationParticles(particleCount: Int) {
-    val particles = remember { mutableStateOf(emptyList<Any>()) }
+    val particles = remember { mutableStateOf(emptyList<Particle>()) }
     // Keyed on particleCount, so a new count cancels the running animator and starts a fresh one.
-    LaunchedEffect(particleCount) { ParticleAnimator(particleCount, particles) }
+    LaunchedEffect(particleCount) { ParticleAnimator(particleCount, particles).run() }
     // Nothing to draw until the animator has produced particles
     if (particles.value.isEmpty()) return
     // The drawing object is remembered once and reads the same particles state on every draw.
-    Canvas(Modifier.fillMaxSize(), remember { ActionSheetState(particles, 13) })
+    Canvas(Modifier.fillMaxSize(), remember { ActionSheetState(particles) })
 }
 
 @Composable
 fun CheckerboardBackground(modifier: Modifier = Modifier) {
-    Canvas(modifier.fillMaxSize(), remember { GridPainterHolder(12.dp, 1) })
+    Canvas(modifier.fillMaxSize(), remember { GridPainterHolder(12.dp) })
 }
 
 @Composable
@@ -85,7 +92,7 @@ fun EmojiLabBackground(size: Dp) {
     // The gradient ends at a fixed 1200×1600 px point, not at the given size.
     val brush = Brush.linearGradient(colors = listOf(Color(0xFFFFF5F0), Color(0xFFFFEEE5), Color(0xFFFFE8DE)), start = Offset.Zero, end = Offset(1200f, 1600f))
     Box(Modifier.fillMaxSize().background(brush), contentAlignment = Alignment.TopStart) {
-        BoxWithConstraints(Modifier.fillMaxSize()) { EmojiLabBackgroundContent(size) }
+        BoxWithConstraints(Modifier.fillMaxSize()) { EmojiLabBackgroundContent(size.value) }
     }
 }
 
@@ -112,7 +119,9 @@ fun EmojiLabGlassIconButton(params: EmojiLabParams, content: @Composable () -> U
 @Composable
 fun EmojiLabNavBar(params: EmojiLabParams, modifier: Modifier = Modifier) {
     Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        EmojiLabGlassIconButton(params, EmojiLabSingletons.navButtonContent)
+        EmojiLabGlassIconButton(params) {
+            Icon(painterResource(R.drawable.ic_emoji_lab_close), "关闭", Modifier.size(17.6.dp), tint = ThemeColors.iconColor)
+        }
         Spacer(Modifier.weight(1f))
         Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             Text("EMOJI LAB", color = AppColors.AccentLabel, fontSize = 11.sp, fontWeight = FontWeight.Black, letterSpacing = 2.sp)
@@ -133,7 +142,10 @@ fun EmojiLabPickerPanel(emojis: List<EmojiItem>, onPick: EmojiPickCallback, onCl
         contentAlignment = Alignment.TopStart,
     ) {
         // Six fixed columns at a fixed 320dp height. Anything taller scrolls inside the grid.
-        LazyVerticalGrid(GridCells.Fixed(6), Modifier.fillMaxWidth().height(320.dp), contentPadding = PaddingValues(top = 4.dp, bottom = 8.dp), verticalArrangement = Arrangement.spacedBy(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), content = CallbackDispatcher(15, emojis, onPick))
+        LazyVerticalGrid(GridCells.Fixed(6), Modifier.fillMaxWidth().height(320.dp), contentPadding = PaddingValues(top = 4.dp, bottom = 8.dp), verticalArrangement = Arrangement.spacedBy(10.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), content = {
+            // Each cell's tap hands its emoji to onPick.
+            items(emojis, key = { it.codepoint }) { item -> EmojiLabPickerCell(item, CategoryClickAction(onPick, item)) }
+        })
         // This is declared after the grid so it draws over it and gets taps first. Its clickable
         // comes after size, so only the 22dp icon reacts.
         Icon(painterResource(R.drawable.ic_emoji_lab_close_circle), "收起", Modifier.align(Alignment.TopEnd).padding(8.dp).size(22.dp).clickable(onClick = onClose), tint = Color.Unspecified)
@@ -169,7 +181,7 @@ fun EmojiLabSlotCard(title: String, item: EmojiItem?, selected: Boolean, color: 
     ) {
         Box(Modifier.size(SlotAvatarSize), contentAlignment = Alignment.Center) {
             Box(Modifier.size(SlotAvatarSize).clip(CircleShape).background(color.copy(alpha = 0.08f)).border(2.dp, color.copy(alpha = if (item != null) 0.3f else 0.15f), CircleShape), contentAlignment = Alignment.Center) {
-                if (item != null) TwemojiImage(item.emoji, null, 40.dp, item.description) else Icon(Icons.Default.Add, null, Modifier.size(22.dp), tint = color.copy(alpha = if (disabled) 0.4f else 0.6f))
+                if (item != null) TwemojiImage(item.codepoint, size = 40.dp, contentDescription = item.displayName) else Icon(Icons.Default.Add, null, Modifier.size(22.dp), tint = color.copy(alpha = if (disabled) 0.4f else 0.6f))
             }
             // The checkmark badge is offset past the avatar's top-end corner so it overlaps the
             // ring.
@@ -188,7 +200,7 @@ fun EmojiLabSlotCard(title: String, item: EmojiItem?, selected: Boolean, color: 
             }
         }
         Column(Modifier.fillMaxWidth().height(SlotFooterHeight), verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterVertically), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(if (item != null) item.label else title, Modifier.fillMaxWidth(), color = if (item != null) AppColors.TextPrimary else AppColors.TextSecondary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(if (item != null) item.displayName else title, Modifier.fillMaxWidth(), color = if (item != null) AppColors.TextPrimary else AppColors.TextSecondary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
             if (selectedLabel != null) Text(selectedLabel, Modifier.fillMaxWidth(), color = color, fontSize = 10.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center, maxLines = 1)
         }
     }
@@ -206,7 +218,7 @@ fun MorphingLoader(modifier: Modifier = Modifier) {
 @Composable
 fun EmojiLabPickerCell(item: EmojiItem, action: CategoryClickAction) {
     Box(BorderModifiers.ringBorder(Modifier.height(52.dp), RoundedCornerShape(10.dp), borderWidth = 3.dp, fillAlpha = 0.04f).clickable(onClick = action), contentAlignment = Alignment.Center) {
-        TwemojiImage(item.emoji, null, 36.dp, item.description)
+        TwemojiImage(item.codepoint, size = 36.dp, contentDescription = item.displayName)
     }
 }
 
@@ -218,8 +230,27 @@ fun FloatingBeadParticles(modifier: Modifier = Modifier) {
     val particles = remember {
         // 18 beads, each with three values in [0, 1) from nextFloat.
         List(18) {
-            TripleValue(RandomSource.provider.random().nextFloat(), RandomSource.provider.random().nextFloat(), RandomSource.provider.random().nextFloat())
+            Triple(Random.nextFloat(), Random.nextFloat(), Random.nextFloat())
         }
     }
-    Canvas(modifier, CallbackDispatcher(16, particles, time))
+    // The palette is fixed, so it is built once.
+    val colors = remember { listOf(AppColors.primary, AppColors.tertiary, AppColors.accent, AppColors.secondary) }
+    Canvas(modifier) {
+        // Time is read in the draw phase, so the animation redraws without recomposing.
+        val now = time.value
+        particles.forEachIndexed { index, (baseX, baseY, phase) ->
+            // The vertical bob has amplitude 15 and a period of 1 time unit; the sideways drift
+            // has amplitude 8 and a period of 4/3. Sizes cycle 8..16 by index % 5, colours by
+            // index % 4, at 25% alpha.
+            val bob = sin((now + phase) * 2f * Math.PI.toFloat()) * 15f
+            val drift = cos((now + phase) * 1.5f * Math.PI.toFloat()) * 8f
+            val side = (index % 5 * 2 + 8).toFloat()
+            drawRoundRect(
+                color = colors[index % 4].copy(alpha = 0.25f),
+                topLeft = Offset(size.width * baseX + drift, size.height * baseY + bob),
+                size = Size(side, side),
+                cornerRadius = CornerRadius(side * 0.25f),
+            )
+        }
+    }
 }

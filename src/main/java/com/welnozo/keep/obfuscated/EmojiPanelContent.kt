@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,26 +21,26 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welnozo.keep.bead.viewmodel.EmojiLabViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the panel's states and reads them only inside invoke, so each recomposition uses the
  * current isLoading value.
  */
 internal class EmojiPanelContent(
-    private val emojis: List<Emoji>,
+    private val emojis: List<EmojiItem>,
     private val nestedScrollConnection: NestedScrollConnection,
     private val isLoading: State<Boolean>,
     private val emojiScope: CoroutineScope,
-    private val selectedEmojiState: MutableState<Emoji?>,
+    private val leftEmojiState: MutableState<EmojiItem?>,
     private val pageIndexState: MutableState<Int>,
-    private val filterState: MutableState<EmojiFilter>,
+    private val rightEmojiState: MutableState<EmojiItem?>,
     private val errorState: MutableState<String?>,
     private val sheetOpenState: MutableState<Boolean>,
-    private val keywordState: MutableState<String>,
+    private val resultState: MutableState<Bitmap?>,
     private val emojiLabViewModel: EmojiLabViewModel,
     private val pendingState: MutableState<Boolean>,
-    private val listState: MutableState<List<Emoji>>,
-    private val contextState: MutableState<String>,
+    private val burstState: MutableState<Int>,
     private val appContext: Context
 ) {
     // Content of the emoji panel's AnimatedVisibility: loading, empty or the picker.
@@ -73,25 +74,24 @@ internal class EmojiPanelContent(
             }
         } else {
             // PickerActions is built again on every recomposition. The remember call has no keys,
-            // so StateResetAction keeps the first selectedEmojiState and keywordState it was
-            // given. Nested scroll events go to nestedScrollConnection.
+            // so the close action keeps the first sheetOpenState it was given. Nested scroll
+            // events go to nestedScrollConnection.
             EmojiLabPickerPanel(
                 emojis = emojis,
-                actions = PickerActions(
+                onPick = PickerActions(
                     emojiScope = emojiScope,
-                    selectedEmojiState = selectedEmojiState,
+                    leftEmojiState = leftEmojiState,
                     pageIndexState = pageIndexState,
-                    filterState = filterState,
+                    rightEmojiState = rightEmojiState,
                     errorState = errorState,
                     sheetOpenState = sheetOpenState,
-                    keywordState = keywordState,
+                    resultState = resultState,
                     emojiLabViewModel = emojiLabViewModel,
                     pendingState = pendingState,
-                    listState = listState,
-                    contextState = contextState,
+                    burstState = burstState,
                     appContext = appContext
                 ),
-                onResetState = remember { StateResetAction(selectedEmojiState, keywordState, 6) },
+                onClose = remember { { sheetOpenState.value = false } },
                 modifier = Modifier.nestedScroll(nestedScrollConnection)
             )
         }
