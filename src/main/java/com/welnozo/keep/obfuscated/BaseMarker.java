@@ -1,7 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 /**
- * Declares no members; subclasses gain only the shared supertype.
+ * Declares no members; the interfaces that extend it gain only the shared supertype.
  */
-public abstract class BaseMarker {
+public interface BaseMarker {
 }

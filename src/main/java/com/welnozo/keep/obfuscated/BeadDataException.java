@@ -1,5 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BeadDataException extends UnknownFieldException {
    public BeadDataException(String message) {
       super(message);

@@ -2,6 +2,8 @@ package com.welnozo.keep.obfuscated
 
 import java.io.Closeable
 import java.io.Flushable
+import okio.Buffer
+import okio.Timeout
 
 /**
  * Extends Closeable, so a ByteSink can be used with use {}.

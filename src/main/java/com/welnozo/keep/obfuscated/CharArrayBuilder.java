@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable char buffer in which only the first count chars are in use.

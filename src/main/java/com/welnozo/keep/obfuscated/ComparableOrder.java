@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComparableOrder implements Comparator {
 

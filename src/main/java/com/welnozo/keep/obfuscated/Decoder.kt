@@ -1,5 +1,9 @@
 package com.welnozo.keep.obfuscated
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+
 /**
  * Reads values one at a time. Nested structures are read through the CompositeDecoder returned by
  * beginStructure.
@@ -49,7 +53,7 @@ interface Decoder {
 	fun decodeInline(inlineDescriptor: SerialDescriptor): Decoder
 
 
-	fun <T> decodeSerializableValue(deserializer: DataSource<T>): T
+	fun <T> decodeSerializableValue(deserializer: DeserializationStrategy<T>): T
 
 
 	fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder

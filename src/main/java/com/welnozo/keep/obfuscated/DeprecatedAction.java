@@ -4,5 +4,4 @@ package com.welnozo.keep.obfuscated;
  * Deprecated marker interface with no members; implementors have nothing to supply.
  */
 @Deprecated
-@FunctionalInterface
 public interface DeprecatedAction {}

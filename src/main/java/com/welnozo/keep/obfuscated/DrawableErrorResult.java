@@ -1,6 +1,8 @@
 package com.welnozo.keep.obfuscated;
 
 import android.graphics.drawable.Drawable;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image failure result holding an optional drawable, its request and the cause. Equality compares

@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Paging in either direction returns this same shared instance, so iteration never yields items.

@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.io.ByteArrayOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExposedByteArrayStream extends ByteArrayOutputStream {
     /**

@@ -1,5 +1,8 @@
 package com.welnozo.keep.obfuscated;
 
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+
 /**
  * Factory to create {@link BackendResponse} for {@link BackendRequest}.
  */

@@ -1,6 +1,6 @@
 package com.welnozo.keep.obfuscated
 
-class ForwardingCollector<T>(private val collector: ValueCollector) {
+internal class ForwardingCollector<T>(private val collector: ValueCollector<T>) {
 
     /**
      * Passes each value straight to the wrapped collector, suspending as emit does.

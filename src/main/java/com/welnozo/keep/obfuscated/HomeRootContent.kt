@@ -47,7 +47,7 @@ internal fun HomeRootContent(
             HomeScreen(
                 uiState,
                 storage,
-                { HomeScreens.openImagePicker(context, importPhotoLauncher) },
+                { LaunchImportPhotoAction(context, importPhotoLauncher, 1).invoke() },
                 onAddArtClick,
                 onOpenArt,
                 onCreateArt,

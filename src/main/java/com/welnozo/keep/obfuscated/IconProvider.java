@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import android.graphics.drawable.Drawable;
+import coil.request.ImageRequest;
 
 /**
  * Supplies a drawable icon and a badge given as an ImageRequest.

@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntArrayBuilder extends Counter {
     public int count;

@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.Iterator;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A read-only int iterator. remove always throws, and next boxes the value from nextInt.

@@ -4,6 +4,5 @@ package com.welnozo.keep.obfuscated;
  * Deprecated; T must extend Throwable, and no member uses I, R or T.
  */
 @Deprecated
-@FunctionalInterface
 public interface Iy<I, R, T extends Throwable> {
 }

@@ -1,5 +1,10 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Reads the pool size once, at class initialization.
  */

@@ -3,6 +3,9 @@ package com.welnozo.keep.obfuscated;
 import android.content.Context;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class LaunchImportPhotoAction extends FunctionReferenceImpl implements Function0 {
     public final Context convert;
@@ -36,11 +39,11 @@ public final class LaunchImportPhotoAction extends FunctionReferenceImpl impleme
         switch (this.typeIndex) {
             case 0: {
                 HomeScreens.openImagePicker(this.convert, this.flag);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 HomeScreens.openImagePicker(this.convert, this.flag);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,4 +1,3 @@
 package com.welnozo.keep.obfuscated;
 
-@FunctionalInterface
 public interface Mapper2<T, R> {}

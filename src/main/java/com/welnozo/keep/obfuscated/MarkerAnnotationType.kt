@@ -6,4 +6,4 @@ package com.welnozo.keep.obfuscated
 @ApiMarker
 @AnnotationMarker
 @TypeMarker
-interface MarkerAnnotationType
+annotation class MarkerAnnotationType

@@ -1,5 +1,8 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
 /**
  * A captured group of a match: the matched value and its range in the input.
  */

@@ -17,7 +17,7 @@ class MediaPickerCallback(val pickerState: MediaPickerState?, val mode: Int) : (
                         picker.activity,
                         1,
                         { result -> onResult(result) },
-                        onCancel = { onResult(null) }
+                        onError = { onResult(null) }
                     )
                     Unit
                 } ?: onResult(null)

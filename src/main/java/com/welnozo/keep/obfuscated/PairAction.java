@@ -1,4 +1,3 @@
 package com.welnozo.keep.obfuscated;
 
-@FunctionalInterface
 public interface PairAction<T, U> {}

@@ -3,6 +3,5 @@ package com.welnozo.keep.obfuscated;
 /**
  * Functional interface that adds nothing to Action and only narrows the type.
  */
-@FunctionalInterface
 public interface ResultCallback<U> extends Action {
 }

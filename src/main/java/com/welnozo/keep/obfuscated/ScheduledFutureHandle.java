@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.util.concurrent.ScheduledFuture;
+import kotlinx.coroutines.DisposableHandle;
 
 public final class ScheduledFutureHandle implements DisposableHandle {
    public final ScheduledFuture future;

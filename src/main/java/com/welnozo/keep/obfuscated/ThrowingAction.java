@@ -3,6 +3,5 @@ package com.welnozo.keep.obfuscated;
 /**
  * E is bounded by Throwable, so only throwable types can fill it.
  */
-@FunctionalInterface
 public interface ThrowingAction<T, E extends Throwable> {
 }

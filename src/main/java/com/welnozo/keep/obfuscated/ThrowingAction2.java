@@ -3,6 +3,5 @@ package com.welnozo.keep.obfuscated;
 /**
  * Declares no members, and E bounds the throwable type.
  */
-@FunctionalInterface
 public interface ThrowingAction2<E extends Throwable> {
 }

@@ -4,7 +4,6 @@ package com.welnozo.keep.obfuscated;
  * Generic over two value types and one throwable type; it declares no members.
  */
 @Deprecated
-@FunctionalInterface
 public interface ThrowingBiFunction2<O1, O2, T extends Throwable> {
 
 }

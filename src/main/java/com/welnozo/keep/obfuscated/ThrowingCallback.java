@@ -3,7 +3,6 @@ package com.welnozo.keep.obfuscated;
 /**
  * A functional interface whose operation may throw {@code E}.
  */
-@FunctionalInterface
 public interface ThrowingCallback<T, E extends Throwable> {
 	
 }

@@ -3,5 +3,4 @@ package com.welnozo.keep.obfuscated;
 /**
  * E is restricted to Throwable subtypes, and the interface declares no members.
  */
-@FunctionalInterface
 public interface ThrowingCallback2<E extends Throwable> {}

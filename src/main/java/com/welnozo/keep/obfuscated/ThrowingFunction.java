@@ -3,6 +3,5 @@ package com.welnozo.keep.obfuscated;
 /**
  * A function type that may throw {@code E}.
  */
-@FunctionalInterface
 public interface ThrowingFunction<T, E extends Throwable> {
 }

@@ -3,5 +3,4 @@ package com.welnozo.keep.obfuscated;
 /**
  * E bounds the throwable type; no members are declared.
  */
-@FunctionalInterface
 public interface ThrowingRunnable<E extends Throwable> {}

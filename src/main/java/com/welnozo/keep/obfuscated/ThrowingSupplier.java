@@ -3,6 +3,5 @@ package com.welnozo.keep.obfuscated;
 /**
  * Generic over a result type T and a throwable type E.
  */
-@FunctionalInterface
 public interface ThrowingSupplier<T, E extends Throwable> {
 }

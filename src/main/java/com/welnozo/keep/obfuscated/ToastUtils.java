@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ToastUtils {
     public static final Handler mainHandler;
@@ -12,8 +13,8 @@ public abstract class ToastUtils {
 
     static {
         Color.parseColor("#cc000000");
-        // Class initialization fails if AppContextHolder.appContext is still unset on first use.
-        Application application = AppContextHolder.appContext;
+        // Class initialization fails if AppContextHolder.application is still unset on first use.
+        Application application = AppContextHolder.application;
         if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

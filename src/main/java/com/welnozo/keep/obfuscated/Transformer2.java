@@ -1,4 +1,3 @@
 package com.welnozo.keep.obfuscated;
 
-@FunctionalInterface
 public interface Transformer2<I, O> {}

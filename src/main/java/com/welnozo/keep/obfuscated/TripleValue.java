@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A triple of values.
@@ -27,8 +28,8 @@ public final class TripleValue implements Serializable {
         if (!(o instanceof TripleValue)) {
             return false;
         }
-        return Intrinsics.c(this.first,
-                ((TripleValue)o).first) && Intrinsics.c(this.second, ((TripleValue)o).second) && Intrinsics.c(this.third, ((TripleValue)o).third);
+        return Intrinsics.areEqual(this.first,
+                ((TripleValue)o).first) && Intrinsics.areEqual(this.second, ((TripleValue)o).second) && Intrinsics.areEqual(this.third, ((TripleValue)o).third);
     }
 
     @Override

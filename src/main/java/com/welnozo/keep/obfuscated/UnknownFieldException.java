@@ -5,7 +5,7 @@ public class UnknownFieldException extends InvalidArgumentException {
      * The message is built from the element index that could not be matched.
      */
     public UnknownFieldException(int index) {
-        super(StringFormatter.format("An unknown field for index ", index));
+        super("An unknown field for index " + index);
     }
 
     public UnknownFieldException(String message) {

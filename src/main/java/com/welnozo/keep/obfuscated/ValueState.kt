@@ -3,6 +3,6 @@ package com.welnozo.keep.obfuscated
 /**
  * Resettable state whose value is untyped, so readers must cast it themselves.
  */
-interface ValueState<T> : Resettable<T> {
+interface ValueState<T : StatusResult> : Resettable<T> {
     val value: Any?
 }
