@@ -4,7 +4,6 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public abstract class CodecUtils implements ByteCodec {
    public static final CodecDefaults DEFAULT = new CodecDefaults();
@@ -23,49 +22,6 @@ public abstract class CodecUtils implements ByteCodec {
          }
       }
       return true;
-   }
-
-   /**
-    * Produces "bead-<room>-<peer>". Only letters and digits are kept in each part, so neither part
-    * contains a hyphen and parseBeadId can split them apart again. Example: room "ab 12", peer
-    * "p:1" gives "bead-ab12-p1". Even with both parts empty the result is "bead--", so sanitizeId
-    * never falls back to a random id for this input.
-    */
-   public static String createBeadCode(String roomCode, String wirePeerId) throws IOException {
-
-      Intrinsics.checkNotNullParameter(roomCode, "roomCode");
-      Intrinsics.checkNotNullParameter(wirePeerId, "wirePeerId");
-
-      StringBuilder builder = new StringBuilder();
-      int length = roomCode.length();
-
-      for(int index = 0; index < length; ++index) {
-         char current = roomCode.charAt(index);
-         if (Character.isLetterOrDigit(current)) {
-            builder.append(current);
-         }
-      }
-
-      String roomPart = builder.toString();
-      Intrinsics.checkNotNullExpressionValue(roomPart, "toString(...)");
-      // The room part is passed through truncate with a limit of 8, and the peer part below with
-      // 12.
-      roomPart = StringUtils.truncate(8, roomPart);
-      builder = new StringBuilder();
-      length = wirePeerId.length();
-
-      for(int index = 0; index < length; ++index) {
-         char current = wirePeerId.charAt(index);
-         if (Character.isLetterOrDigit(current)) {
-            builder.append(current);
-         }
-      }
-
-      String peerPart = builder.toString();
-      Intrinsics.checkNotNullExpressionValue(peerPart, "toString(...)");
-      peerPart = StringUtils.truncate(12, peerPart);
-      roomPart = "bead-" + roomPart + "-" + peerPart;
-      return sanitizeId(roomPart);
    }
 
    // Writes the trie node for the sorted byte strings in [fromIndex, toIndex) into node.
@@ -348,54 +304,6 @@ public abstract class CodecUtils implements ByteCodec {
       }
 
       return description;
-   }
-
-   public static BeadId parseBeadId(String value) {
-      BeadId beadId;
-      // Null, blank, fewer than three parts, or a first part other than "bead" all give BeadId("",
-      // "").
-      if (value != null && !StringsKt.isBlank(value)) {
-         List parts = StringUtils.split(value, new String[]{"-"});
-         if (parts.size() >= 3 && Intrinsics.areEqual(parts.get(0), "bead")) {
-            String roomPart = (String)parts.get(1);
-            // Everything after the second part is rejoined with "-". Example: "bead-ab12-p-1"
-            // gives room "ab12" and peer "p-1".
-            String peerPart = ListUtils.joinToString((Iterable)ListUtils.drop((Iterable)parts, 2), "-", null, null, null, 62);
-            beadId = new BeadId(roomPart, peerPart);
-         } else {
-            beadId = new BeadId("", "");
-         }
-      } else {
-         beadId = new BeadId("", "");
-      }
-
-      return beadId;
-   }
-
-   /**
-    * Keeps letters, digits and hyphens, then truncates to 63. If nothing is left, the result is
-    * "beadart-" plus a random nextInt(10000), so it is never empty but also not reproducible.
-    */
-   public static String sanitizeId(String value) throws IOException {
-      StringBuilder builder = new StringBuilder();
-      int length = value.length();
-
-      for(int index = 0; index < length; ++index) {
-         char current = value.charAt(index);
-         if (Character.isLetterOrDigit(current) || current == '-') {
-            builder.append(current);
-         }
-      }
-
-      String filtered = builder.toString();
-      Intrinsics.checkNotNullExpressionValue(filtered, "toString(...)");
-      String truncated = StringUtils.truncate(63, filtered);
-      filtered = truncated;
-      if (truncated.length() == 0) {
-         filtered = StringFormatter.concat("beadart-", RandomSource.defaultRandom.nextInt(10000));
-      }
-
-      return filtered;
    }
 
    public static final Object startUndispatchedOrReturn(ScopedCoroutine coroutine, ScopedCoroutine receiver, SuspendFunction2 block) {

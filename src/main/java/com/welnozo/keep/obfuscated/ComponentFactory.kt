@@ -5,10 +5,7 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.net.wifi.WifiManager
 import android.os.Build
-import android.os.PowerManager
-import android.util.Log
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import java.util.ArrayList
 import java.util.HashMap
@@ -137,50 +134,6 @@ class ComponentFactory private constructor(val kind: Int, val source: Any?, var 
     }
 
     /**
-     * true takes the locks and false releases them. A SecurityException is logged and not thrown,
-     * so the caller continues without that lock.
-     */
-    fun setWakeLockHeld(z: Boolean) {
-        val wifiLock = extra as WifiManager.WifiLock?
-        if (z) {
-            val current = holder as PowerManager.WakeLock?
-            if (current == null || !current.isHeld) {
-                try {
-                    val lock = (source as PowerManager).newWakeLock(1, "PerlerArt:WebLanSync")
-                    // 4 * 60 * 60 * 1000 = 14,400,000 ms, so the lock lapses after four hours even
-                    // if false is never passed.
-                    lock.acquire(4 * 60 * 60 * 1000L)
-                    holder = lock
-                } catch (e: SecurityException) {
-                    Log.w("WebLan", "wake lock unavailable: ${e.message}")
-                }
-            }
-            try {
-                // The wifi lock is null when no WifiManager was available.
-                if (wifiLock != null && !wifiLock.isHeld) {
-                    wifiLock.acquire()
-                }
-            } catch (e: SecurityException) {
-                Log.w("WebLan", "wifi lock unavailable: ${e.message}")
-            }
-        } else {
-            try {
-                if (wifiLock != null && wifiLock.isHeld) {
-                    wifiLock.release()
-                }
-            } catch (ignored: RuntimeException) { }
-            val wakeLock = (holder as PowerManager.WakeLock?)
-            if (wakeLock != null && wakeLock.isHeld) {
-                try {
-                    wakeLock.release()
-                } catch (ignored: RuntimeException) { }
-            }
-            // Cleared even if release threw, so the next true call creates a fresh lock.
-            holder = null
-        }
-    }
-
-    /**
      * Returns q unchanged unless isNetwork marks an override.
      */
     fun applyConfigOverrides(q: ImageOptions): ImageOptions {
@@ -251,18 +204,6 @@ class ComponentFactory private constructor(val kind: Int, val source: Any?, var 
     constructor(listenerFactory: ListenerFactory, s: String, obj: Any?, obj2: Any?, i: Int) : this(i, s, obj, obj2)
 
     constructor(o: Any?, obj: Any?, i: Int, obj2: Any?) : this(i, o, obj, obj2)
-
-    /**
-     * Kind 7. holder starts null because no wake lock is taken yet. extra is null when the wifi
-     * service is absent.
-     */
-    constructor(context: Context) : this(
-        7,
-        context.applicationContext.getSystemService("power") as PowerManager,
-        null,
-        (context.applicationContext.getSystemService("wifi") as? WifiManager)
-            ?.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "PerlerArt:WebLanSync")
-    )
 
     constructor(period: ComponentOwner, observed: WeakNetworkMonitor) : this(
         4, period, observed,

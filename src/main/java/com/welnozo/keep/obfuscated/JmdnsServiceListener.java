@@ -155,17 +155,17 @@ public final class JmdnsServiceListener implements ServiceListener {
         if (hostAddress != null) {
             int servicePort = serviceInfo.getPort();
             if (servicePort > 0) {
-                String peerId = LanServiceNames.getServiceProperty(serviceInfo, "peer");
+                String peerId = AppUtils2.getServiceProperty(serviceInfo, "peer");
                 if (peerId.length() == 0) {
-                    peerId = LanServiceNames.getServiceProperty(serviceInfo, "_d");
+                    peerId = AppUtils2.getServiceProperty(serviceInfo, "_d");
                 }
-                String roomCode = LanServiceNames.getServiceProperty(serviceInfo, "code");
-                String displayName = LanServiceNames.getServiceProperty(serviceInfo, "name");
-                String grid = LanServiceNames.getServiceProperty(serviceInfo, "grid");
-                String brand = LanServiceNames.getServiceProperty(serviceInfo, "brand");
-                Integer parsedCount = StringsKt.toIntOrNull(LanServiceNames.getServiceProperty(serviceInfo, "count"));
+                String roomCode = AppUtils2.getServiceProperty(serviceInfo, "code");
+                String displayName = AppUtils2.getServiceProperty(serviceInfo, "name");
+                String grid = AppUtils2.getServiceProperty(serviceInfo, "grid");
+                String brand = AppUtils2.getServiceProperty(serviceInfo, "brand");
+                Integer parsedCount = StringsKt.toIntOrNull(AppUtils2.getServiceProperty(serviceInfo, "count"));
                 int count = parsedCount != null ? parsedCount : 1;
-                String platform = LanServiceNames.getServiceProperty(serviceInfo, "plat");
+                String platform = AppUtils2.getServiceProperty(serviceInfo, "plat");
                 // Without a TXT peer id, the peer id comes from the service name. The room code
                 // comes from the name only if it is still empty.
                 if (peerId.length() == 0) {

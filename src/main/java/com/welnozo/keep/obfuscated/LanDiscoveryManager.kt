@@ -8,6 +8,9 @@ import android.net.wifi.WifiManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.welnozo.keep.obfuscated.LanServiceNames.createBeadCode
+import com.welnozo.keep.obfuscated.LanServiceNames.sanitizeId
+import com.welnozo.keep.obfuscated.LanServiceNames.setNsdAttributeSafely
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -158,8 +161,8 @@ class LanDiscoveryManager(application: Application) {
         val peerToken = wirePeerId.filter { it.isLetterOrDigit() || it == '-' }.take(20)
         val names = listOf(
             createBeadCode(roomCode, wirePeerId),
-            "bead-$shortCode-$shortPeer".sanitizeId(),
-            "bead-$shortCode-$peerToken".sanitizeId(),
+            sanitizeId("bead-$shortCode-$shortPeer"),
+            sanitizeId("bead-$shortCode-$peerToken"),
         ).distinct()
         Log.i(TAG, "probePublishServices code=$roomCode names=$names")
         // With no probeListener set, the names are only logged.
@@ -261,14 +264,14 @@ class LanDiscoveryManager(application: Application) {
                 serviceName = safeName
                 serviceType = NSD_TYPE
                 port = servicePort
-                setNsdAttributeSafely("code", normalizedCode)
-                setNsdAttributeSafely("name", meta.projectName)
-                setNsdAttributeSafely("grid", meta.gridSize)
-                setNsdAttributeSafely("brand", meta.brandName)
+                setNsdAttributeSafely(this, "code", normalizedCode)
+                setNsdAttributeSafely(this, "name", meta.projectName)
+                setNsdAttributeSafely(this, "grid", meta.gridSize)
+                setNsdAttributeSafely(this, "brand", meta.brandName)
                 // Advertised count is never below 1; memberCount 0 is sent as "1".
-                setNsdAttributeSafely("count", meta.memberCount.coerceAtLeast(1).toString())
-                setNsdAttributeSafely("peer", peerId)
-                setNsdAttributeSafely("plat", "and")
+                setNsdAttributeSafely(this, "count", meta.memberCount.coerceAtLeast(1).toString())
+                setNsdAttributeSafely(this, "peer", peerId)
+                setNsdAttributeSafely(this, "plat", "and")
             }
             val listener = NsdRegistrationListener(handler)
             // Stored before the post, so stopHostingOnly can reach the listener even before the

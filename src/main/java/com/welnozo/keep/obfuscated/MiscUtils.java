@@ -1,8 +1,6 @@
 package com.welnozo.keep.obfuscated;
 
 import android.content.Context;
-import android.net.nsd.NsdServiceInfo;
-import android.os.Build;
 import android.os.StrictMode;
 
 import java.io.ByteArrayOutputStream;
@@ -11,10 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -26,12 +22,6 @@ public abstract class MiscUtils {
     public static final CompletionState STATE_CANCELLED = new CompletionState("STATE_CANCELLED", 1);
     public static final CompletionState NO_RESULT = new CompletionState("NO_RESULT", 1);
     public static final CompletionState PARAM_CLAUSE_0 = new CompletionState("PARAM_CLAUSE_0", 1);
-
-    public static final void setNsdAttributeSafely(NsdServiceInfo nsdServiceInfo, String key, String value) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            nsdServiceInfo.setAttribute(key, value);
-        }
-    }
 
     public static final double computeScale(int srcWidth, int srcHeight, int dstWidth, int dstHeight, CachePolicy2 scaleType) {
         double d;
@@ -82,40 +72,6 @@ public abstract class MiscUtils {
             throw new InvalidArgumentException(ComposeRecomposeHelper.concat('.', "Class discriminator was missing and no default serializers were registered ", suffix));
         }
         throw new InvalidArgumentException("Serializer for subclass '" + className + "' is not found " + suffix + ".\nCheck if class with serial name '" + className + "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '" + className + "' has to be '@Serializable', and the base class '" + baseClass.displayName() + "' has to be sealed and '@Serializable'.");
-    }
-
-    public static final String getDecodedValueIgnoreCase(String key, Map map) {
-        String str;
-        byte[] bytes2 = (byte[]) map.get(key);
-        if (bytes2 == null) {
-            Iterator it = ((Iterable) map.entrySet()).iterator();
-            Object entrySet;
-            while (true) {
-                if (!it.hasNext()) {
-                    entrySet = null;
-                    break;
-                }
-                Object next = it.next();
-                Map.Entry it2 = (Map.Entry) next;
-                if (X10.E((String) it2.getKey(), key, true)) {
-                    entrySet = next;
-                    break;
-                }
-            }
-            Map.Entry it3 = (Map.Entry) entrySet;
-            if (it3 == null) {
-                str = "";
-            } else {
-                byte[] value = (byte[]) it3.getValue();
-                if (value == null) {
-                    str = "";
-                } else {
-                    str = new String(value, yc.a);
-                }
-            }
-            return str;
-        }
-        return new String(bytes2, yc.a);
     }
 
     // converts the value, read as unsigned, to a double
