@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.core.content.FileProvider;
 
 import com.yalantis.ucrop.UCropActivity;
 
@@ -106,7 +105,8 @@ public abstract class AppUtils2 {
         Intrinsics.checkNotNullParameter(uri, "sourceUri");
         Intrinsics.checkNotNullParameter(activityResultLauncher, "launcher");
         File file = new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".png");
-        Uri uriForFile = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+        // uCrop 2.2.0 writes its result to outputUri.getPath(): a file uri, not a FileProvider one.
+        Uri uriForFile = Uri.fromFile(file);
         Bundle bundle = new Bundle();
         bundle.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.PNG.name());
         bundle.putInt("com.yalantis.ucrop.CompressionQuality", 100);
