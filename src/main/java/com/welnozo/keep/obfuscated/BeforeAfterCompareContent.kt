@@ -51,11 +51,11 @@ internal class BeforeAfterCompareContent(
             // The boolean flag picks which side of splitFraction each pane keeps.
             ImportBeforeAfterComparePane(
                 Modifier.fillMaxSize().clip(FractionRectShape(splitFraction, false)),
-                beforeContent,
+                { beforeContent() },
             )
             ImportBeforeAfterComparePane(
                 Modifier.fillMaxSize().clip(FractionRectShape(splitFraction, true)),
-                afterContent,
+                { afterContent() },
             )
             // Declared after both panes so the handle draws on top of them.
             Box(

@@ -3,7 +3,11 @@ package com.welnozo.keep.obfuscated;
 import androidx.compose.runtime.MutableDoubleState;
 import androidx.compose.runtime.MutableState;
 
-public final class DoubleStateSync extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DoubleStateSync extends Lambda<Unit> implements Function0<Unit> {
    public final double target;
    public final MutableState enabled;
    public final MutableDoubleState value;
@@ -16,7 +20,7 @@ public final class DoubleStateSync extends LambdaBase implements ComposeNodeFact
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       // Pushes target into value only while enabled is false, and skips the write when the two are
       // already equal. A NaN target never compares equal, so it is rewritten each time.
       if (!(Boolean)(enabled.getValue())) {
@@ -28,7 +32,7 @@ public final class DoubleStateSync extends LambdaBase implements ComposeNodeFact
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
 }

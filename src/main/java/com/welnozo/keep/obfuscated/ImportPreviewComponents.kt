@@ -137,7 +137,7 @@ internal fun ImportBeforeAfterCompareView(
             }
     ) {
         // Receives only the clamped displayFraction, never the raw fraction.
-        BeforeAfterCompareContent(displayFraction, afterContent, beforeContent, label)
+        BeforeAfterCompareContent(displayFraction, afterContent, beforeContent, label)(this)
     }
 }
 
@@ -226,10 +226,10 @@ internal fun ImportPreviewDPad(onUp: () -> Unit, onDown: () -> Unit, onLeft: () 
 
 /**
  * Keeps its own dragValue copy of value and a dragging flag. It hands both, with the caller's
- * settings, to DragControlContent, which draws inside the measured box.
+ * settings, to ImportPreviewDragControlContent, which draws inside the measured box.
  */
 @Composable
-internal fun ImportPreviewDragControl(value: Double, range: ClosedFloatingPointRange<Double>, step: Double, length: Float, enabled: Boolean, onStep: (Double) -> Unit, onValueChange: (Double) -> Unit, onDragStart: () -> Unit, onValueChangeFinished: (Double) -> Unit, modifier: Modifier = Modifier) {
+internal fun ImportPreviewDragControl(value: Double, range: ClosedFloatingPointRange<Double>, step: Double, length: Float, enabled: Boolean, format: (Double) -> String, onValueChange: (Double) -> Unit, onDragStart: () -> Unit, onValueChangeFinished: (Double) -> Unit, modifier: Modifier = Modifier) {
     val dragging = remember { mutableStateOf(false) }
     val dragValue = remember { mutableDoubleStateOf(value) }
     // Holders are passed instead of raw values, so anything keeping them reads what the latest
@@ -245,7 +245,7 @@ internal fun ImportPreviewDragControl(value: Double, range: ClosedFloatingPointR
     val hapticFeedback = LocalHapticFeedback.current
     // Runs after every successful composition, giving DoubleStateSync the caller's value and the
     // dragging flag alongside dragValue.
-    SideEffect { DoubleStateSync(value, dragging, dragValue) }
+    SideEffect(DoubleStateSync(value, dragging, dragValue))
     // Position of the current value inside the range, 0..1
     val fraction = if (rangeState.value.endInclusive <= rangeState.value.start) 0.5f else ((dragValue.doubleValue - rangeState.value.start) / (rangeState.value.endInclusive - rangeState.value.start)).toFloat().coerceIn(0.0f, 1.0f)
     // Worked example for the fraction above: range 0.0..10.0 with dragValue 2.5 gives 0.25, and a
@@ -264,8 +264,8 @@ internal fun ImportPreviewDragControl(value: Double, range: ClosedFloatingPointR
             .border(1.dp, borderColor.copy(alpha = borderAlpha), RoundedCornerShape(SpacingDp.ControlCornerRadius))
     ) {
         // fraction goes in as a plain value because it is recomputed each composition. The other
-        // settings travel as holders, and onStep is passed directly.
-        DragControlContent(
+        // settings travel as holders, and format is passed directly.
+        ImportPreviewDragControlContent(
             fraction,
             stepState,
             dragValue,
@@ -278,8 +278,8 @@ internal fun ImportPreviewDragControl(value: Double, range: ClosedFloatingPointR
             lengthState,
             enabledState,
             onValueChangeState,
-            onStep
-        )
+            format
+        )(this)
     }
 }
 

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -22,6 +21,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -35,22 +35,20 @@ class ImportPreviewDragControlContent(
     private val value: MutableDoubleState,
     private val arrowStyle: State<StepArrowStyle>,
     private val haptics: HapticFeedback,
-    private val limit: State<Double>,
+    private val onValueChangeFinished: State<(Double) -> Unit>,
     private val dragOrigin: State<Double>,
     private val dragging: MutableState<Boolean>,
-    private val dragScale: State<Double>,
-    private val minValue: State<Double>,
-    private val maxValue: State<Double>,
-    private val precision: State<Double>,
+    private val onDragStart: State<() -> Unit>,
+    private val pixelsPerStep: State<Float>,
+    private val fastDrag: State<Boolean>,
+    private val onValueChange: State<(Double) -> Unit>,
     private val format: (Double) -> String,
-) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, Composer?, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         `$this$BoxWithConstraints`: BoxWithConstraintsScope,
-        `$composer`: Composer?,
-        `$changed`: Int,
     ) {
-        val arrowW = AppContext.atLeast(18.dp, (`$this$BoxWithConstraints`.maxWidth * widthFraction))
+        val arrowW = (`$this$BoxWithConstraints`.maxWidth * widthFraction).coerceAtLeast(18.dp)
         Box(
             Modifier
                 .fillMaxHeight()
@@ -72,13 +70,13 @@ class ImportPreviewDragControlContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Both arrows are identical except for the sign of the first argument and their
-            // handler. Each handler gets limit, the same as the drag gesture.
+            // handler. Each handler gets onValueChangeFinished, the same as the drag gesture.
             DragControlStepArrow(
                 step.value * -1.0,
                 value.doubleValue,
                 arrowStyle.value,
                 step.value,
-                StepDownHandler(haptics, value, limit),
+                StepDownHandler(haptics, value, onValueChangeFinished),
             )
             Box(
                 Modifier
@@ -93,13 +91,13 @@ class ImportPreviewDragControlContent(
                             dragOrigin,
                             dragging,
                             value,
-                            dragScale,
+                            onDragStart,
                             arrowStyle,
                             step,
-                            minValue,
-                            maxValue,
-                            precision,
-                            limit,
+                            pixelsPerStep,
+                            fastDrag,
+                            onValueChange,
+                            onValueChangeFinished,
                         ),
                     ),
                 contentAlignment = Alignment.Center,
@@ -122,7 +120,7 @@ class ImportPreviewDragControlContent(
                 value.doubleValue,
                 arrowStyle.value,
                 step.value,
-                StepUpHandler(haptics, value, limit),
+                StepUpHandler(haptics, value, onValueChangeFinished),
             )
         }
     }

@@ -1,21 +1,15 @@
 package com.welnozo.keep.obfuscated
 
-import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Apps
 import androidx.compose.material.icons.filled.Circle
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
@@ -37,19 +31,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clipToBounds
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
-import kotlin.math.roundToLong
+import kotlin.math.roundToInt
 
 /** One figure of the import preview's metrics row: an icon and its text. */
 class MetricItem(val icon: @Composable () -> Unit, val text: String)
@@ -103,23 +95,9 @@ internal suspend fun PointerInputScope.detectHorizontalDrag(
     }
 }
 
-/** The "before" pane left of the divider, the "after" pane right of it, and the label on the left. */
-@Composable
-internal fun BoxWithConstraintsScope.BeforeAfterCompareContent(
-    displayFraction: Float,
-    afterContent: @Composable () -> Unit,
-    beforeContent: @Composable () -> Unit,
-    label: String,
-) {
-    val paneWidth = maxWidth
-    val dividerX = paneWidth * displayFraction
-    Box(Modifier.fillMaxSize()) { afterContent() }
-    Box(Modifier.width(dividerX).fillMaxHeight().clipToBounds()) {
-        Box(Modifier.width(paneWidth).fillMaxHeight()) { beforeContent() }
-    }
-    Box(Modifier.offset(x = dividerX - 1.dp).width(2.dp).fillMaxHeight().background(Color.White))
-    Box(Modifier.padding(8.dp)) { CompareBadge(label) }
-}
+/** Where the 34 dp compare handle is placed: centred on the split line, halfway down the pane. */
+internal fun splitHandleOffset(splitPx: Float, handleRadiusPx: Float, centerY: Float): IntOffset =
+    IntOffset((splitPx - handleRadiusPx).roundToInt(), (centerY - handleRadiusPx).roundToInt())
 
 /** A spinner over the "after" pane while a new preview is made. */
 @Composable
@@ -129,96 +107,46 @@ internal fun BoxWithConstraintsScope.AfterPaneUpdatingContent(progress: Float) {
     }
 }
 
-/** While not dragging, the control shows the caller's value. */
-internal fun DoubleStateSync(value: Double, dragging: MutableState<Boolean>, dragValue: MutableDoubleState) {
-    if (!dragging.value) dragValue.doubleValue = value
-}
+/** The range a drag control's arrows and drag step within. */
+typealias StepArrowStyle = ClosedFloatingPointRange<Double>
 
-/**
- * The drag control's track: a step arrow on each side and the value between them. Dragging across
- * [length] pixels moves the value over the whole range, in whole steps.
- */
-@Composable
-internal fun BoxWithConstraintsScope.DragControlContent(
-    fraction: Float,
-    step: State<Double>,
-    dragValue: MutableDoubleState,
-    range: State<ClosedFloatingPointRange<Double>>,
-    haptics: HapticFeedback,
-    onValueChangeFinished: State<(Double) -> Unit>,
-    currentDragValue: State<Double>,
-    dragging: MutableState<Boolean>,
-    onDragStart: State<() -> Unit>,
-    length: State<Float>,
-    enabled: State<Boolean>,
-    onValueChange: State<(Double) -> Unit>,
-    onStep: (Double) -> Unit,
-) {
-    Box(Modifier.fillMaxHeight().width(maxWidth * fraction).background(AppColors.accent.copy(alpha = 0.12f)))
-    Row(Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
-        DragControlStepArrow(-step.value, dragValue.doubleValue, range.value, step.value, onStep)
-        Box(
-            Modifier
-                .weight(1f)
-                .fillMaxHeight()
-                .pointerInputDrag(enabled, dragging, dragValue, range, step, length, haptics, onDragStart, onValueChange, onValueChangeFinished),
-            contentAlignment = Alignment.Center,
-        ) {
-            Text(
-                formatTwoDecimalPlaces(currentDragValue.value),
-                color = AppColors.textPrimary,
-                fontSize = (if (step.value >= 1.0) 14 else 12).sp,
-                fontWeight = FontWeight.Bold,
-                fontFamily = FontFamily.Monospace,
-                maxLines = 1,
-            )
-        }
-        DragControlStepArrow(step.value, dragValue.doubleValue, range.value, step.value, onStep)
+/** An arrow press: a haptic tick, the stepped value shown at once and reported as the finished value. */
+internal open class StepDownHandler(
+    private val haptics: HapticFeedback,
+    private val value: MutableDoubleState,
+    private val onValueChangeFinished: State<(Double) -> Unit>,
+) : (Double) -> Unit {
+    override fun invoke(target: Double) {
+        haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+        value.doubleValue = target
+        onValueChangeFinished.value(target)
     }
 }
 
-private fun Modifier.pointerInputDrag(
-    enabled: State<Boolean>,
-    dragging: MutableState<Boolean>,
-    dragValue: MutableDoubleState,
-    range: State<ClosedFloatingPointRange<Double>>,
-    step: State<Double>,
-    length: State<Float>,
+/** The up arrow: the same press, with the target a step above. */
+internal class StepUpHandler(
     haptics: HapticFeedback,
+    value: MutableDoubleState,
+    onValueChangeFinished: State<(Double) -> Unit>,
+) : StepDownHandler(haptics, value, onValueChangeFinished)
+
+/** The drag on the control's value: each gesture runs [sliderDragGesture] with the control's holders. */
+internal fun DragValueGesture(
+    haptics: HapticFeedback,
+    valueState: State<Double>,
+    dragging: MutableState<Boolean>,
+    value: MutableDoubleState,
     onDragStart: State<() -> Unit>,
+    range: State<StepArrowStyle>,
+    step: State<Double>,
+    pixelsPerStep: State<Float>,
+    fastDrag: State<Boolean>,
     onValueChange: State<(Double) -> Unit>,
     onValueChangeFinished: State<(Double) -> Unit>,
-): Modifier = this.pointerInput(Unit) {
-        var start = 0.0
-        var offset = 0f
-        detectHorizontalDragGestures(
-            onDragStart = {
-                if (enabled.value) {
-                    dragging.value = true
-                    start = dragValue.doubleValue
-                    offset = 0f
-                    onDragStart.value()
-                }
-            },
-            onDragEnd = {
-                if (dragging.value) {
-                    dragging.value = false
-                    onValueChangeFinished.value(dragValue.doubleValue)
-                }
-            },
-            onDragCancel = { dragging.value = false },
-        ) { _, delta ->
-            if (!dragging.value) return@detectHorizontalDragGestures
-            offset += delta
-            val span = range.value.endInclusive - range.value.start
-            val raw = start + offset / length.value.coerceAtLeast(1f) * span
-            val snapped = ((raw / step.value).roundToLong() * step.value).coerceIn(range.value.start, range.value.endInclusive)
-            if (snapped != dragValue.doubleValue) {
-                dragValue.doubleValue = snapped
-                haptics.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                onValueChange.value(snapped)
-            }
-        }
+): suspend PointerInputScope.() -> Unit = {
+    awaitEachGesture {
+        sliderDragGesture(haptics, valueState, dragging, value, onDragStart, range, step, pixelsPerStep, fastDrag, onValueChange, onValueChangeFinished)
+    }
 }
 
 /** Two decimals for fractional values, none for whole ones: 1.5 gives "1.50", 48 gives "48". */
@@ -250,9 +178,10 @@ internal fun BeadGridSizeBar(gridW: Int, gridH: Int, zoom: Float, viewModel: Imp
             value = zoom.toDouble(),
             range = 1.0..maxZoom.toDouble(),
             step = 1.0,
-            length = 240f,
-            enabled = true,
-            onStep = { viewModel.updateZoom(it.toFloat()) },
+            // Six pixels of drag per step, without the fast travel across the track.
+            length = 6f,
+            enabled = false,
+            format = { it.roundToInt().toString() },
             onValueChange = { viewModel.updateZoom(it.toFloat()) },
             onDragStart = {},
             onValueChangeFinished = { viewModel.updateZoom(it.toFloat()) },

@@ -77,7 +77,7 @@ internal suspend fun AwaitPointerEventScope.sliderDragGesture(
         val clamped = min(activeRange.endInclusive, max(activeRange.start, snapped))
         // The pointer is consumed only when the value moves a step, so each haptic tick pairs with
         // one callback.
-        if (!ImportPreviewComponents.isWithinStep(clamped, currentValue, precision)) {
+        if (!isWithinStep(clamped, currentValue, precision)) {
             pointer.consume()
             doubleState.doubleValue = clamped
             onValueChange.value(clamped)
@@ -89,7 +89,7 @@ internal suspend fun AwaitPointerEventScope.sliderDragGesture(
     }
     doubleState.doubleValue = currentValue
     // The finished callback fires only when the drag ends away from where it began.
-    if (!ImportPreviewComponents.isWithinStep(currentValue, originValue, precision)) {
+    if (!isWithinStep(currentValue, originValue, precision)) {
         onValueChangeFinished.value(currentValue)
     }
     draggingState.value = false

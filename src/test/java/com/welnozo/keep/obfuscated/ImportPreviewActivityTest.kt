@@ -5,13 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.App
@@ -19,6 +22,7 @@ import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.activity.ImportPreviewActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,11 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J27 as the app starts it: ImportPreviewActivity with extra_image_uri shows the bead preview,
  * switching to photo conversion regrids it, confirming opens the editor on that pattern in the
- * brand's nearest colours; an unreadable picture shows the error and the page still closes.
+ * brand's nearest colours; an unreadable picture shows the error and the page still closes. The
+ * compare view splits photo and pattern at its handle, and the cell side's arrows and drag set the
+ * grid the editor gets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -50,26 +57,38 @@ class ImportPreviewActivityTest {
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** 开始制作 once the preview is done: the editor opens on the shared project, which is returned. */
+    private fun ActivityScenario<ImportPreviewActivity>.confirmedProject(): PixelArtProject {
+        waitFor(hasText("开始制作") and isEnabled())
+        compose.onNodeWithText("开始制作").performClick()
+        compose.waitForIdle()
+        var project: PixelArtProject? = null
+        onActivity { activity ->
+            assertEquals(EditorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+            project = activity.appViewModel.project.value
+        }
+        return project!!
+    }
+
+    /** A picture file: left half red, right half blue. */
+    private fun redAndBluePicture(width: Int, height: Int): File {
+        val picture = File(ApplicationProvider.getApplicationContext<App>().cacheDir, "photo.png")
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until width) for (y in 0 until height) bitmap.setPixel(x, y, if (x < width / 2) Color.RED else Color.BLUE)
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return picture
+    }
+
     @Test
     fun photoBecomesAPatternInTheEditorAndAnUnreadableOneShowsTheError() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val picture = File(app.cacheDir, "photo.png")
-        val bitmap = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 120) for (y in 0 until 60) bitmap.setPixel(x, y, if (x < 60) Color.RED else Color.BLUE)
-        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-
-        open(Uri.fromFile(picture)).use { scenario ->
+        open(Uri.fromFile(redAndBluePicture(120, 60))).use { scenario ->
             waitFor(hasText("转换预览"))
             compose.onNodeWithText("图片转换").performClick()
             // Scale 1.0 puts 60 beads on the long side of the 2:1 photo; confirm is enabled once
             // that conversion is done.
             waitFor(hasText("60×30"))
-            waitFor(hasText("开始制作") and isEnabled())
-            compose.onNodeWithText("开始制作").performClick()
-            compose.waitForIdle()
-            scenario.onActivity { activity ->
-                assertEquals(EditorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-                val project = activity.appViewModel.project.value!!
+            scenario.confirmedProject().let { project ->
                 assertEquals(60, project.gridWidth)
                 val beads = BeadColorCatalog.loadBeads(BeadBrand.MARD)
                 assertEquals(beads[BeadMapper.nearestIndex(beads, 255, 0, 0)].argb(), project.beads[5][5]!!.color)
@@ -83,6 +102,61 @@ class ImportPreviewActivityTest {
                 activity.onBackPressedDispatcher.onBackPressed()
                 assertTrue(activity.isFinishing)
             }
+        }
+    }
+
+    /** A column of the drawn screen, at [x] of its width, shows [colour] somewhere. */
+    private fun ActivityScenario<ImportPreviewActivity>.columnShows(x: Float, colour: Int): Boolean {
+        var shows = false
+        onActivity { activity ->
+            val view = activity.window.decorView
+            val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(shot))
+            shows = (0 until shot.height).any { shot.getPixel((shot.width * x).toInt(), it) == colour }
+        }
+        return shows
+    }
+
+    // Real graphics: the compare view is checked on the drawn screen.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCompareViewSplitsPhotoAndPatternAndTheSizeControlSetsTheGrid() {
+        open(Uri.fromFile(redAndBluePicture(240, 120))).use { scenario ->
+            // Bead-pattern mode: 4-pixel cells put 60×30 beads on the picture.
+            waitFor(hasText("60×30"))
+            waitFor(hasText("开始制作") and isEnabled())
+            // The split starts in the middle: the photo left of it, the pattern (in bead colours,
+            // none of them pure red or blue) right of it.
+            assertTrue(scenario.columnShows(0.25f, Color.RED))
+            assertFalse(scenario.columnShows(0.75f, Color.BLUE))
+            // Dragging the handle to the right uncovers the photo's blue half there too.
+            compose.onNodeWithText("格线").performTouchInput {
+                down(center)
+                repeat(10) { moveBy(Offset(40f, 0f)) }
+                up()
+            }
+            compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); scenario.columnShows(0.75f, Color.BLUE) }
+            assertTrue(scenario.columnShows(0.25f, Color.RED))
+
+            // The cell side's arrows step it (4 → 5 → 4 → 3) and the grid follows.
+            compose.onNodeWithContentDescription("增大").performClick()
+            waitFor(hasText("5"))
+            waitFor(hasText("48×24"))
+            compose.onNodeWithContentDescription("减小").performClick()
+            waitFor(hasText("60×30"))
+            compose.onNodeWithContentDescription("减小").performClick()
+            waitFor(hasText("3"))
+            waitFor(hasText("80×40"))
+            // Dragging the value 13 px, at 6 px a step, moves it two steps: 3 → 5.
+            compose.onNodeWithText("3").performTouchInput {
+                down(center)
+                moveBy(Offset(13f, 0f))
+                up()
+            }
+            waitFor(hasText("5"))
+            waitFor(hasText("48×24"))
+            val project = scenario.confirmedProject()
+            assertEquals(48 to 24, project.gridWidth to project.gridHeight)
         }
     }
 }
