@@ -35,13 +35,13 @@ import androidx.compose.ui.unit.sp
  * removeCount and selectedIndex directly, so they must describe the same state as the summary.
  */
 @Composable
-fun ColumnScope.BackgroundRemoveSheet(
+fun ColumnScope.BackgroundRemoveSheetContent(
     onDismiss: () -> Unit,
-    colorList: ArrayList<Color>,
+    colorList: ArrayList<LegendItem>,
     selectedIndex: Int,
     onRemoveAll: (Int) -> Unit,
-    onRemoveSelected: (Int) -> Unit,
-    canvasState: LegendItem,
+    onRemoveSelected: (Boolean) -> Unit,
+    canvasState: LegendItem?,
     removeCount: Int,
     totalCount: Int,
     toolState: BeadCanvasAction,
@@ -100,41 +100,40 @@ fun ColumnScope.BackgroundRemoveSheet(
         ) {
             // Keyed on both callbacks, so the dispatcher is rebuilt only when either lambda
             // instance changes. A fresh lambda passed on each recomposition rebuilds it every
-            // time.
+            // time. A colour chosen from the list ends picking on the canvas.
             val callbackDispatcher = remember(onRemoveAll, onRemoveSelected) {
-                CallbackDispatcher(
-                    kindTag = 1,
-                    onRemoveAll = onRemoveAll,
-                    onRemoveSelected = onRemoveSelected,
-                )
+                { item: LegendItem ->
+                    onRemoveAll(item.id)
+                    onRemoveSelected(false)
+                }
             }
             // Sections stack in call order, 12.dp apart, from the parent's spacedBy.
-            RemoveSheetSections.colorSwatches(
+            UsedColorsSection(
                 colorList = colorList,
-                selectedIndex = selectedIndex,
-                callbackDispatcher = callbackDispatcher,
+                selectedColorId = selectedIndex,
+                onColorSelect = callbackDispatcher,
             )
 
-            RemoveSheetSections.summary(
-                canvasState = canvasState,
-                selectedIndex = selectedIndex,
+            SelectionSummaryRow(
+                selected = canvasState,
+                pickedCount = selectedIndex,
                 removeCount = removeCount,
                 totalCount = totalCount,
             )
 
-            RemoveSheetSections.tools(
-                toolState = toolState,
-                toolCallback = toolCallback,
+            QuickActionsRow(
+                onAutoRecognize = toolState,
+                onBeginCanvasPick = toolCallback,
             )
 
-            RemoveSheetSections.picker(
-                pickerState = pickerState,
-                pickerCallback = pickerCallback,
+            ModeSection(
+                mode = pickerState,
+                onModeChange = pickerCallback,
             )
 
-            RemoveSheetSections.dotSizeSlider(
-                dotSize = dotSize,
-                onDotSizeChange = onDotSizeChange,
+            ToleranceSection(
+                tolerance = dotSize,
+                onToleranceChange = onDotSizeChange,
             )
         }
 

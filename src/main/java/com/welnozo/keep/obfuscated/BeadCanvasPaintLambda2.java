@@ -124,7 +124,7 @@ public final class BeadCanvasPaintLambda2 extends Lambda<Unit> implements Functi
                         int intValue = mutableIntState.getIntValue();
                         MutableState mutableState4 = this.paintResultState;
                         if (intValue > 0) {
-                            mutableState4.setValue(RegionMode.Companion.select(pixelArtProject, intValue, (RegionMode) mutableState3.getValue(), mutableIntState2.getIntValue()));
+                            mutableState4.setValue(FillDirection.Companion.select(pixelArtProject, intValue, (FillDirection) mutableState3.getValue(), mutableIntState2.getIntValue()));
                         } else {
                             mutableState4.setValue(SetsKt.emptySet());
                         }

@@ -67,6 +67,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.welnozo.keep.bead.ui.canvas.BeadCanvasScreenDisposable6
 import com.welnozo.keep.bead.ui.canvas.BeadCanvasScreenDisposable7
 import com.welnozo.keep.bead.ui.canvas.BeadGridCanvasDisposable1
+import com.welnozo.keep.bead.ui.canvas.EditorBubbleTipOverlay
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -555,7 +556,7 @@ object BeadCanvasUi {
         if (canPop || interactionBlocked) {
             return
         }
-        val seen = context.editorOnboardingDataStore.data.first()[EditorPrefs.hasSeenTapGuideKey] ?: false
+        val seen = context.editorOnboardingDataStore.data.first()[EditorPrefs.hasSeenWebSyncTipKey] ?: false
         if (!seen) {
             firstRunVisible.value = true
         }
@@ -902,7 +903,7 @@ object BeadCanvasUi {
         val brushSize = remember { mutableIntStateOf(1) }
         val regionSelectActive = remember { mutableStateOf(false) }
         val regionTolerance = remember { mutableIntStateOf(0) }
-        val regionMode = remember { mutableStateOf(RegionMode.EDGE) }
+        val regionMode = remember { mutableStateOf(FillDirection.EDGE) }
         val regionExpand = remember { mutableIntStateOf(0) }
         val pickingBackground = remember { mutableStateOf(false) }
         val regionCells = remember { mutableStateOf<Set<Int>>(emptySet()) }
@@ -937,12 +938,9 @@ object BeadCanvasUi {
                 artwork, regionSelectActive, pickingBackground, regionCells, regionTolerance, regionMode, regionExpand,
             ),
         )
-        LaunchedEffect(
-            artwork?.projectId,
-            isGuest,
-            collaborative,
-            block = TapGuideEffect(isGuest, collaborative, artwork, context, tapGuideChecked, showTapGuide, scope),
-        )
+        LaunchedEffect(artwork?.projectId, isGuest, collaborative) {
+            ShowDialogEffect(isGuest, collaborative, artwork, context, tapGuideChecked, showTapGuide, scope).run()
+        }
         val hostView = LocalView.current
         // The screen stays on while a browser page follows the canvas.
         DisposableEffect(isSyncEnabled(syncEnabledState)) {
@@ -965,7 +963,11 @@ object BeadCanvasUi {
             block = SyncBaselineEffect(isGuest, syncClient, syncEnabledState, strokeActive, artworkState),
         )
         LaunchedEffect(artwork?.beadsRevision, block = ArtworkChangedEffect(artwork, viewModel))
-        val saveAction = SaveAction(loading, scope, saving, isGuest, pairingSession, onSaved, viewModel, saveResult)
+        val saveAction = {
+            if (!loading && !saving.value) {
+                scope.launch { saveWork(isGuest, pairingSession, null, viewModel, saving, saveResult) }
+            }
+        }
         val canUndo = if (canEdit) {
             if (externalUndo) externalCanUndo else undoStack.isNotEmpty()
         } else {
@@ -1222,7 +1224,8 @@ object BeadCanvasUi {
                                             Spacer(modifier = Modifier.weight(1f))
                                             TextButton(
                                                 onClick = remember {
-                                                    { pickingBackground.value = false }
+                                                    // Picking ends and the sheet comes back.
+                                                    { pickingBackground.value = false; regionSelectActive.value = true }
                                                 },
                                                 content = { Text("完成") },
                                             )
@@ -1439,11 +1442,11 @@ object BeadCanvasUi {
                 )
             }
             if (regionSelectActive.value) {
-                RegionSelectSheet(
+                BackgroundRemoveSheet(
                     regionTolerance.intValue,
                     remember { { value: Int -> regionTolerance.intValue = value } },
                     regionMode.value,
-                    remember { { value: RegionMode -> regionMode.value = value } },
+                    remember { { value: FillDirection -> regionMode.value = value } },
                     regionExpand.intValue,
                     remember { { value: Int -> regionExpand.intValue = value } },
                     pickingBackground.value,
@@ -1455,7 +1458,8 @@ object BeadCanvasUi {
                     BeadCanvasAction(
                         artwork, scope, regionTolerance, pickingBackground, regionCells, regionMode, regionExpand,
                     ),
-                    remember { { pickingBackground.value = false; regionSelectActive.value = false } },
+                    // Picking on the canvas closes the sheet, so the canvas is free; a pick reopens it.
+                    remember { { pickingBackground.value = true; regionSelectActive.value = false } },
                     BeadCanvasApplyAction(
                         canApplyRegion, viewModel, isGuest, strokeActive, strokeBuffer, onGuestStroke, redrawSignal,
                         strokeId, artwork, syncEnabledState, syncClient, undoStack, regionCells, regionTolerance,
@@ -1468,10 +1472,10 @@ object BeadCanvasUi {
         if (isSyncDialogVisible(showSyncDialog)) {
             SyncSettingsDialog(syncClient, remember { { showSyncDialog.value = false } })
         }
-        TapGuideOverlay(
+        EditorBubbleTipOverlay(
             showTapGuide.value && !isGuest,
             readBounds(guideAnchor),
-            TapGuideDismissAction(scope, context, showTapGuide),
+            remember { { scope.launch { OnboardingFlagLoader(context, showTapGuide)() }; Unit } },
         )
     }
 

@@ -1,6 +1,5 @@
 package com.welnozo.keep.obfuscated
 
-import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -8,48 +7,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
-import androidx.datastore.preferences.core.edit
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 // The bead canvas screen's actions (the toolbar, edit panel, dialog and gesture callbacks of
 // renderCanvasScreen).
-
-/**
- * Saves the artwork into "my works". The host's save raises the view model's saved notice; a
- * guest hands the project to [onSaved] and gets its own notice. A failed save says so.
- */
-internal class SaveAction(
-    private val loading: Boolean,
-    private val scope: CoroutineScope,
-    private val saving: MutableState<Boolean>,
-    private val isGuest: Boolean,
-    private val pairingSession: PairingSession?,
-    private val onSaved: ((Any?) -> Unit)?,
-    private val viewModel: AppViewModel,
-    private val saveResult: MutableState<Pair<NoticeKind, String>?>,
-) : () -> Unit {
-    override fun invoke() {
-        if (loading || saving.value) return
-        saving.value = true
-        scope.launch {
-            try {
-                if (isGuest) {
-                    onSaved?.invoke(viewModel.projectState.value)
-                    saveResult.value = NoticeKind.SUCCESS to "作品已收入「我的作品」"
-                } else if (!viewModel.saveEditorState(true)) {
-                    saveResult.value = NoticeKind.ERROR to "没有可保存的作品"
-                }
-            } catch (e: Exception) {
-                saveResult.value = NoticeKind.ERROR to (e.message ?: "保存失败，请重试")
-            } finally {
-                saving.value = false
-            }
-        }
-    }
-}
 
 /** A stroke starts: it gets a fresh id (a guest's batch is sent under it). */
 internal class StrokeStartHandler(
@@ -301,16 +264,3 @@ internal class ColorPickedAction(
     }
 }
 
-/** Closes the tap guide and remembers that it was seen. */
-internal class TapGuideDismissAction(
-    private val scope: CoroutineScope,
-    private val context: Context,
-    private val showTapGuide: MutableState<Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        showTapGuide.value = false
-        scope.launch {
-            context.editorOnboardingDataStore.edit { it[EditorPrefs.hasSeenTapGuideKey] = true }
-        }
-    }
-}

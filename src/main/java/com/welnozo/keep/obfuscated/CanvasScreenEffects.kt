@@ -7,11 +7,9 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.fragment.app.FragmentActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The bead canvas screen's effects (LaunchedEffect and SideEffect blocks of renderCanvasScreen).
@@ -98,7 +96,7 @@ internal class RegionSelectionEffect(
     private val pickingBackground: MutableState<Boolean>,
     private val regionCells: MutableState<Set<Int>>,
     private val regionTolerance: MutableIntState,
-    private val regionMode: MutableState<RegionMode>,
+    private val regionMode: MutableState<FillDirection>,
     private val regionExpand: MutableIntState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -111,33 +109,7 @@ internal class RegionSelectionEffect(
         val mode = regionMode.value
         val expand = regionExpand.intValue
         regionCells.value = withContext(Dispatchers.Default) {
-            RegionMode.select(project, tolerance, mode, expand)
-        }
-    }
-}
-
-/** The tap guide shows once, on the host's own canvas, until it has been seen. */
-internal class TapGuideEffect(
-    private val isGuest: Boolean,
-    private val collaborative: Boolean,
-    private val artwork: PixelArtProject?,
-    private val context: Context,
-    private val tapGuideChecked: MutableState<Boolean>,
-    private val showTapGuide: MutableState<Boolean>,
-    private val scope: CoroutineScope,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (isGuest || collaborative || artwork == null || tapGuideChecked.value) return
-        tapGuideChecked.value = true
-        val activity = context as? FragmentActivity
-        if (activity != null) {
-            // Each editor open is counted; the half-screen ad shows on odd opens, then the tap
-            // guide check runs.
-            AdDisplayGate.showAdGated(activity) {
-                this.scope.launch { BeadCanvasUi.markFirstRunIfNeeded(false, false, context, showTapGuide) }
-            }
-        } else {
-            BeadCanvasUi.markFirstRunIfNeeded(false, false, context, showTapGuide)
+            FillDirection.select(project, tolerance, mode, expand)
         }
     }
 }

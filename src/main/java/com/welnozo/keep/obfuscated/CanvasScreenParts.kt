@@ -24,7 +24,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -44,10 +43,13 @@ import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
+import com.welnozo.keep.bead.ui.canvas.CanvasToolbarIcon
 import kotlin.math.roundToInt
 
 // The bead canvas screen's parts: bars, the edit panel, notices and dialogs of renderCanvasScreen.
@@ -116,8 +118,8 @@ internal fun CanvasTopBar(
 }
 
 /**
- * Counts, the grid / code / original switches, fit and the browser sync button. Its bounds are
- * handed to [onAnchor] for the tap guide.
+ * Counts, the grid / code / original switches, fit and the web sync icon. The icon's bounds are
+ * handed to [onAnchor] for the first-run tip, which points at it.
  */
 @Composable
 internal fun CanvasToolbar(
@@ -141,8 +143,7 @@ internal fun CanvasToolbar(
         modifier = Modifier
             .fillMaxWidth()
             .horizontalScroll(rememberScrollState())
-            .padding(horizontal = 8.dp)
-            .onGloballyPositioned { onAnchor(it.boundsInRoot()) },
+            .padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text("${beadCount}颗 · ${colorCount}色", color = AppColors.textSecondary, fontSize = 12.sp)
@@ -151,7 +152,19 @@ internal fun CanvasToolbar(
         BarButton("适应", onClick = onFit)
         if (canShowOriginal) BarButton("原图", selected = showOriginal, onClick = onToggleOriginal)
         if (canSync) {
-            BarButton(if (syncEnabled) "同步中($peerCount)" else "网页同步", selected = syncEnabled) { onSync() }
+            Box(
+                Modifier
+                    .size(40.dp)
+                    .clip(CircleShape)
+                    .clickable { onSync() }
+                    .semantics { contentDescription = "网页同步" }
+                    .onGloballyPositioned { onAnchor(it.boundsInRoot()) },
+                contentAlignment = Alignment.Center,
+            ) {
+                CanvasToolbarIcon(WebSyncIcon.WEB_SYNC, if (syncEnabled) CanvasAccentColor else AppColors.textPrimary, Modifier.size(22.dp))
+            }
+            // While a page follows the canvas, the number of connected pages.
+            if (syncEnabled) Text("$peerCount", color = CanvasAccentColor, fontSize = 12.sp)
         }
     }
 }
@@ -354,68 +367,6 @@ internal fun ArtworkInfoDialog(artwork: PixelArtProject, onDismiss: () -> Unit) 
     )
 }
 
-/**
- * The background region sheet: pick the background colour (from the list, the canvas or the
- * border's dominant colour), how it is taken and how far it grows, then remove it.
- */
-@Composable
-internal fun RegionSelectSheet(
-    colorIndex: Int,
-    onColorIndex: (Int) -> Unit,
-    mode: RegionMode,
-    onMode: (RegionMode) -> Unit,
-    expand: Int,
-    onExpand: (Int) -> Unit,
-    pickingBackground: Boolean,
-    onPickingBackground: (Boolean) -> Unit,
-    usage: List<LegendItem>,
-    selectedCount: Int,
-    beadCount: Int,
-    canApply: Boolean,
-    onAutoDetect: () -> Unit,
-    onClose: () -> Unit,
-    onApply: () -> Unit,
-    onDismiss: () -> Unit,
-) {
-    WarmModalSheet(onDismiss = onDismiss, sheetSize = SheetSize.INTRINSIC) {
-        Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            Text("去除背景", fontWeight = FontWeight.SemiBold, fontSize = 16.sp)
-            Text("已选 $selectedCount / $beadCount 颗", color = AppColors.textSecondary, fontSize = 12.sp)
-            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                usage.forEach { item ->
-                    FilterChip(
-                        selected = item.patternIndex == colorIndex,
-                        onClick = { onColorIndex(item.patternIndex) },
-                        label = { Text("${item.beadId} ${item.count}") },
-                    )
-                }
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                BarButton("自动识别", onClick = onAutoDetect)
-                BarButton("点选画布", selected = pickingBackground) { onPickingBackground(!pickingBackground) }
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                BarButton("连通边缘", selected = mode == RegionMode.EDGE) { onMode(RegionMode.EDGE) }
-                BarButton("全部同色", selected = mode == RegionMode.ALL) { onMode(RegionMode.ALL) }
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("扩展 $expand", fontSize = 12.sp)
-                Slider(
-                    value = expand.toFloat(),
-                    onValueChange = { onExpand(it.roundToInt()) },
-                    valueRange = 0f..3f,
-                    steps = 2,
-                    modifier = Modifier.weight(1f),
-                )
-            }
-            Row {
-                BarButton("关闭", onClick = onClose)
-                BarButton("去除", enabled = canApply, onClick = onApply)
-            }
-        }
-    }
-}
-
 /** The browser sync sheet of the web sync manager. */
 @Composable
 internal fun SyncSettingsDialog(syncClient: WebSyncManager, onDismiss: () -> Unit) {
@@ -437,26 +388,3 @@ internal fun SyncSettingsDialog(syncClient: WebSyncManager, onDismiss: () -> Uni
     }
 }
 
-/** The first-run hint over the toolbar: tap the canvas to paint beads. */
-@Composable
-internal fun TapGuideOverlay(visible: Boolean, anchor: Rect?, onDismiss: () -> Unit) {
-    if (!visible) return
-    Box(
-        Modifier
-            .fillMaxSize()
-            .background(Color.Black.copy(alpha = 0.45f))
-            .clickable(onClick = onDismiss),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(
-            "选择画笔后点按或拖动画布即可放置拼豆，双指可缩放移动",
-            modifier = Modifier
-                .padding(32.dp)
-                .clip(RoundedCornerShape(12.dp))
-                .background(Color.White)
-                .padding(16.dp),
-            color = AppColors.textPrimary,
-            fontSize = 14.sp,
-        )
-    }
-}

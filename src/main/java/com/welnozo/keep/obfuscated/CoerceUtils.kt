@@ -19,6 +19,10 @@ object CoerceUtils {
         is JSONArray -> (0 until value.length()).map { coerce(value.opt(it)) }
         else -> value
     }
+
+    /** A colour's label in the background-remove sheet: its bead code, else its hex, else #index. */
+    fun formatLabel(id: Int, name: String, hex: String): String =
+        name.ifEmpty { hex.ifEmpty { "#$id" } }
 }
 
 /** Shows text as a toast inside the page (window.BeadBridge.toast), quoted for a JS string. */

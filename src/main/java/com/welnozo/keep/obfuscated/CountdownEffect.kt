@@ -14,14 +14,14 @@ internal class CountdownEffect(
     private val hostRef: PixelArtProject?,
     private val scope: CoroutineScope,
     private val startedState: MutableState<Set<Int>>,
-    private val endedState: MutableState<RegionMode>,
+    private val endedState: MutableState<FillDirection>,
     private val seconds: MutableIntState,
 ) {
     suspend fun run() {
         // Computed on Default to keep it off the caller's thread. A result of zero or below leaves
         // every state untouched.
         val host = withContext(Dispatchers.Default) {
-            RegionMode.dominantBorderColor(roomRef)
+            FillDirection.dominantBorderColor(roomRef)
         }
         if (host > 0) {
             countdown.intValue = host
@@ -31,7 +31,7 @@ internal class CountdownEffect(
                     // The timer is launched in the given scope, so run returns without waiting for
                     // it.
                     scope.launch {
-                        startedState.value = RegionMode.select(hostRef, countdown.intValue, endedState.value, seconds.intValue)
+                        startedState.value = FillDirection.select(hostRef, countdown.intValue, endedState.value, seconds.intValue)
                     }
                 } else {
                     // Without hostRef no timer starts, and the state falls back to CountdownIdle.

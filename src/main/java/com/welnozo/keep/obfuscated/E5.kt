@@ -7,11 +7,13 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -23,6 +25,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.AutoFixHigh
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.icons.filled.TouchApp
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -38,10 +41,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.math.round
@@ -147,7 +152,10 @@ fun BackgroundRemoveColorChip(
                 },
                 shape = shape,
             )
-            .clickable(onClick = TextHandleHapticAction(hapticFeedback, onClick))
+            .clickable {
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                onClick()
+            }
             .padding(start = 4.dp, top = 5.dp, end = 10.dp, bottom = 5.dp),
         horizontalArrangement = Arrangement.spacedBy(5.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -188,13 +196,16 @@ fun ToleranceDragSlider(
     val alpha = remember(tolerance) { mutableIntStateOf(tolerance) }
     // SideEffect runs after every successful composition, handing over the current tolerance and
     // the same two state holders the gesture handler gets.
-    SideEffect(BentoCellClickAction(tolerance, 0, enabled, alpha))
+    SideEffect {
+        // Outside a drag the track shows the caller's value.
+        if (!enabled.value) alpha.intValue = tolerance
+    }
     // Tolerance runs from 0 to 40
     val frac = (alpha.intValue / 40f).coerceIn(0f, 1f)
     BoxWithConstraints(
         modifier = modifier
             .height(barH)
-            .pointerInput(Unit, PressGestureHandler2(enabled, onToleranceChange, hapticFeedback, alpha)),
+            .pointerInput(Unit) { pressGestureHandler(enabled, onToleranceChange, hapticFeedback, alpha) },
         contentAlignment = Alignment.CenterStart,
     ) {
         SliderTrackContent(trackThumbDp, frac, trackGap)
@@ -252,7 +263,10 @@ fun ToleranceStepButton(
         .size(28.dp)
         .clip(shape)
         .background(AppColors.chipBackground)
-        .clickable(enabled = !disabled, onClick = ToleranceStepAction(hapticFeedback, onStep, value, step))
+        .clickable(enabled = !disabled) {
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+            onStep((value + step).coerceIn(0, 40))
+        }
     Box(
         modifier = buttonModifier,
         contentAlignment = Alignment.Center,
@@ -302,7 +316,7 @@ fun ModeSection(
                         .weight(1f)
                         .clip(optionShape)
                         .then(highlight)
-                        .clickable(onClick = BrandSelectAction(0, onModeChange, option))
+                        .clickable { onModeChange(option) }
                         .padding(vertical = 7.dp),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -389,6 +403,7 @@ fun SectionTitle(text: String) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BackgroundRemoveSheet(
     selectedColorId: Int,
@@ -515,10 +530,43 @@ fun UsedColorsSection(
                     BackgroundRemoveColorChip(
                         item = item,
                         selected = on,
-                        onClick = BrandSelectAction(1, onColorSelect, item),
+                        onClick = { onColorSelect(item) },
                     )
                 }
             }
         }
     }
+}
+
+/**
+ * The tolerance track: a thin bar filled up to [fraction], with the thumb at that point. The
+ * thumb's centre stays [trackInset] inside both ends, so it never leaves the bar.
+ */
+@Composable
+fun BoxWithConstraintsScope.SliderTrackContent(thumbSize: Dp, fraction: Float, trackInset: Dp) {
+    val travel = maxWidth - trackInset * 2
+    Box(
+        modifier = Modifier
+            .padding(horizontal = trackInset)
+            .fillMaxWidth()
+            .height(4.dp)
+            .clip(CircleShape)
+            .background(AppColors.chipBackground),
+    )
+    Box(
+        modifier = Modifier
+            .padding(start = trackInset)
+            .width(travel * fraction)
+            .height(4.dp)
+            .clip(CircleShape)
+            .background(AppColors.accent),
+    )
+    Box(
+        modifier = Modifier
+            .offset(x = trackInset + travel * fraction - thumbSize / 2)
+            .size(thumbSize)
+            .clip(CircleShape)
+            .background(Color.White)
+            .border(1.5.dp, AppColors.accent, CircleShape),
+    )
 }

@@ -11,7 +11,6 @@ import androidx.datastore.preferences.core.intPreferencesKey
 object EditorPrefs {
     val hasSeenWebSyncTipKey = booleanPreferencesKey("editor.hasSeenWebSyncPrecisionTip")
     val adOpenCountKey = intPreferencesKey("app.ad.editor.open.count")
-    val hasSeenTapGuideKey = booleanPreferencesKey("editor.hasSeenTapGuide")
 
     /** Counts one more editor open in the editor preferences and returns the new count. */
     suspend fun readAdOpenCount(activity: Activity): Int {

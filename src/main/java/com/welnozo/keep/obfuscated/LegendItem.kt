@@ -12,4 +12,10 @@ data class LegendItem(
     @JvmField val count: Int,
     @JvmField val beadId: String,
     @JvmField val beadName: String,
-)
+) {
+    // The background-remove sheet reads the palette index as id, the bead code as name and the
+    // colour as hex (#RRGGBB); none is serialized.
+    val id: Int get() = patternIndex
+    val name: String get() = beadId
+    val hex: String get() = "#%06X".format(color.argb() and 0xFFFFFF)
+}

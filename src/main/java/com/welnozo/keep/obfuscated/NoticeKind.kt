@@ -1,7 +1,4 @@
 package com.welnozo.keep.obfuscated
 
-/** The kind of a result notice: a save that worked or one that failed. */
-enum class NoticeKind {
-    SUCCESS,
-    ERROR,
-}
+/** The canvas's name for the kind of a result notice; saveWork sets it as a ResultStatus. */
+typealias NoticeKind = ResultStatus

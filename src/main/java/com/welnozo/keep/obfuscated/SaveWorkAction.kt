@@ -8,11 +8,11 @@ import com.welnozo.keep.bead.viewmodel.AppViewModel
  */
 suspend fun saveWork(
     isPublish: Boolean,
-    collaborationState: CollaborationHudState?,
+    collaborationState: PairingSession?,
     stopCooperation: (suspend () -> Boolean)?,
     editor: AppViewModel,
     isSaving: MutableState<Boolean>,
-    saveStatus: MutableState<tQ<ResultStatus, String>?>
+    saveStatus: MutableState<Pair<ResultStatus, String>?>
 ) {
     isSaving.value = true
     // Only a host who is publishing goes through stopCooperation.
@@ -27,13 +27,13 @@ suspend fun saveWork(
     isSaving.value = false
     // A successful save without publishing leaves saveStatus unchanged.
     if (success && isPublish) {
-        saveStatus.value = tQ(
+        saveStatus.value = Pair(
             ResultStatus.SUCCESS,
             "作品已收入「我的作品」"
         )
     } else if (!success && isPublish) {
-        saveStatus.value = tQ(ResultStatus.ERROR, "保存失败，请重试")
+        saveStatus.value = Pair(ResultStatus.ERROR, "保存失败，请重试")
     } else if (!success) {
-        saveStatus.value = tQ(ResultStatus.ERROR, "保存失败，请重试")
+        saveStatus.value = Pair(ResultStatus.ERROR, "保存失败，请重试")
     }
 }

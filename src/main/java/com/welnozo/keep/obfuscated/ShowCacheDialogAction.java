@@ -4,15 +4,22 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ShowCacheDialogAction extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class ShowCacheDialogAction implements Function0<Unit> {
     public final Context context;
     public final boolean forceRefresh;
     public final boolean showDialog;
-    public final CoroutineHost scope;
+    public final CoroutineScope scope;
     public final MutableState state;
 
-    public ShowCacheDialogAction(CoroutineHost coroutineHost, boolean forceRefresh, boolean showDialog, Context context, MutableState mutableState) {
-        super(0);
+    public ShowCacheDialogAction(CoroutineScope coroutineHost, boolean forceRefresh, boolean showDialog, Context context, MutableState mutableState) {
         this.showDialog = showDialog;
         this.forceRefresh = forceRefresh;
         this.scope = coroutineHost;
@@ -20,9 +27,10 @@ public final class ShowCacheDialogAction extends LambdaBase implements ComposeNo
         this.state = mutableState;
     }
 
-    @Override // com.welnozo.keep.obfuscated.ComposeNodeFactory
-    public final Object invoke() {
-        BuildersKt.launch$default(this.scope, null, 0, new StateSyncCoroutine(this.forceRefresh, this.showDialog, this.context, this.state, null), 3);
-        return UnitValue.INSTANCE;
+    @Override
+    public final Unit invoke() {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> StateSyncCoroutineKt.runStateSync(this.forceRefresh, this.showDialog, this.context, this.state, (Continuation) continuation));
+        return Unit.INSTANCE;
     }
 }

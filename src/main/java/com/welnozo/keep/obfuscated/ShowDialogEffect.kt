@@ -3,6 +3,7 @@ package com.welnozo.keep.obfuscated
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CoroutineScope
 
 // 显示对话框效果
 class ShowDialogEffect(
@@ -11,8 +12,8 @@ class ShowDialogEffect(
     private val config: PixelArtProject?,
     private val context: Context,
     private val shownFlag: MutableState<Boolean>,
-    private val stateHolder: MutableState<Any?>,
-    private val scope: CoroutineScope2
+    private val stateHolder: MutableState<Boolean>,
+    private val scope: CoroutineScope
 ) {
 
     /**
@@ -26,8 +27,6 @@ class ShowDialogEffect(
 
         if (config == null) return
 
-        val firstRunCount = BeadCanvasUi.defaultCount
-
         if (shownFlag.value) return
 
         // Set before showing, so a rerun with the same state shows nothing again.
@@ -39,13 +38,7 @@ class ShowDialogEffect(
         if (activity != null) {
             AdDisplayGate.showAdGated(
                 activity,
-                ShowCacheDialogAction(
-                    scope = scope,
-                    pendingDismiss = dismissed,
-                    showCacheDialog = disabled,
-                    snackbarHostState = context,
-                    sheetPurchasePackageCode = stateHolder
-                )
+                ShowCacheDialogAction(scope, dismissed, disabled, context, stateHolder)
             )
         } else {
             BeadCanvasUi.markFirstRunIfNeeded(

@@ -12,5 +12,5 @@ suspend fun runStateSync(
     appContext: Context,
     onboardingState: MutableState<Boolean>
 ) {
-    markFirstRunIfNeeded(witnessed, tutorialReady, appContext, onboardingState)
+    BeadCanvasUi.markFirstRunIfNeeded(witnessed, tutorialReady, appContext, onboardingState)
 }

@@ -1,6 +1,5 @@
 package com.welnozo.keep.obfuscated
 
-import android.util.Log
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -8,12 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
-import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
 
 /**
  * Single Function1 with two behaviours chosen by mode. Mode 0 draws a WebSyncIcon on a DrawScope.
- * Mode 1 applies an Artwork to a CollaborationSessionManager. Both target and p1 are cast
- * according to mode, so a mismatched argument throws ClassCastException.
+ * Mode 1, which applies an Artwork to a CollaborationSessionManager, stands in StatusIconDrawer.2.kt.
+ * Both target and p1 are cast according to mode, so a mismatched argument throws
+ * ClassCastException.
  */
 class StatusIconDrawer private constructor(
     private val mode: Int,
@@ -21,8 +20,6 @@ class StatusIconDrawer private constructor(
     private val target: Any,
 ) : Function1<Any?, Unit> {
     constructor(value: Long, icon: WebSyncIcon) : this(0, value, icon)
-
-    constructor(manager: CollaborationSessionManager, value: Long) : this(1, value, manager)
 
     override operator fun invoke(p1: Any?) {
         when (mode) {
@@ -161,32 +158,6 @@ class StatusIconDrawer private constructor(
                             style = Stroke(width = w),
                         )
                     }
-                }
-            }
-            else -> {
-                // In mode 1, value is used as a revision number.
-                val synced = p1 as Artwork
-                val c = target as CollaborationSessionManager
-                val role = c.role.value
-                val guest = SessionRole.Guest
-                if (role == guest) {
-                    if (c.role.value == guest) {
-                        // A guest stamps the artwork with this revision, records it, and holds for
-                        // 3000 ms. Other roles apply the artwork as received.
-                        val revision = value
-                        val r1 = synced.copy(revision = revision)
-                        c.applyArtwork(r1)
-                        c.guestRevision = revision
-                        c.holdUntil = System.currentTimeMillis() + 3000L
-                        c.refreshState()
-                        // The log shows only the checksum prefix returned by takeFirst(16, …),
-                        // followed by an ellipsis.
-                        val s = "snapshot applied guestRev=" + r1.revision + " checksum=" +
-                            StringHelpers.takeFirst(16, c.checksum) + "\u2026"
-                        Log.i("BeadArtLan", s)
-                    }
-                } else {
-                    c.applyArtwork(synced)
                 }
             }
         }

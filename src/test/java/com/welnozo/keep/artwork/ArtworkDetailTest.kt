@@ -166,10 +166,9 @@ class ArtworkDetailTest {
             compose.onNodeWithContentDescription("编辑作品").performClick()
         }
         ActivityScenario.launch<EditorActivity>(shadowOf(app).nextStartedActivity).use {
-            // The first-run tap guide covers the editor until it is tapped away.
-            val guide = hasText("选择画笔后点按或拖动画布即可放置拼豆，双指可缩放移动")
-            compose.waitUntilAtLeastOneExists(guide, 5_000)
-            compose.onNode(guide).performClick()
+            // The first-run tip under the web sync icon shows until 知道了 closes it.
+            compose.waitUntilAtLeastOneExists(hasText("网页同步，精准拼豆"), 5_000)
+            compose.onNodeWithText("知道了").performClick()
             compose.onNodeWithText("导出").performClick()
             compose.onNodeWithText("拼豆效果图").performClick()
             watchRewardAdUntil("已保存到相册", button = "开始观看")

@@ -8,6 +8,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * J32 from the editor: 网页同步 on the canvas starts the page server (on the next port while 8765
+ * J32 from the editor: the 网页同步 icon on the canvas starts the page server (on the next port while 8765
  * is taken) and shows the page address; the page and the grid are served, a page stroke changes the
  * editor's grid, an editor edit reaches the page, a request without a body gets the error reply,
  * and 停止同步 frees the port. The phone's Wi-Fi address names the page; the server listens on
@@ -87,10 +88,10 @@ class WebSyncFromCanvasTest {
         val port = 8766
         ServerSocket(8765, 50, loopback).use {
             ActivityScenario.launch(EditorActivity::class.java).use {
-                // A first editor open shows the tap guide over the canvas; a tap dismisses it.
-                waitUntil { compose.onAllNodes(hasText("选择画笔后", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-                compose.onNodeWithText("选择画笔后", substring = true).performClick()
-                compose.onNodeWithText("网页同步").performClick()
+                // A first editor open points its tip at the web sync icon; tapping the icon settles it.
+                waitUntil { compose.onAllNodes(hasText("网页同步，精准拼豆")).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithContentDescription("网页同步").performClick()
+                waitUntil { compose.onAllNodes(hasText("网页同步，精准拼豆")).fetchSemanticsNodes().isEmpty() }
                 assertEquals("http://192.168.1.50:$port/", manager.urlState.value ?: manager.startErrorState.value)
                 compose.onNodeWithText("http://192.168.1.50:$port/").assertExists()
                 assertTrue(request(port, "GET", "/").second.contains("拼豆同步"))

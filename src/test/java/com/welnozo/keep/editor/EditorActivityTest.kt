@@ -1,6 +1,7 @@
 package com.welnozo.keep.editor
 
 import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onFirst
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -29,13 +31,16 @@ import com.welnozo.keep.obfuscated.BeadBrand
 import com.welnozo.keep.obfuscated.BeadColorCatalog
 import com.welnozo.keep.obfuscated.BeadSoundPlayer
 import com.welnozo.keep.obfuscated.CodableColor
+import com.welnozo.keep.obfuscated.EditorPrefs
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.ImportSource
 import com.welnozo.keep.obfuscated.LastProjectRestorer
 import com.welnozo.keep.obfuscated.PaletteEntry
 import com.welnozo.keep.obfuscated.PixelArtProject
+import com.welnozo.keep.obfuscated.editorOnboardingDataStore
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,7 +55,8 @@ import org.robolectric.annotation.Config
 /**
  * The editor as a user opens it (EditorActivity on the shared view model's project, a 3×3 board
  * whose centre cell is under the middle of the screen): draw, pick a colour, flip, erase, undo and
- * redo, back saves the draft, the realistic preview, background remove, and the brand's catalog.
+ * redo, back saves the draft, save, the first-run tip, the realistic preview, background remove, and
+ * the brand's catalog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -63,7 +69,7 @@ class EditorActivityTest {
     private val red = 0xFFFF0000.toInt()
     private val blue = 0xFF0000FF.toInt()
 
-    /** Opens the editor on [beads] (x, y, palette index 1 or 2), with the first-run guide tapped away. */
+    /** Opens the editor on [beads] (x, y, palette index 1 or 2), with the first-run tip closed. */
     private fun openEditor(beads: List<Triple<Int, Int, Int>>): ActivityScenario<EditorActivity> {
         EditorSessionManager.instance = null
         ArtworkStorage.instance = null
@@ -81,13 +87,18 @@ class EditorActivityTest {
         // The bead layer is drawn off the main thread; painting waits for it.
         Thread.sleep(500)
         compose.waitForIdle()
-        // The onboarding store is kept in memory for the process, so only the first test sees it.
-        val guide = compose.onAllNodesWithText("选择画笔后点按或拖动画布即可放置拼豆，双指可缩放移动")
-        if (guide.fetchSemanticsNodes().isNotEmpty()) guide.onFirst().performClick()
+        // The onboarding store is kept in memory for the process, so only the first open sees it.
+        val tip = compose.onAllNodesWithText("知道了")
+        if (tip.fetchSemanticsNodes().isNotEmpty()) tip.onFirst().performClick()
         return scenario
     }
 
     private fun cell(x: Int, y: Int) = vm.projectState.value!!.beads[x][y]
+
+    private fun waitForText(text: String) = compose.waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun tapCentre() {
         compose.onRoot().performTouchInput { click(center) }
@@ -161,24 +172,74 @@ class EditorActivityTest {
     }
 
     @Test
-    fun backgroundRemoveClearsTheConnectedBorder() = openEditor(
+    fun backgroundRemoveClearsTheConnectedBorderOrAPickedColour() = openEditor(
         (0 until 3).flatMap { x -> (0 until 3).map { y -> Triple(x, y, if (x == 1 && y == 1) 2 else 1) } },
     ).use {
         compose.onNodeWithText("去背景").performClick()
+        // Nothing chosen yet: the button asks for a colour and removes nothing.
+        compose.onNodeWithText("请先选择背景色").assertIsNotEnabled()
         compose.onNodeWithText("自动识别").performClick()
-        // The detection runs off the main thread; 去除 is enabled once its cells are selected.
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodesWithText("已选 8 / 9 颗").fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.onNodeWithText("去除").performClick()
+        // The border's colour is found off the main thread; the button counts its connected beads.
+        waitForText("清除 8 颗背景")
+
+        // Picking on the canvas closes the sheet, so a tap reaches the canvas: the blue centre.
+        compose.onNodeWithText("画布点选").performClick()
+        compose.onNodeWithText("点击画布上的背景色").assertExists()
+        assertEquals(0, compose.onAllNodesWithText("清除 8 颗背景").fetchSemanticsNodes().size)
+        tapCentre()
+        // Blue touches no border: with 连通边缘 nothing can be removed, with 全部同色 the one bead.
+        compose.onNodeWithText("清除背景").assertIsNotEnabled()
+        compose.onNodeWithText("全部同色").performClick()
+        waitForText("清除 1 颗背景")
+        compose.onNodeWithText("清除 1 颗背景").performClick()
         // The removal is applied off the main thread.
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            vm.projectState.value!!.countBeads() == 1
+            vm.projectState.value!!.countBeads() == 8
         }
-        assertEquals(blue, cell(1, 1)!!.color)
+        assertNull(cell(1, 1))
     }
+
+    @Test
+    fun saveKeepsTheWorkInMyWorks() = openEditor(listOf(Triple(0, 0, 1))).use {
+        compose.onNodeWithText("保存").performClick()
+        waitForText("作品已收入「我的作品」")
+        assertTrue(ArtworkStorage.getInstance(app).artworks.value.any { it.name == "测试" })
+    }
+
+    @Test
+    fun theWebSyncTipShowsOnTheFirstOpenOnly() {
+        runBlocking { app.editorOnboardingDataStore.edit { it.remove(EditorPrefs.hasSeenWebSyncTipKey) } }
+        EditorSessionManager.instance = null
+        vm.appContext = app
+        AdConfig.applyRemote(AdRemoteConfig("5000001", "101", "102", "103", "104", "105", "106", defaultAdsEnabled = false))
+        // Leaving the editor resets the shared project, so each open puts it there again.
+        val open = {
+            vm.applyProject(PixelArtProject(name = "测试", gridWidth = 3, gridHeight = 3), ImportSource.emptyCanvas)
+            ActivityScenario.launch(EditorActivity::class.java)
+        }
+        open().use {
+            waitForText("网页同步，精准拼豆")
+            compose.onNodeWithText("知道了").performClick()
+            // Closing it marks it seen in the editor's store, then hides it.
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithText("网页同步，精准拼豆").fetchSemanticsNodes().isEmpty()
+            }
+        }
+        val opens = openCount()
+        open().use {
+            // The second open passes the ad gate (which counts it) and then finds the tip seen.
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                openCount() > opens
+            }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            compose.onNodeWithText("网页同步，精准拼豆").assertDoesNotExist()
+        }
+    }
+
+    private fun openCount() = runBlocking { app.editorOnboardingDataStore.data.first()[EditorPrefs.adOpenCountKey] ?: 0 }
 
     @Test
     fun realisticPreviewRendersThePattern() = openEditor(listOf(Triple(0, 0, 1), Triple(1, 1, 2), Triple(2, 2, 1))).use {

@@ -16,10 +16,10 @@ import com.welnozo.keep.obfuscated.CanvasSnapshot
 import com.welnozo.keep.obfuscated.CanvasUndoAction
 import com.welnozo.keep.obfuscated.CodableColor
 import com.welnozo.keep.obfuscated.EditorSessionManager
+import com.welnozo.keep.obfuscated.FillDirection
 import com.welnozo.keep.obfuscated.PaletteEntry
 import com.welnozo.keep.obfuscated.PixelArtProject
 import com.welnozo.keep.obfuscated.RedrawSignal
-import com.welnozo.keep.obfuscated.RegionMode
 import com.welnozo.keep.obfuscated.ReplaceSide
 import com.welnozo.keep.obfuscated.StrokeBuffer
 import com.welnozo.keep.obfuscated.StrokeCell
@@ -151,8 +151,8 @@ class EditorCanvasTest {
         stroke((0 until 3).flatMap { x -> (0 until 3).map { y -> x to y } })
         selectedColorIndex.intValue = 1
         stroke(listOf(1 to 1))
-        assertEquals(1, RegionMode.dominantBorderColor(project()))
-        val region = RegionMode.select(project(), 1, RegionMode.EDGE, 0)
+        assertEquals(1, FillDirection.dominantBorderColor(project()))
+        val region = FillDirection.select(project(), 1, FillDirection.EDGE, 0)
         assertEquals(8, region.size)
         val regionCells = mutableStateOf(region)
         val regionActive = mutableStateOf(true)
@@ -165,5 +165,22 @@ class EditorCanvasTest {
         assertTrue(regionCells.value.isEmpty())
         undo()
         assertEquals(9, project().countBeads())
+    }
+
+    @Test
+    fun toleranceTakesNearColoursIntoTheRegion() {
+        // A red ring with one bead of a near red (10/255 off in green and blue) on its edge.
+        vm.projectState.value = project().copy(
+            colorPalette = project().colorPalette + PaletteEntry(CodableColor.fromArgb(0xFFFF0A0A.toInt()), "A3", "浅红"),
+        )
+        stroke((0 until 3).flatMap { x -> (0 until 3).map { y -> x to y } })
+        selectedColorIndex.intValue = 2
+        stroke(listOf(1 to 0))
+        selectedColorIndex.intValue = 1
+        stroke(listOf(1 to 1))
+        // Tolerance 0 takes the exact colour only; 10 allows 0.022, still short of the near red; 40 allows 0.058.
+        assertEquals(7, FillDirection.select(project(), 1, FillDirection.EDGE, 0).size)
+        assertEquals(7, FillDirection.select(project(), 1, FillDirection.ALL, 10).size)
+        assertEquals(8, FillDirection.select(project(), 1, FillDirection.EDGE, 40).size)
     }
 }

@@ -2,11 +2,11 @@ package com.welnozo.keep.obfuscated
 
 /**
  * How the background region of one colour is chosen: EDGE takes the cells of that colour joined
- * to the border, ALL takes every cell of it.
+ * to the border, ALL takes every cell of it. [label] names it in the background-remove sheet.
  */
-enum class RegionMode {
-    EDGE,
-    ALL,
+enum class FillDirection(val label: String) {
+    EDGE("连通边缘"),
+    ALL("全部同色"),
     ;
 
     companion object {
@@ -31,14 +31,23 @@ enum class RegionMode {
 
         /**
          * The cells (packed as column * 10000 + row) of the 1-based palette colour [colorIndex]
-         * under [mode], grown by [expand] rings into neighbouring beads.
+         * under [mode]. With a positive [tolerance] a bead of a near colour matches too: each
+         * channel within tolerance / 100 * 0.12 + 0.01 of the chosen colour (40 gives 0.058).
          */
         @JvmStatic
-        fun select(project: PixelArtProject, colorIndex: Int, mode: RegionMode, expand: Int): Set<Int> {
+        fun select(project: PixelArtProject, colorIndex: Int, mode: FillDirection, tolerance: Int): Set<Int> {
             val columns = project.gridWidth
             val rows = project.gridHeight
-            fun bead(column: Int, row: Int) = project.beads.getOrNull(column)?.getOrNull(row)
-            fun matches(column: Int, row: Int) = bead(column, row)?.colorIndex == colorIndex
+            val palette = project.colorPalette
+            val closeness = if (tolerance > 0) tolerance / 100f * 0.12f + 0.01f else 0f
+            fun matches(column: Int, row: Int): Boolean {
+                val index = project.beads.getOrNull(column)?.getOrNull(row)?.colorIndex ?: return false
+                if (index <= 0 || colorIndex <= 0) return false
+                if (index == colorIndex || closeness <= 0f) return index == colorIndex
+                val chosen = palette.getOrNull(colorIndex - 1) ?: return false
+                val other = palette.getOrNull(index - 1) ?: return false
+                return CodableColor.colorsClose(closeness, chosen.color.argb(), other.color.argb())
+            }
             val region = LinkedHashSet<Int>()
             if (mode == ALL) {
                 for (column in 0 until columns) {
@@ -66,14 +75,6 @@ enum class RegionMode {
                         }
                     }
                 }
-            }
-            repeat(expand.coerceAtLeast(0)) {
-                val ring = region.flatMap { packed ->
-                    val column = packed / 10000
-                    val row = packed % 10000
-                    listOf(column - 1 to row, column + 1 to row, column to row - 1, column to row + 1)
-                }.filter { (column, row) -> column in 0 until columns && row in 0 until rows && bead(column, row) != null }
-                region.addAll(ring.map { (column, row) -> column * 10000 + row })
             }
             return region
         }
