@@ -327,11 +327,14 @@ object BeadCanvasUi {
                 ),
             )
         } else if (mode != CanvasMode.BROWSE && !showOriginal && paintableCells.value != null) {
+            // Keyed on the palette too: the handlers paint from the artwork they were made with,
+            // so a colour that joins the palette needs them made again.
             Modifier.pointerInput(
                 mode,
                 columns,
                 rows,
                 showOriginal,
+                artwork.colorPalette,
                 block = PaintGestureHandler(
                     mode, onStrokeEnd, tapRadiusPx, onStrokeStart, onPaintCells, touchSlopPx, artwork,
                     cellSizePx, zoomState, offsetXState, offsetYState, onGesture,

@@ -2,6 +2,9 @@ package com.welnozo.keep.obfuscated
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
@@ -164,4 +167,23 @@ internal fun PerlerArtAppContent(callback: AppState?) {
         clickHandler = NavigationAction(context, 3),
         onLater = AppUpdateChecker::dismissPrompt
     )
+    // The last unsaved project found at start is offered by its name. 继续编辑 opens it from its
+    // session in the editor; 不用了 puts its key in ignoredSessions. Either way it is answered, so
+    // the session that starts for it does not offer it again.
+    val sessionManager = remember { EditorSessionManager.getInstance(context) }
+    val recovery = sessionManager.sessionState.collectAsStateWithLifecycle().value
+    if (recovery != null) {
+        val answer = { reopen: Boolean ->
+            sessionManager.ignoredSessions.add(recovery.sessionKey)
+            sessionManager.sessionState.value = null
+            if (reopen) sessionManager.readProject(recovery.sessionKey)?.let { householdViewModel.applyProject(it, recovery.source) }
+        }
+        AlertDialog(
+            onDismissRequest = { answer(false) },
+            confirmButton = { TextButton(onClick = { answer(true) }) { Text("继续编辑") } },
+            dismissButton = { TextButton(onClick = { answer(false) }) { Text("不用了") } },
+            title = { Text("恢复作品") },
+            text = { Text("「${recovery.projectName}」有未保存的修改，要继续编辑吗？") },
+        )
+    }
 }
