@@ -806,7 +806,7 @@ object BeadCanvasUi {
         editable: Boolean = true,
         loading: Boolean = false,
         hintText: String? = null,
-        onUndoOverride: (() -> Unit)? = null,
+        onUndoOverride: (() -> Boolean)? = null,
         externalUndo: Boolean = false,
         externalCanUndo: Boolean = false,
         dialogArtwork: PixelArtProject? = null,
@@ -859,7 +859,7 @@ object BeadCanvasUi {
         val confirmDialogState = viewModel.cancelRequestedFlow.collectAsStateWithLifecycle()
         val scope = rememberCoroutineScope()
         val view = LocalView.current
-        val connectionStatus = pairingSession?.status
+        val connectionStatus = pairingSession?.phase
         // The screen is busy while loading, or while joining a pairing that is still connecting.
         val busy = loading || (joining && connectionStatus == CollabRoomState.Connecting)
         val showPairingPanel = showPairingBar || joining
@@ -1101,20 +1101,20 @@ object BeadCanvasUi {
                         remember { { bounds: Rect? -> guideAnchor.value = bounds } },
                     )
                     if (pairingSession != null) {
-                        PairingStatusBar(
-                            pairingSession.status,
+                        CollaborationSessionHud(
+                            pairingSession.phase,
                             pairingSession.role,
-                            pairingSession.roomCode,
+                            pairingSession.statusMessage,
                             artwork,
                             pairingSession.memberCount,
-                            pairingSession.isHost,
-                            pairingSession.isReconnecting,
-                            pairingSession.pendingCount,
-                            pairingSession.canLeave,
-                            pairingSession.hostColor,
-                            pairingSession.guestColor,
-                            pairingSession.onLeave,
-                            pairingSession.onRetry,
+                            pairingSession.roomClosed,
+                            pairingSession.guestStrokeSyncBackedUp,
+                            pairingSession.guestOfflinePendingCount,
+                            pairingSession.guestOfflineFlushInProgress,
+                            pairingSession.reconnectSecondsLeft,
+                            pairingSession.roundTripMs,
+                            pairingSession.onEndRoom,
+                            pairingSession.onLeaveRoom,
                         )
                     }
                     Box(
@@ -1234,7 +1234,7 @@ object BeadCanvasUi {
                     }
                     if (showPairingPanel) {
                         val confirmAction = remember(onPairingConfirm) { { onPairingConfirm?.invoke(); Unit } }
-                        PairingCodeBar(
+                        CollaborationLockedDockBanner(
                             pairingCode,
                             joining,
                             onBack,

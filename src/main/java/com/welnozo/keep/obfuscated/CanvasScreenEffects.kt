@@ -207,7 +207,11 @@ internal class ReplaceHighlightEffect(
     }
 }
 
-/** Once no stroke is open, the preview goes as soon as the artwork shows it. */
+/**
+ * Once no stroke is open, the preview goes as soon as the artwork shows it. A guest's stroke stays
+ * open after endStroke hands its batch on (its id and changes are gone, its preview stays); it
+ * ends here, when the artwork shows it.
+ */
 internal class StrokeResetEffect(
     private val strokeBuffer: StrokeBuffer,
     private val strokeActive: MutableState<Boolean>,
@@ -215,7 +219,14 @@ internal class StrokeResetEffect(
     private val redrawSignal: RedrawSignal,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!strokeActive.value) BeadCanvasUi.clearPreviewIfApplied(artwork, strokeBuffer, redrawSignal)
+        if (!strokeActive.value) {
+            BeadCanvasUi.clearPreviewIfApplied(artwork, strokeBuffer, redrawSignal)
+        } else if (strokeBuffer.guestSessionId.isEmpty() && strokeBuffer.guestChanges.isEmpty() &&
+            strokeBuffer.localChanges.isEmpty() && strokeBuffer.preview.isNotEmpty()
+        ) {
+            BeadCanvasUi.clearPreviewIfApplied(artwork, strokeBuffer, redrawSignal)
+            if (strokeBuffer.preview.isEmpty()) strokeActive.value = false
+        }
     }
 }
 

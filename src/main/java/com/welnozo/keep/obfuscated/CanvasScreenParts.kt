@@ -156,50 +156,6 @@ internal fun CanvasToolbar(
     }
 }
 
-/** The session's state line for a collaboration canvas, with leave and retry. */
-@Composable
-internal fun PairingStatusBar(
-    status: CollabRoomState,
-    role: CollabRole,
-    roomCode: String,
-    artwork: PixelArtProject,
-    memberCount: Int,
-    isHost: Boolean,
-    isReconnecting: Boolean,
-    pendingCount: Int,
-    canLeave: Boolean,
-    hostColor: Color,
-    guestColor: Color,
-    onLeave: () -> Unit,
-    onRetry: () -> Unit,
-) {
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        Box(Modifier.size(10.dp).clip(CircleShape).background(if (isHost) hostColor else guestColor))
-        Text(
-            "房间 $roomCode · ${memberCount}人" + if (pendingCount > 0) " · 待同步$pendingCount" else "",
-            modifier = Modifier.weight(1f),
-            fontSize = 12.sp,
-            color = AppColors.textSecondary,
-        )
-        if (isReconnecting || status == CollabRoomState.Disconnected) BarButton("重试", onClick = onRetry)
-        if (canLeave) BarButton("离开", onClick = onLeave)
-    }
-}
-
-/** The room code a guest is joining, with back and confirm. */
-@Composable
-internal fun PairingCodeBar(code: String, joining: Boolean, onBack: () -> Unit, onConfirm: () -> Unit, modifier: Modifier) {
-    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(if (joining) "正在加入房间 $code" else "房间 $code", modifier = Modifier.weight(1f), fontSize = 14.sp)
-        BarButton("返回", onClick = onBack)
-        BarButton("确认", enabled = !joining, onClick = onConfirm)
-    }
-}
-
 /**
  * The edit panel: tools, undo and redo, the palette, and the tool's own row (the eraser's size,
  * the replace pair, flips and the region sheet).

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
 
 /** What the flow screen asks of its host activity: leaving clears the navigation stack. */
@@ -46,21 +47,12 @@ interface CollaborationExitHandler {
     fun pickPhoto()
 }
 
-/** The room line shown above the shared canvas, with its two ways out. */
-data class CollabSessionStatus(
-    val roomState: CollabRoomState,
-    val role: CollabRole,
-    val statusMessage: String,
-    val memberCount: Int,
-    val roomClosed: Boolean,
-    val strokeBacklogFull: Boolean,
-    val reconnectAttempts: Int,
-    val hostOnline: Boolean,
-    val hostLatencyMs: Int?,
-    val localLatencyMs: Int?,
-    val onLeave: () -> Unit,
-    val onSaveAndExit: () -> Unit,
-)
+/**
+ * The flow screen's name for the collaboration HUD's state, which the room's canvas shows above
+ * the grid: phase, role, status line, members, backlog, and the end (host) and leave (guest)
+ * actions.
+ */
+typealias CollabSessionStatus = CollaborationHudState
 
 @Composable
 fun BlockingLoadingOverlay() {
@@ -93,13 +85,6 @@ fun CollaborationConnectingPlaceholder(statusMessage: String, onLeave: () -> Uni
         TextButton(onClick = onRequestSnapshot) { Text("重新获取画布") }
         TextButton(onClick = onLeave) { Text("离开") }
     }
-}
-
-/** The project drawn as a bitmap, redrawn when the project changes. */
-@Composable
-private fun CollabProjectImage(project: PixelArtProject, modifier: Modifier) {
-    val bitmap = remember(project) { project.renderBitmap() }
-    Image(bitmap = bitmap.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
 }
 
 /**
@@ -202,6 +187,7 @@ fun CollaborationHostContent(
     onEnterCanvas: () -> Unit
 ) {
     val roomName by collaborationSession.roomName.collectAsState()
+    val status by collaborationSession.statusMessage.collectAsState()
     Column(
         modifier = Modifier.fillMaxSize().padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -209,6 +195,9 @@ fun CollaborationHostContent(
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onLeave) { Text("离开") }
             Text(text = roomName.ifEmpty { "协作" }, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 17.sp)
+        }
+        if (status.isNotEmpty()) {
+            Text(status, color = AppColors.textPrimary, fontSize = 13.sp)
         }
         Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
             if (previewBitmap != null) {
@@ -243,13 +232,20 @@ fun CollaborationHostContent(
     }
 }
 
-/** The shared canvas with the room line, edit actions and the ways back into sync. */
+/**
+ * The room's canvas: the bead canvas of the editor, on the room's project, with the room line
+ * above it. Every member paints as the canvas's guest does: a finished stroke goes out through the
+ * session, which applies it to the room's project the canvas shows; remote strokes arrive the
+ * same way and the other members' cursors are outlined. Undo is the session's; the canvas keeps
+ * redo off under it, and its HUD offers end (host) and leave (guest), so the call's redo, clear,
+ * retry, dismiss and flush arguments have no place here.
+ */
 @Composable
 fun CollaborationGuestContent(
     appViewModel: AppViewModel,
     onBack: () -> Unit,
     modifier: Modifier,
-    onUndo: () -> Unit,
+    onUndo: () -> Boolean,
     onRedo: () -> Unit,
     onClearSelection: () -> Unit,
     onRetry: () -> Unit,
@@ -258,7 +254,7 @@ fun CollaborationGuestContent(
     hostGone: Boolean,
     editBlockReason: String?,
     onDismissStatus: () -> Unit,
-    showToolbar: Boolean,
+    sessionUndo: Boolean,
     canFlushQueue: Boolean,
     project: PixelArtProject,
     previewProject: PixelArtProject,
@@ -274,62 +270,46 @@ fun CollaborationGuestContent(
     onRefreshReferenceImage: () -> Unit,
     awaitReady: suspend () -> Unit
 ) {
+    // The activity's session (its ViewModelStore holds it): strokes, cursors and undo go there.
+    val session = viewModel<CollaborationSessionManager>()
+    val undoCount by session.undoStackCount.collectAsState()
+    val rejoining by session.rejoinPending.collectAsState()
+    val sendCursor = remember(session) { LanMessageHandler(session, 0) }
     // The canvas waits for the room before it offers edits.
     LaunchedEffect(project.projectId) { awaitReady() }
-    Column(modifier = modifier.padding(12.dp)) {
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack) { Text("返回") }
-            Text(
-                text = "${if (isHost) "房主" else "成员"} · ${sessionStatus.memberCount}人" +
-                    (sessionStatus.hostLatencyMs?.let { " · ${it}ms" } ?: ""),
-                modifier = Modifier.weight(1f),
-                color = AppColors.textPrimary,
-                fontSize = 15.sp
-            )
-            TextButton(onClick = sessionStatus.onSaveAndExit) { Text("保存并退出") }
-            TextButton(onClick = sessionStatus.onLeave) { Text("离开") }
-        }
-        if (statusMessage.isNotEmpty()) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(statusMessage, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 13.sp)
-                TextButton(onClick = onDismissStatus) { Text("知道了") }
-            }
-        }
-        if (editBlockReason != null) {
-            Text(editBlockReason, color = AppColors.accent, fontSize = 13.sp)
-        }
-        Box(modifier = Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
-            CollabProjectImage(previewProject, Modifier.fillMaxSize())
-            if (referenceImage != null) {
-                // Keyed on its version, so a refreshed reference image is drawn anew.
-                androidx.compose.runtime.key(referenceImageVersion) {
-                    Image(
-                        bitmap = referenceImage.asImageBitmap(),
-                        contentDescription = null,
-                        modifier = Modifier.align(Alignment.TopEnd).padding(8.dp).fillMaxWidth(0.25f),
-                        contentScale = ContentScale.Fit
-                    )
-                }
-            }
-        }
-        if (participantStatus.isNotEmpty()) {
-            Text("${participantStatus.size}位成员正在绘制", color = AppColors.textPrimary, fontSize = 12.sp)
-        }
-        if (showToolbar) {
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                TextButton(enabled = editBlockReason == null, onClick = onUndo) { Text("撤销") }
-                TextButton(enabled = editBlockReason == null, onClick = onRedo) { Text("重做") }
-                TextButton(onClick = onClearSelection) { Text("取消选择") }
-                if (isHost) TextButton(onClick = onRefreshReferenceImage) { Text("刷新参考图") }
-                if (canRequestSnapshot) TextButton(onClick = onRequestSnapshot) { Text("同步画布") }
-                if (canFlushQueue || sessionStatus.reconnectAttempts > 0) TextButton(onClick = onRetry) { Text("重试") }
-            }
-        }
-        if (hostGone || roomEnded) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("房主已结束房间", modifier = Modifier.weight(1f), color = AppColors.textPrimary)
-                if (hostReopened) Button(onClick = onRejoin) { Text("重新加入") }
-            }
-        }
+    Column(modifier = modifier) {
+        Text(
+            text = "${if (isHost) "房主" else "成员"} · ${sessionStatus.memberCount}人",
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+            color = AppColors.textPrimary,
+            fontSize = 15.sp
+        )
+        BeadCanvasUi.renderCanvasScreen(
+            viewModel = appViewModel,
+            onBack = onBack,
+            modifier = Modifier.weight(1f),
+            onGuestStroke = { strokeId, cells, sealed -> session.publishLocalStroke(strokeId, cells, sealed) },
+            onCellPainted = { column, row -> sendCursor(column, row) },
+            // The canvas outlines each marked cell as a member's cursor; the edit is not drawn.
+            externalMarks = participantStatus.values.associate { it.x * 10000 + it.y to EraseEdit },
+            editable = editBlockReason == null,
+            hintText = editBlockReason,
+            onUndoOverride = onUndo,
+            externalUndo = sessionUndo,
+            externalCanUndo = undoCount > 0,
+            dialogArtwork = previewProject,
+            overrideArtwork = project,
+            pairingSession = sessionStatus,
+            // A room that ended locks the canvas under the banner that offers the way back in.
+            showPairingBar = roomEnded,
+            joining = rejoining,
+            pairingCode = statusMessage,
+            onPairingConfirm = onRejoin,
+            restoreToken = referenceImageVersion.toLong(),
+            guestBitmap = referenceImage,
+            collaborative = true,
+            onGuestArtworkMissing = if (canRequestSnapshot) onRequestSnapshot else null,
+            onGuestBitmapLoaded = { onRefreshReferenceImage() },
+        )
     }
 }

@@ -116,6 +116,7 @@ fun CollaborationFlowScreen(
     val role = collaborationSession.role.collectAsStateWithLifecycle()
     val statusMessage = collaborationSession.statusMessage.collectAsStateWithLifecycle()
     val draftProject = collaborationSession.draftProject.collectAsStateWithLifecycle()
+    val currentProject = collaborationSession.currentProject.collectAsStateWithLifecycle()
     val participants = collaborationSession.participants.collectAsStateWithLifecycle()
     val participantStatus = collaborationSession.cellLockState.collectAsStateWithLifecycle()
     val isImporting = collaborationSession.isImporting.collectAsStateWithLifecycle()
@@ -131,7 +132,7 @@ fun CollaborationFlowScreen(
     // The shown project falls back from the shared draft to the synced project to the last synced
     // one, and is null only when all three are.
     val displayProject = draftProject.value
-        ?: collaborationSession.currentProject.value
+        ?: currentProject.value
         ?: collaborationSession.lastKnownProject
     val isHostSide = collaborationSession.isHost()
     val hostGone = collaborationSession.isRoomEnded()
@@ -282,7 +283,7 @@ fun CollaborationFlowScreen(
     LaunchedEffect(inCanvas, displayProject?.projectId) {
         // Only the host side records the shown project, once per project id while on the canvas.
         if (inCanvas && displayProject != null && role.value == CollabRole.Host) {
-            appViewModel.persistProject(displayProject)
+            appViewModel.syncProject(displayProject)
         }
     }
     // Compose gives Back to the most recently composed enabled handler. The other three are

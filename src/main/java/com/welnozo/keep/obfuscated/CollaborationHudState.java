@@ -1,5 +1,9 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of what the collaboration HUD shows. Value equality lets an unchanged state
  * compare equal to the previous one.
@@ -15,14 +19,14 @@ public final class CollaborationHudState {
     public final boolean guestOfflineFlushInProgress;
     public final Integer reconnectSecondsLeft;
     public final Integer roundTripMs;
-    public final LaunchSessionAction onEndRoom;
-    public final CollaborationLaunchAction onLeaveRoom;
+    public final Function0<Unit> onEndRoom;
+    public final Function0<Unit> onLeaveRoom;
 
     /**
      * phase, role and statusMessage are checked for null. The two actions are not checked here,
      * yet equals and hashCode dereference them.
      */
-    public CollaborationHudState(CollabRoomState collabRoomState, CollabRole collabRole, String str, int i, boolean z, boolean z2, int i2, boolean z3, Integer num, Integer num2, LaunchSessionAction launchSessionAction, CollaborationLaunchAction collaborationLaunchAction) {
+    public CollaborationHudState(CollabRoomState collabRoomState, CollabRole collabRole, String str, int i, boolean z, boolean z2, int i2, boolean z3, Integer num, Integer num2, Function0<Unit> launchSessionAction, Function0<Unit> collaborationLaunchAction) {
         Intrinsics.checkNotNullParameter(collabRoomState, "phase");
         Intrinsics.checkNotNullParameter(collabRole, "role");
         Intrinsics.checkNotNullParameter(str, "statusMessage");
@@ -52,11 +56,11 @@ public final class CollaborationHudState {
         return this.memberCount;
     }
 
-    public final ComposeNodeFactory getOnEndRoom() {
+    public final Function0<Unit> getOnEndRoom() {
         return this.onEndRoom;
     }
 
-    public final ComposeNodeFactory getOnLeaveRoom() {
+    public final Function0<Unit> getOnLeaveRoom() {
         return this.onLeaveRoom;
     }
 
@@ -120,17 +124,18 @@ public final class CollaborationHudState {
     public final int hashCode() {
         // Standard multiply-by-31 chain over every field in declaration order, matching the fields
         // equals compares. When adding a field, update both methods.
-        int hash = BooleanHashUtils.hashString((this.role.hashCode() + (this.phase.hashCode() * 31)) * 31, 31, this.statusMessage);
-        int hash2 = StringFormatter.hashInt(this.memberCount, hash, 31);
-        int hash3 = BooleanHashUtils.hashBoolean(this.roomClosed, hash2, 31);
-        int hash4 = BooleanHashUtils.hashBoolean(this.guestStrokeSyncBackedUp, hash3, 31);
-        int hash5 = StringFormatter.hashInt(this.guestOfflinePendingCount, hash4, 31);
-        int hash6 = BooleanHashUtils.hashBoolean(this.guestOfflineFlushInProgress, hash5, 31);
+        int hash = (this.phase.hashCode() * 31 + this.role.hashCode()) * 31 + this.statusMessage.hashCode();
+        hash = hash * 31 + Integer.hashCode(this.memberCount);
+        hash = hash * 31 + Boolean.hashCode(this.roomClosed);
+        hash = hash * 31 + Boolean.hashCode(this.guestStrokeSyncBackedUp);
+        hash = hash * 31 + Integer.hashCode(this.guestOfflinePendingCount);
+        hash = hash * 31 + Boolean.hashCode(this.guestOfflineFlushInProgress);
         Integer num = this.reconnectSecondsLeft;
         // Null integers contribute 0 to the hash.
-        int hashCode = (hash6 + (num == null ? 0 : num.hashCode())) * 31;
+        hash = hash * 31 + (num == null ? 0 : num.hashCode());
         Integer num2 = this.roundTripMs;
-        return this.onLeaveRoom.hashCode() + ((this.onEndRoom.hashCode() + ((hashCode + (num2 != null ? num2.hashCode() : 0)) * 31)) * 31);
+        hash = hash * 31 + (num2 != null ? num2.hashCode() : 0);
+        return this.onLeaveRoom.hashCode() + (hash * 31 + this.onEndRoom.hashCode()) * 31;
     }
 
     @Override

@@ -1,22 +1,8 @@
 package com.welnozo.keep.obfuscated
 
-import androidx.compose.ui.graphics.Color
-
 /**
- * What the canvas shows of a collaboration session: its state, this side's role, the room and
- * its members, and the leave and retry actions.
+ * The canvas's name for the collaboration HUD's state (renderCanvasScreen's pairingSession): the
+ * session's phase, this side's role, its status line, members and backlog, and the end and leave
+ * actions that the HUD above the canvas shows.
  */
-data class PairingSession(
-    val status: CollabRoomState,
-    val role: CollabRole,
-    val roomCode: String,
-    val memberCount: Int,
-    val isHost: Boolean,
-    val isReconnecting: Boolean,
-    val pendingCount: Int,
-    val canLeave: Boolean,
-    val hostColor: Color,
-    val guestColor: Color,
-    val onLeave: () -> Unit,
-    val onRetry: () -> Unit,
-)
+typealias PairingSession = CollaborationHudState

@@ -2,12 +2,23 @@ package com.welnozo.keep.collab
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.nsd.NsdManager
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
@@ -42,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNsdManager
 import java.io.File
@@ -51,7 +63,8 @@ import java.time.Duration
 /**
  * The collaboration lobby as Home's card opens it (CollaborationActivity), on 127.0.0.1: a host
  * opens a room for a saved artwork from 创建房间 (J29); a guest searches on 加入房间, finds the
- * room, joins it and draws with the host until the host ends it (J30, J31). The test plays the
+ * room, joins it and draws with the host until the host ends it (J30, J31); two such screens draw
+ * together on the room's bead canvas (J31). The test plays the
  * network's part of NSD: it answers the registration, discovery and resolve requests the app
  * makes, with what the other device registered.
  */
@@ -159,17 +172,110 @@ class CollaborationLobbyTest {
         }
     }
 
-    private fun saveArtwork() {
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun hostAndGuestDrawTogetherOnTheRoomsCanvas() {
+        // An empty 3×3 board with one blue: besides the palette chip, the blue on screen is the strokes.
+        val project = PixelArtProject(name = "小猫", gridWidth = 3, gridHeight = 3, brandId = BeadBrand.MARD.id)
+        project.colorPalette = listOf(PaletteEntry(CodableColor.fromArgb(0xFF1E3CFF.toInt()), "X1", "蓝"))
+        saveArtwork(project)
+        val hostScenario = ActivityScenario.launch<CollaborationActivity>(Intent(app, CollaborationActivity::class.java))
+        val host = sessionOf(hostScenario)
+        host.transport.lanTransport.bindAddress = loopback
+        click("选择作品")
+        click("小猫")
+        click("开放房间")
+        val registration = until { host.transport.lanTransport.hostingSession?.takeIf { nsd.getRegisteredServiceInfo(it) != null } }
+        val service = nsd.getRegisteredServiceInfo(registration)!!
+        registration.onServiceRegistered(service)
+        until { shown("房主 · 1人") }
+
+        // A second screen, on the other device, finds the room and joins it.
+        ActivityScenario.launch<CollaborationActivity>(Intent(app, CollaborationActivity::class.java)).use { guestScenario ->
+            val guest = sessionOf(guestScenario)
+            until { guest.localAuthorId.isNotEmpty() }
+            guest.localAuthorId = "android-guest01"
+            click("加入房间")
+            click("搜索附近房间")
+            val discovery = until { nsd.getDiscoveryListeners("_beadart-lan._tcp.")?.firstOrNull() }
+            discovery.onDiscoveryStarted("_beadart-lan._tcp.")
+            discovery.onServiceFound(service)
+            val resolve = until { nsd.getResolveListeners(service)?.firstOrNull() }
+            service.host = loopback
+            resolve.onServiceResolved(service)
+            click("加入协作")
+            val hostScreen = screen("房主 · 2人")
+            val guestScreen = screen("成员 · 2人")
+            until { shown("房主 · 2人") && shown("成员 · 2人") && guest.sessionPhase.value == CollabRoomState.Synced }
+            val palette = blueOn(guestScenario)
+
+            // The host drags the brush over the top row's last two cells; the guest's canvas shows them.
+            paint(hostScreen, toRight = true)
+            until { host.currentProject.value!!.beads[2][0] != null }
+            assertEquals(null, host.currentProject.value!!.beads[0][0])
+            val hostStroke = until { (blueOn(guestScenario) - palette).takeIf { it > 0 } }
+
+            // The guest drags the brush down the middle column; the host's canvas shows it.
+            paint(guestScreen, toRight = false)
+            until { blueOn(hostScenario) - palette > hostStroke * 3 / 2 }
+            assertEquals(1, host.currentProject.value!!.beads[1][2]!!.colorIndex)
+            val bothStrokes = blueOn(guestScenario) - palette
+
+            // 撤销 on the host's canvas takes its stroke back on both screens; the guest's stays.
+            click("撤销", hostScreen)
+            until { guest.currentProject.value!!.beads[2][0] == null && host.currentProject.value!!.beads[2][0] == null }
+            until { blueOn(guestScenario) - palette in 1 until bothStrokes && blueOn(hostScenario) - palette in 1 until bothStrokes }
+
+            // The host's app goes to the background, which ends the room: the guest is told.
+            hostScenario.moveToState(Lifecycle.State.CREATED)
+            until { shown("房主已结束房间") }
+            assertTrue(guest.isRoomEnded())
+        }
+        hostScenario.close()
+    }
+
+    private fun saveArtwork(project: PixelArtProject? = null) {
         AppContextHolder.application = app
         BeadColorCatalog.appContext = app
         ArtworkStorage.instance = null
         EditorSessionManager.instance = null
         val storage = ArtworkStorage.getInstance(app)
         storage.directory.mkdirs()
-        val project = PixelArtProject(name = "小猫", gridWidth = 8, gridHeight = 6, brandId = BeadBrand.MARD.id)
-        project.beads = List(8) { x -> List(6) { y -> Bead(x, y, 0xFFE53935.toInt(), 0, null) } }
-        File(storage.directory, "p1.json").writeText(storage.json.encodeToString(PixelArtProject.serializer(), project))
-        storage.artworks.value = listOf(Artwork("a1", "小猫", 1_700_000_000_000L, 8, 6, 1, 48, null, "p1.json"))
+        val saved = project ?: PixelArtProject(name = "小猫", gridWidth = 8, gridHeight = 6, brandId = BeadBrand.MARD.id).apply {
+            beads = List(8) { x -> List(6) { y -> Bead(x, y, 0xFFE53935.toInt(), 0, null) } }
+        }
+        File(storage.directory, "p1.json").writeText(storage.json.encodeToString(PixelArtProject.serializer(), saved))
+        storage.artworks.value = listOf(Artwork("a1", "小猫", 1_700_000_000_000L, saved.gridWidth, saved.gridHeight, 1, 48, null, "p1.json"))
+    }
+
+    /** The screen (compose root) whose room line reads [line]. */
+    private fun screen(line: String) = isRoot() and hasAnyDescendant(hasText(line))
+
+    /** Picks the brush on [screen]'s canvas and drags it from the top row's middle cell to the right or down, past the board. */
+    private fun paint(screen: SemanticsMatcher, toRight: Boolean) {
+        click("浏览", screen)
+        click("画笔", screen)
+        // A few frames, so the brush's gestures are on the canvas.
+        repeat(5) { until<Boolean> { true } }
+        // The "3 × 3" badge sits centred on the board, on its frame; a cell is about 260 px here.
+        val badge = compose.onNode(hasText("3 × 3") and hasAnyAncestor(screen)).fetchSemanticsNode().boundsInRoot
+        val start = Offset(badge.center.x, badge.bottom + 100f)
+        compose.onNode(screen).performTouchInput {
+            swipe(start, if (toRight) Offset(width - 2f, start.y) else Offset(start.x, height - 2f), 600)
+        }
+    }
+
+    /** How many strongly blue pixels the activity of [scenario] shows. */
+    private fun blueOn(scenario: ActivityScenario<CollaborationActivity>): Int {
+        var pixels = IntArray(0)
+        scenario.onActivity {
+            val view = it.window.decorView
+            val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(image))
+            pixels = IntArray(image.width * image.height)
+            image.getPixels(pixels, 0, image.width, 0, 0, image.width, image.height)
+        }
+        return pixels.count { Color.blue(it) > 180 && Color.red(it) < 110 && Color.green(it) < 120 }
     }
 
     private fun sessionOf(scenario: ActivityScenario<CollaborationActivity>): CollaborationSessionManager {
@@ -188,9 +294,10 @@ class CollaborationLobbyTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun click(text: String) {
-        until { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText(text)).onFirst().performClick()
+    private fun click(text: String, screen: SemanticsMatcher? = null) {
+        val node = if (screen == null) hasText(text) else hasText(text) and hasAnyAncestor(screen)
+        until { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(node).onFirst().performClick()
     }
 
     /** Moves the frame clock and the main looper on until [probe] answers (sockets run off the main thread). */

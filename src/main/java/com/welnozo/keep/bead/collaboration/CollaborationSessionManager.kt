@@ -1562,16 +1562,17 @@ class CollaborationSessionManager(
 
     /**
      * Reverts the last local stroke by publishing its before-cells as a revert of it, so peers also
-     * drop a late copy of the stroke; the stroke can be redone.
+     * drop a late copy of the stroke; the stroke can be redone. Returns whether a stroke was undone.
      */
-    fun undo() {
-        if (!canUndo()) return
+    fun undo(): Boolean {
+        if (!canUndo()) return false
         val entry = undoHistory.removeLast()
         publishLocalStroke(UUID.randomUUID().toString(), entry.before, true, entry.strokeId)
         // The revert recorded its own entry; it is not itself undoable.
         if (undoHistory.lastOrNull()?.revertsStrokeId == entry.strokeId) undoHistory.removeLast()
         redoHistory.addLast(entry)
         updateUndoStackCount()
+        return true
     }
 
     fun redo() {
