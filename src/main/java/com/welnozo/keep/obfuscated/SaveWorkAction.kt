@@ -8,7 +8,7 @@ import com.welnozo.keep.bead.viewmodel.AppViewModel
  */
 suspend fun saveWork(
     isPublish: Boolean,
-    collaborationState: PairingSession?,
+    collaborationState: CollaborationHudState?,
     stopCooperation: (suspend () -> Boolean)?,
     editor: AppViewModel,
     isSaving: MutableState<Boolean>,
