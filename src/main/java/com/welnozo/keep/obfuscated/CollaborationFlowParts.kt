@@ -238,7 +238,8 @@ fun CollaborationHostContent(
  * session, which applies it to the room's project the canvas shows; remote strokes arrive the
  * same way and the other members' cursors are outlined. Undo is the session's; the canvas keeps
  * redo off under it, and its HUD offers end (host) and leave (guest), so the call's redo, clear,
- * retry, dismiss and flush arguments have no place here.
+ * retry, dismiss and flush arguments have no place here; nor have hostGone (the same as
+ * roomEnded) and hostReopened (the locked banner's 重新加入 looks for the room either way).
  */
 @Composable
 fun CollaborationGuestContent(

@@ -124,8 +124,9 @@ fun CollaborationFlowScreen(
     val queuedStrokeCount = collaborationSession.offlineBufferCount.collectAsStateWithLifecycle()
     val reconnectAttempts = collaborationSession.reconnectAttempts.collectAsStateWithLifecycle()
     val hostOnline = collaborationSession.hostOnline.collectAsStateWithLifecycle()
-    val hostLatencyMs = collaborationSession.searchState.collectAsStateWithLifecycle()
-    val localLatencyMs = collaborationSession.localLatencyMs.collectAsStateWithLifecycle()
+    // The HUD's countdown while a lost link is being recovered, and the last measured round trip.
+    val reconnectSecondsLeft = collaborationSession.pendingRestoreState.collectAsStateWithLifecycle()
+    val roundTripMs = collaborationSession.searchState.collectAsStateWithLifecycle()
     val hostReopened = collaborationSession.hostReopened.collectAsStateWithLifecycle()
     val referenceImageVersion = collaborationSession.referenceImageVersion.collectAsStateWithLifecycle()
     val referenceImage = collaborationSession.referenceImage.collectAsStateWithLifecycle()
@@ -439,8 +440,8 @@ fun CollaborationFlowScreen(
                         roleSource.value == CollabRole.Guest && collaborationSession.guestInflightCount >= 6,
                         reconnectAttempts.value,
                         hostOnline.value,
-                        hostLatencyMs.value,
-                        localLatencyMs.value,
+                        reconnectSecondsLeft.value?.toInt(),
+                        roundTripMs.value,
                         {
                             // Leaving keeps the current draft locally and resets draftSeq to 0, so
                             // a later saveDraftIfNeeded also saves for a guest. The save runs

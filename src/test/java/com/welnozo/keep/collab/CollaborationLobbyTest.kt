@@ -1,5 +1,6 @@
 package com.welnozo.keep.collab
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -7,6 +8,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.nsd.NsdManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -18,11 +22,12 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
-import androidx.lifecycle.Lifecycle
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.welnozo.keep.MainActivity
 import com.welnozo.keep.activity.CollaborationActivity
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
 import com.welnozo.keep.obfuscated.AppContextHolder
@@ -63,10 +68,11 @@ import java.time.Duration
 /**
  * The collaboration lobby as Home's card opens it (CollaborationActivity), on 127.0.0.1: a host
  * opens a room for a saved artwork from 创建房间 (J29); a guest searches on 加入房间, finds the
- * room, joins it and draws with the host until the host ends it (J30, J31); two such screens draw
- * together on the room's bead canvas (J31). The test plays the
- * network's part of NSD: it answers the registration, discovery and resolve requests the app
- * makes, with what the other device registered.
+ * room, joins it and draws with the host until the host ends it (J30, J31); a host who starts the
+ * app from the launcher and opens Home's 一起拼豆 draws with such a guest on the room's bead canvas
+ * until it ends the room (J31). The test plays the network's part of NSD: it answers the
+ * registration, discovery and resolve requests the app makes, with what the other device
+ * registered.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -179,7 +185,8 @@ class CollaborationLobbyTest {
         val project = PixelArtProject(name = "小猫", gridWidth = 3, gridHeight = 3, brandId = BeadBrand.MARD.id)
         project.colorPalette = listOf(PaletteEntry(CodableColor.fromArgb(0xFF1E3CFF.toInt()), "X1", "蓝"))
         saveArtwork(project)
-        val hostScenario = ActivityScenario.launch<CollaborationActivity>(Intent(app, CollaborationActivity::class.java))
+        // The host starts the app as a launcher does and opens Home's collaboration card.
+        val hostScenario = ActivityScenario.launch<CollaborationActivity>(collaborationFromHome())
         val host = sessionOf(hostScenario)
         host.transport.lanTransport.bindAddress = loopback
         click("选择作品")
@@ -206,7 +213,8 @@ class CollaborationLobbyTest {
             click("加入协作")
             val hostScreen = screen("房主 · 2人")
             val guestScreen = screen("成员 · 2人")
-            until { shown("房主 · 2人") && shown("成员 · 2人") && guest.sessionPhase.value == CollabRoomState.Synced }
+            // The host's line no longer waits for a collaborator.
+            until { shown("房主 · 2人") && shown("成员 · 2人") && !shown("等待协作者加入") && guest.sessionPhase.value == CollabRoomState.Synced }
             val palette = blueOn(guestScenario)
 
             // The host drags the brush over the top row's last two cells; the guest's canvas shows them.
@@ -226,10 +234,11 @@ class CollaborationLobbyTest {
             until { guest.currentProject.value!!.beads[2][0] == null && host.currentProject.value!!.beads[2][0] == null }
             until { blueOn(guestScenario) - palette in 1 until bothStrokes && blueOn(hostScenario) - palette in 1 until bothStrokes }
 
-            // The host's app goes to the background, which ends the room: the guest is told.
-            hostScenario.moveToState(Lifecycle.State.CREATED)
+            // 结束 on the host's canvas ends the room: the guest is told, the host is back in the lobby.
+            click("结束", hostScreen)
             until { shown("房主已结束房间") }
             assertTrue(guest.isRoomEnded())
+            until { host.role.value == CollabRole.None && shown("创建房间") }
         }
         hostScenario.close()
     }
@@ -246,6 +255,29 @@ class CollaborationLobbyTest {
         }
         File(storage.directory, "p1.json").writeText(storage.json.encodeToString(PixelArtProject.serializer(), saved))
         storage.artworks.value = listOf(Artwork("a1", "小猫", 1_700_000_000_000L, saved.gridWidth, saved.gridHeight, 1, 48, null, "p1.json"))
+        // Its index too, which Home reads at start.
+        storage.saveArtworkList()
+    }
+
+    /**
+     * Starts the app from its launch intent, answers 同意 to the privacy notice (and 继续 where the
+     * ad config can't be had), taps 一起拼豆 on Home and returns the intent that card started.
+     */
+    private fun collaborationFromHome(): Intent {
+        fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text && isShown) this
+            else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(text) }
+        fun started(activity: Class<*>) = shadowOf(app).nextStartedActivity
+            ?.takeIf { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name == activity.name }
+        val home = ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { splash ->
+            until {
+                splash.onActivity { with(it.window.decorView) { (find("同意") ?: find("继续"))?.performClick() } }
+                started(MainActivity::class.java)
+            }
+        }
+        return ActivityScenario.launch<MainActivity>(home).use {
+            click("一起拼豆")
+            until { started(CollaborationActivity::class.java) }
+        }
     }
 
     /** The screen (compose root) whose room line reads [line]. */

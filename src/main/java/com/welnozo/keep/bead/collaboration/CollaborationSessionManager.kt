@@ -435,6 +435,8 @@ class CollaborationSessionManager(
     }
 
     fun leaveRoom() {
+        // A host's leave (the HUD's 结束) ends the room for its guests, as its stop does.
+        if (isHost()) return stop()
         if (sessionPhase.value == CollabRoomState.RoomClosed) {
             resetSession()
             statusMessage.value = "已离开房间"
@@ -1480,6 +1482,8 @@ class CollaborationSessionManager(
         when (role.value) {
             CollabRole.Host -> {
                 sessionPhase.value = CollabRoomState.Synced
+                // The wait for a collaborator is over: the HUD shows the phase (协作中) again.
+                statusMessage.value = ""
                 broadcastSnapshot(endpointId)
             }
             CollabRole.Guest -> {
@@ -1518,7 +1522,6 @@ class CollaborationSessionManager(
     @JvmField val reconnectAttempts = MutableStateFlow(0)
     @JvmField val hostOnline = MutableStateFlow(false)
     @JvmField val hostReopened = MutableStateFlow(false)
-    @JvmField val localLatencyMs = MutableStateFlow<Int?>(null)
     @JvmField val referenceImage = MutableStateFlow<Bitmap?>(null)
     @JvmField val referenceImageVersion = MutableStateFlow(0)
     private val redoHistory = ArrayDeque<UndoEntry>()
