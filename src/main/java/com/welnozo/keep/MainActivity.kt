@@ -2,7 +2,6 @@ package com.welnozo.keep
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -12,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
 import com.welnozo.keep.obfuscated.AppState
+import com.welnozo.keep.obfuscated.DoubleBackExit
 import com.welnozo.keep.obfuscated.PerlerArtApp
 
 class MainActivity : FragmentActivity() {
@@ -32,15 +32,8 @@ class MainActivity : FragmentActivity() {
         setContent {
             // Wall-clock time of the last back press; a second press within 2000 ms exits.
             val lastBackPressTime = remember { mutableLongStateOf(0L) }
-            BackHandler {
-                val now = System.currentTimeMillis()
-                if (now - lastBackPressTime.longValue <= 2000L) {
-                    finishAffinity()
-                } else {
-                    lastBackPressTime.longValue = now
-                    Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
-                }
-            }
+            // Rebuilt only when the activity changes, so the same handler and its time state persist.
+            BackHandler(onBack = remember(this) { DoubleBackExit(this, lastBackPressTime) })
             val requestedTab = selectedTab.value
             // A request is cleared once the shell has it, so asking for the same tab again later
             // still counts as a new request.

@@ -1,10 +1,16 @@
 package com.welnozo.keep.obfuscated;
 
+import android.widget.Toast;
+
 import androidx.compose.runtime.MutableLongState;
 
 import com.welnozo.keep.MainActivity;
 
-public final class DoubleBackExit extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DoubleBackExit extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
     public final MutableLongState lastBackPressTime;
 
@@ -15,7 +21,7 @@ public final class DoubleBackExit extends LambdaBase implements ComposeNodeFacto
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         final long currentTimeMillis = System.currentTimeMillis();
         final MutableLongState lastBackPressTime = this.lastBackPressTime;
         // A second press within 2000 ms of the recorded one exits. For example, presses at 10000
@@ -27,9 +33,8 @@ public final class DoubleBackExit extends LambdaBase implements ComposeNodeFacto
             // Any other press only restarts the window and shows the prompt. This is wall-clock
             // time, so a clock change between presses shifts the window.
             lastBackPressTime.setLongValue(currentTimeMillis);
-            final TypedWrapper typedWrapper = new TypedWrapper(7);
-            typedWrapper.show("再按一次退出");
+            Toast.makeText(this.activity, "再按一次退出", Toast.LENGTH_SHORT).show();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
