@@ -7,8 +7,8 @@ import com.welnozo.ad.AdConfig
 import com.welnozo.ad.AdKind
 import com.welnozo.ad.AdRateLimiter
 import com.welnozo.ad.FullScreenAdHelper
-import com.welnozo.ad.HalfScreenAdHelper
 import com.welnozo.ad.RewardVideoAdHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -114,13 +114,8 @@ object AdDisplayGate {
             return
         }
         // Main.immediate skips the redispatch when already on the main thread.
-        withContext(Dispatchers.Main.immediate) {
-            // A refused half-screen ad still runs onClosed, so the caller's flow continues.
-            if (canShowAd(activity, AdFormat.HALFSCREEN)) {
-                HalfScreenAdHelper.show(activity) { onClosed?.invoke() }
-            } else {
-                onClosed?.invoke()
-            }
-        }
+        // HalfScreenAdLauncher is a suspend lambda compiled to Java, so it is cast to the suspend
+        // type that withContext takes.
+        withContext(Dispatchers.Main.immediate, HalfScreenAdLauncher(activity, onClosed) as suspend CoroutineScope.() -> Unit)
     }
 }
