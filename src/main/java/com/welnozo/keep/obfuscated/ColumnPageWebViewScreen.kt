@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.welnozo.keep.bead.ui.column.ColumnPageWebViewDisposable2
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
 import org.json.JSONObject
@@ -94,13 +95,9 @@ fun ColumnPageWebViewScreen(
         beadBrand.value = loadBeadBrand(context)
     }
 
-    DisposableEffect(mediaPicker) {
-        onDispose {
-            // A file chooser still open when the screen leaves is answered with null, as WebView
-            // requires every chooser to be answered.
-            mediaPicker?.answerFileChooser(null)
-        }
-    }
+    // On leaving, a file chooser still open is answered with null, as WebView requires every
+    // chooser to be answered.
+    DisposableEffect(mediaPicker) { ColumnPageWebViewDisposable2(viewModel, mediaPicker) }
 
     // 返回处理器处于禁用状态，系统返回不在此拦截。
     BackHandler(enabled = false) { onNavigateBack() }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
-import com.welnozo.matisse.utils.MatisseHelper
 
 /**
  * Image picking for the column page: the activity the picker runs in, and the web page's pending
@@ -14,20 +13,4 @@ class MediaPickerState(val activity: FragmentActivity) {
     val context: Context get() = activity
 
     var valueCallback: ValueCallback<Array<Uri>>? = null
-
-    /** Picks one image; onPicked gets its uri, or null when picking fails. */
-    fun pickImage(onPicked: (Uri?) -> Unit) {
-        MatisseHelper.selectImage(
-            activity = activity,
-            maxCount = 1,
-            onResolved = { media -> onPicked(media.displayUri) },
-            onError = { onPicked(null) },
-        )
-    }
-
-    /** Answers the pending file chooser and forgets it, so it is never answered twice. */
-    fun answerFileChooser(uri: Uri?) {
-        valueCallback?.onReceiveValue(uri?.let { arrayOf(it) })
-        valueCallback = null
-    }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.viewinterop.AndroidView
+import com.welnozo.base.utils.ResolvedMedia
 import com.welnozo.keep.activity.EditorActivity
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -87,9 +88,11 @@ fun WebViewScreenContent(
                                                 viewModel.syncRevision()
                                                 EditorActivity.open(context, fromColumn = true)
                                             },
+                                            // Without a picker the page gets null at once.
                                             onPickImage = { onPicked ->
-                                                mediaPicker?.pickImage { uri -> onPicked(uri?.let { readAsDataUrl(context, it) }) }
-                                                    ?: onPicked(null)
+                                                MediaPickerCallback(mediaPicker, 0).invoke { media: Any? ->
+                                                    onPicked((media as ResolvedMedia?)?.let { readAsDataUrl(context, it.displayUri) })
+                                                }
                                             },
                                         )
                                     }

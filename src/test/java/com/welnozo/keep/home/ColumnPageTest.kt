@@ -1,11 +1,15 @@
 package com.welnozo.keep.home
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +23,7 @@ import com.welnozo.keep.idleMainLooperUntil
 import com.welnozo.keep.stopStandInStore
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.appViewModel
+import com.welnozo.matisse.Matisse
 import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 import org.junit.After
@@ -98,6 +103,45 @@ class ColumnPageTest {
                 assertEquals(2, project!!.gridWidth)
                 assertEquals(2, project.gridHeight)
             }
+        }
+    }
+
+    @Test
+    fun picksAnImageForThePagesFileInputAndForItsBridge() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val intent = Intent(app, ColumnPageActivity::class.java).putExtra(ColumnPageActivity.EXTRA_COLUMN_ID, "flowers")
+        ActivityScenario.launch<ColumnPageActivity>(intent).use { scenario ->
+            var webView: WebView? = null
+            idleMainLooperUntil {
+                scenario.onActivity { webView = findWebView(it.window.decorView) }
+                webView != null
+            }
+            val shadow = shadowOf(webView)
+            // The picker answers with a real file, as MatisseActivity does.
+            val file = File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            fun answerPicker() {
+                idleMainLooperUntil("the picker") { var started = false; scenario.onActivity { started = shadowOf(it).peekNextStartedActivityForResult() != null }; started }
+                scenario.onActivity {
+                    val picker = shadowOf(it).nextStartedActivityForResult
+                    val data = Intent()
+                        .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(file)))
+                        .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(file.absolutePath))
+                    shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, data)
+                }
+            }
+            // A file input on the page: its chooser is answered once, with the picked image.
+            val answers = mutableListOf<Array<Uri>?>()
+            scenario.onActivity { shadow.webChromeClient.onShowFileChooser(webView, ValueCallback { answers.add(it) }, null) }
+            answerPicker()
+            idleMainLooperUntil("the chooser's answer") { answers.isNotEmpty() }
+            assertEquals(listOf(Uri.fromFile(file)), answers.single()!!.toList())
+            // The page's bridge asks for an image and gets it back as a data URL.
+            val bridge = shadow.getJavascriptInterface("BeadBridgeNative") as ColumnPageBridge
+            bridge.postMessage("""{"action":"pickImage","payload":{"requestId":"r1"}}""")
+            answerPicker()
+            idleMainLooperUntil("the picked image") { shadow.lastEvaluatedJavascript?.contains("onImagePicked") == true }
+            assertTrue(shadow.lastEvaluatedJavascript, shadow.lastEvaluatedJavascript.contains(""""requestId":"r1","dataUrl":"data:image\/png;base64,AQID""""))
         }
     }
 }

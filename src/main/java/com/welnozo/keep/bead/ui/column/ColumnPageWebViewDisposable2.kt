@@ -9,7 +9,7 @@ class ColumnPageWebViewDisposable2(
     private val callback: MediaPickerState?
 ) : DisposableEffectResult {
     override fun dispose() {
-        viewModel.isLoading.value = false
+        viewModel.loading.value = false
         callback?.apply {
             // Completes any pending callback with null, then drops it so it is answered only once.
             valueCallback?.onReceiveValue(null)
