@@ -337,11 +337,7 @@ suspend fun handleBridgeMessage(
             }
             // Every row slot starts as null. A second begin with the same importId replaces the
             // earlier pending import and any rows it already held.
-            ImportBridge.pendingImports[importId] = ImportBridge.PendingImport(
-                metadata = metadata.toMutableMap(),
-                gridH = gridH,
-                rows = arrayOfNulls(gridH),
-            )
+            ImportBridge.pendingImports[importId] = ImportBridge.PendingImport(metadata.toMutableMap(), gridH, arrayOfNulls(gridH))
         }
         "importBeadGridRows" -> {
             val importId = payload?.optString("importId").orEmpty()

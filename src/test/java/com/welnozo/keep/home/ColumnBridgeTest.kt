@@ -40,11 +40,7 @@ class ColumnBridgeTest {
 
     @Test
     fun chunkedGridIsJoinedOnlyWhenEveryRowArrived() {
-        ImportBridge.pendingImports["g1"] = ImportBridge.PendingImport(
-            metadata = mutableMapOf("importMode" to "beadGrid"),
-            gridH = 2,
-            rows = arrayOfNulls(2),
-        )
+        ImportBridge.pendingImports["g1"] = ImportBridge.PendingImport(mutableMapOf<String, Any>("importMode" to "beadGrid"), 2, arrayOfNulls(2))
         // Rows may arrive in any order.
         ImportBridge.pendingImports["g1"]!!.rows[1] = mutableListOf("B2", "C3")
         ImportBridge.pendingImports["g1"]!!.rows[0] = mutableListOf("A1", null)
