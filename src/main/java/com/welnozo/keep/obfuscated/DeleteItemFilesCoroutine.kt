@@ -3,12 +3,12 @@ package com.welnozo.keep.obfuscated
 import java.io.File
 
 /**
- * Deletes the item's files, then drops it from the in-memory list by id before reloading the
- * store.
+ * Deletes the item's files, then drops it from the in-memory list by id and writes the list to
+ * the store's index. It is the body of ArtworkStorage.remove.
  */
 internal class DeleteItemFilesCoroutine(
     private val item: Artwork,
-    private val store: ArtworkStore
+    private val store: ArtworkStorage
 ) {
     suspend fun run() {
         item.previewImageName?.let { File(store.directory, it).delete() }
@@ -16,8 +16,10 @@ internal class DeleteItemFilesCoroutine(
         // The project data file is always deleted; the preview and original files only when their
         // names are non-null.
         File(store.directory, item.projectDataName).delete()
+        // The list is written to the index (re-reading the index here would bring the entry back)
+        // and readers are told.
         store.artworks.value = store.artworks.value.filter { it.id != item.id }
-        store.reload()
+        store.saveArtworkList()
         store.invalidate()
     }
 }
