@@ -4,12 +4,11 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import com.welnozo.keep.obfuscated.PermissionContextProvider
 
 /**
  * Checks runtime permissions and asks for the missing ones through the Activity Result API.
@@ -22,11 +21,7 @@ class PermissionHelper(@JvmField val caller: ActivityResultCaller) {
      * The caller's context. A fragment caller must be attached when this is read.
      */
     val context: Context
-        get() = when (caller) {
-            is ComponentActivity -> caller
-            is Fragment -> caller.requireContext()
-            else -> throw IllegalArgumentException("Unsupported caller type: ${caller.javaClass}")
-        }
+        get() = PermissionContextProvider(this, 0).invoke() as Context
 
     // Callbacks of the request in flight. A newer request replaces them, so only its answer is
     // reported.

@@ -8,11 +8,14 @@ import androidx.fragment.app.Fragment;
 
 import com.welnozo.base.utils.PermissionHelper;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Index 0 resolves a Context from the helper's caller. Any other index returns the helper's
  * permission_helper preferences.
  */
-public final class PermissionContextProvider extends LambdaBase implements ComposeNodeFactory {
+public final class PermissionContextProvider extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final PermissionHelper permissionHelper;
 
