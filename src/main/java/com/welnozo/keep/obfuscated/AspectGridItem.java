@@ -1,11 +1,15 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for one aspect-ratio grid cell. Every field, including onClick, takes part in
  * equals and hashCode.
  */
 public final class AspectGridItem {
-    public final ComposeNodeFactory onClick;
+    public final Function0<Unit> onClick;
     public final double ratio;
     public final boolean isSelected;
     public final boolean showsEditGlyph;
@@ -31,10 +35,10 @@ public final class AspectGridItem {
 
     @Override
     public final int hashCode() {
-        int hash = HashHelpers.addStringHash(this.title.hashCode() * 31, 31, this.subtitle);
-        int withRatio = (Double.hashCode(this.ratio) + hash) * 31;
-        int withSelected = HashHelpers.addBooleanHash(this.isSelected, withRatio, 31);
-        int withGlyph = HashHelpers.addBooleanHash(this.showsEditGlyph, withSelected, 31);
+        int hash = this.title.hashCode() * 31 + this.subtitle.hashCode();
+        int withRatio = (Double.hashCode(this.ratio) + hash * 31) * 31;
+        int withSelected = (withRatio + Boolean.hashCode(this.isSelected)) * 31;
+        int withGlyph = (withSelected + Boolean.hashCode(this.showsEditGlyph)) * 31;
         // Two items that differ only in their onClick object are unequal unless those objects are
         // equal.
         return this.onClick.hashCode() + withGlyph;
@@ -48,7 +52,7 @@ public final class AspectGridItem {
     /**
      * subtitle and onClick must be non-null.
      */
-    public AspectGridItem(String title, String subtitle, double ratio, boolean isSelected, boolean showsEditGlyph, ComposeNodeFactory onClick) {
+    public AspectGridItem(String title, String subtitle, double ratio, boolean isSelected, boolean showsEditGlyph, Function0<Unit> onClick) {
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.title = title;

@@ -280,28 +280,16 @@ private fun AspectBlock(
             // PresetState compares by content rather than by identity.
             val isSelected = selection == PresetState(aspectPreset)
             add(
-                AspectGridItem(
-                    title = aspectPreset.title,
-                    subtitle = aspectPreset.subtitle,
-                    ratio = aspectPreset.ratio,
-                    isSelected = isSelected,
-                    showsEditGlyph = false,
-                    onClick = { onPresetSelect(aspectPreset) },
-                ),
+                AspectGridItem(aspectPreset.title, aspectPreset.subtitle, aspectPreset.ratio, isSelected, false) {
+                    onPresetSelect(aspectPreset)
+                },
             )
         }
         // The custom cell is always last. Its silhouette uses the overall selected ratio, so while
         // a preset is selected it mirrors that preset's shape. Its subtitle shows the reduced
         // ratio only while custom is active.
         add(
-            AspectGridItem(
-                title = "自定义",
-                subtitle = if (isCustomSelected) customText else "任意",
-                ratio = ratio,
-                isSelected = isCustomSelected,
-                showsEditGlyph = true,
-                onClick = onCustomSelect,
-            ),
+            AspectGridItem("自定义", if (isCustomSelected) customText else "任意", ratio, isCustomSelected, true, onCustomSelect),
         )
     }
 
@@ -672,13 +660,3 @@ private fun RatioAxisStepper(
 private val outlineColor = Color(0xFFF0EBE3)
 private val surfaceColor = AppColors.surface
 private val accentColor = Color(0xFFFFF5F2)
-
-/** One cell of the ratio grid: a preset, or the trailing custom cell. */
-private data class AspectGridItem(
-    val title: String,
-    val subtitle: String,
-    val ratio: Double,
-    val isSelected: Boolean,
-    val showsEditGlyph: Boolean,
-    val onClick: () -> Unit,
-)
