@@ -70,15 +70,13 @@ fun ColumnScope.BrandPickerSheetContent(
 
         // empty is one of the keys, so switching mode rebuilds the handler with the new flag and
         // does not keep a stale one.
-        // The brand is always stored; only in empty mode does a tap also report it and close.
-        val onSelect: (BeadBrand) -> Unit = remember(selectedBrand, empty, onBrandSelected, onCancel) {
-            { brand ->
-                selectedBrand.value = brand
-                if (empty) {
-                    onBrandSelected(brand)
-                    onCancel()
-                }
-            }
+        val onSelect = remember(selectedBrand, empty, onBrandSelected, onCancel) {
+            BrandSelectionHandler(
+                selectedBrand,
+                onCancel,
+                onBrandSelected,
+                empty
+            )
         }
         // Reading selectedBrand.value during composition makes a new selection recompose the
         // picker.
