@@ -1,21 +1,34 @@
 package com.welnozo.keep.obfuscated;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Decodes a bead pack from the input string and bytes, passing false as the third argument.
  */
-public final class BytesLoadEffect extends CoroutineLambda implements TwoArgFunction {
+public final class BytesLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] $bytes;
     public final String $input;
     public Object L$0;
 
-    public BytesLoadEffect(String str, byte[] bArr, ContinuationRef continuation) {
+    public BytesLoadEffect(String str, byte[] bArr) {
+        this(str, bArr, null);
+    }
+
+    public BytesLoadEffect(String str, byte[] bArr, Continuation continuation) {
         super(2, continuation);
         this.$input = str;
         this.$bytes = bArr;
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BytesLoadEffect bytesLoadEffect = new BytesLoadEffect(this.$input, this.$bytes, continuation);
         bytesLoadEffect.L$0 = obj;
         return bytesLoadEffect;
@@ -23,14 +36,14 @@ public final class BytesLoadEffect extends CoroutineLambda implements TwoArgFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BytesLoadEffect) create((CoroutineHost) obj, (ContinuationRef) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BytesLoadEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSignal coroutineSignal = CoroutineSignal.COROUTINE_SUSPENDED;
-        Utf8CodecUtils.throwIfFailure(obj);
-        CoroutineHost coroutineHost = (CoroutineHost) this.L$0;
+        CoroutineSingletons coroutineSignal = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineHost = (CoroutineScope) this.L$0;
 
         byte[] bArr = this.$bytes;
         String str = this.$input;
@@ -41,9 +54,9 @@ public final class BytesLoadEffect extends CoroutineLambda implements TwoArgFunc
             // itself returned null.
             objWrapFailure = BeadPackRenderer.decodeBeadPack(str, bArr, false);
         } catch (Throwable th) {
-            objWrapFailure = Utf8CodecUtils.wrapFailure(th);
+            objWrapFailure = ResultKt.createFailure(th);
         }
         // A failed decode yields null instead of the failure
-        return objWrapFailure instanceof FailedOutcome ? null : objWrapFailure;
+        return objWrapFailure instanceof Result.Failure ? null : objWrapFailure;
     }
 }

@@ -7,6 +7,7 @@
 package com.welnozo.keep.obfuscated
 
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.nio.ByteBuffer
@@ -62,10 +63,9 @@ suspend fun loadPackMetadata(
     } else {
         // On a miss, the pack is rendered on the Default dispatcher, and the result is stored
         // through putCachedPreview under objectKey.
-        val rendered = withContext(Dispatchers.Default) {
-            // A failed decode, Errors included, gives null.
-            runCatching { BeadPackRenderer.decodeBeadPack(objectKey, bytes, false) }.getOrNull()
-        }
+        // BytesLoadEffect is a suspend lambda compiled to Java, so it is cast to the suspend type
+        // that withContext takes.
+        val rendered = withContext(Dispatchers.Default, BytesLoadEffect(objectKey, bytes) as suspend CoroutineScope.() -> RenderedBeadPack?)
         if (rendered != null) {
             BeadPackRenderer.putCachedPreview(
                 rendered.preview.preview,

@@ -1,5 +1,6 @@
 package com.welnozo.keep.obfuscated
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,9 +17,9 @@ object PreviewCacheStore {
         val bytes = BeadpackCache.load(item.objectKey)
             ?: withContext(Dispatchers.IO) { ossDownloadJob(store, item.objectKey) }?.also { BeadpackCache.store(it, item.objectKey) }
             ?: return null
-        val rendered = withContext(Dispatchers.Default) {
-            runCatching { BeadPackRenderer.decodeBeadPack(item.objectKey, bytes, false) }.getOrNull()
-        } ?: return null
+        // BytesLoadEffect is a suspend lambda compiled to Java, so it is cast to the suspend type
+        // that withContext takes.
+        val rendered = withContext(Dispatchers.Default, BytesLoadEffect(item.objectKey, bytes) as suspend CoroutineScope.() -> RenderedBeadPack?) ?: return null
         BeadPackRenderer.putCachedPreview(rendered.preview.preview, rendered.preview.beadCount, rendered.preview.thumbnail, item.objectKey)
         return rendered.preview
     }
