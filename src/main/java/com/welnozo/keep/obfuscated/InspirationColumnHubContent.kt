@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.welnozo.keep.bead.viewmodel.ColumnPageCatalogViewModel
@@ -160,11 +161,9 @@ fun renderHubContent(
 
     // Restarts only when enabled changes; the block sees cols as they were at that moment, not
     // later updates.
-    LaunchedEffect(enabled) {
-        // Loads only when enabled and nothing has been loaded yet. The load runs in
-        // viewModelScope, so leaving the tab does not cancel it.
-        if (enabled && cols.isEmpty()) vm.viewModelScope.launch { vm.loadColumns() }
-    }
+    // PageCatalogLoadEffect is a suspend lambda compiled to Java, so it is cast to the suspend type
+    // that LaunchedEffect takes.
+    LaunchedEffect(enabled, block = PageCatalogLoadEffect(enabled, vm, cols) as suspend CoroutineScope.() -> Unit)
     // The fixed key and ScrollState.Saver keep the scroll position when state is saved and
     // restored.
     val listState = rememberSaveable(saver = ScrollState.Saver, key = "inspiration_column_scroll", init = { ScrollState(0) })
