@@ -73,7 +73,7 @@ class SendFeedbackCoroutine(
                     onDismiss,
                     sending,
                     sheetState,
-                    { callback(msg) }
+                    UnitStringAction(0, msg, callback)
                 )
             })
     }

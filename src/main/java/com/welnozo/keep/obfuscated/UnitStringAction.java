@@ -1,11 +1,16 @@
 package com.welnozo.keep.obfuscated;
 
-public final class UnitStringAction extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class UnitStringAction extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
-    public final Callback2 action;
+    public final Function1<String, Unit> action;
     public final String argument;
 
-    public UnitStringAction(int variant, String argument, Callback2 action) {
+    public UnitStringAction(int variant, String argument, Function1<String, Unit> action) {
         super(0);
         this.variant = variant;
         this.action = action;
@@ -13,16 +18,16 @@ public final class UnitStringAction extends LambdaBase implements ComposeNodeFac
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches pass argument to action and return UnitValue. The variant does not change
         // the outcome.
         switch (this.variant) {
             case 0:
                 this.action.invoke(this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke(this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
