@@ -13,8 +13,6 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -184,7 +182,6 @@ fun MaterialHubSearchField(
     }
 }
 
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MaterialSearchHistorySection(
     queries: List<String>,
@@ -195,16 +192,7 @@ fun MaterialSearchHistorySection(
 ) {
     // The passed modifier is not applied; the section always starts from a plain Modifier.
     ColumnWithSpacing(modifier = Modifier) {
-        // Header with the clear action, then the chips wrapping 8 dp apart both ways.
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(text = "最近搜索", modifier = Modifier.weight(1f), color = AppColors.primaryText.copy(alpha = 0.72f), fontSize = 13.sp, fontWeight = FontWeight.Bold)
-            TextButton(onClick = onClear) { Text(text = "清空", color = AppColors.danger, fontSize = 13.sp) }
-        }
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            queries.forEach { query ->
-                MaterialSearchHistoryChip(text = query, onSelect = { onSelect(query) }, onRemove = { onRemove(query) })
-            }
-        }
+        MaterialSearchHistoryContent(onClear, queries, onSelect, onRemove)
     }
 }
 

@@ -1,6 +1,7 @@
 package com.welnozo.keep.obfuscated
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,18 +18,19 @@ import androidx.compose.ui.unit.sp
  * Emits the header row and the chips as two siblings with no container, so the caller's layout
  * decides how they stack.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MaterialSearchHistoryContent(
     onClearClick: () -> Unit,
     history: List<String>,
     onHistoryClick: (String) -> Unit,
-    itemScope: @Composable () -> Unit
+    onRemove: (String) -> Unit
 ) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // weight(1f) takes the remaining width, which pushes the clear button to the end of the
         // row.
         Text(text = "最近搜索", modifier = Modifier.weight(1f), color = AppColors.primaryText.copy(alpha = 0.72f), fontSize = 13.sp, fontWeight = FontWeight.Bold)
-        TextButton(onClick = onClearClick, content = EmptyContent.clearButtonContent)
+        TextButton(onClick = onClearClick) { Text(text = "清空", color = AppColors.danger, fontSize = 13.sp) }
     }
     // Items wrap onto new lines when a line is full, spaced 8.dp apart both ways.
     FlowRow(
@@ -36,6 +38,8 @@ fun MaterialSearchHistoryContent(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        MultiSectionContent(history, onHistoryClick, 2, itemScope)
+        history.forEach { query ->
+            MaterialSearchHistoryChip(text = query, onSelect = { onHistoryClick(query) }, onRemove = { onRemove(query) })
+        }
     }
 }
