@@ -64,8 +64,8 @@ class ColumnPageTest {
         else -> null
     }
 
-    @Test
-    fun loadsTheColumnPageAndImportsAnImageAndABeadGrid() {
+    /** Opens the flowers column and runs [block] once its WebView is there. */
+    private fun openFlowersPage(block: (ActivityScenario<ColumnPageActivity>, WebView) -> Unit) {
         val app: Application = ApplicationProvider.getApplicationContext()
         val intent = Intent(app, ColumnPageActivity::class.java).putExtra(ColumnPageActivity.EXTRA_COLUMN_ID, "flowers")
         ActivityScenario.launch<ColumnPageActivity>(intent).use { scenario ->
@@ -74,6 +74,14 @@ class ColumnPageTest {
                 scenario.onActivity { webView = findWebView(it.window.decorView) }
                 webView != null
             }
+            block(scenario, webView!!)
+        }
+    }
+
+    @Test
+    fun loadsTheColumnPageAndImportsAnImageAndABeadGrid() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        openFlowersPage { scenario, webView ->
             val shadow = shadowOf(webView)
             assertTrue(shadow.lastLoadDataWithBaseURL.data.contains("春天的拼豆图案"))
             assertTrue(shadow.lastLoadDataWithBaseURL.baseUrl, shadow.lastLoadDataWithBaseURL.baseUrl.contains("/pindouHtml/"))
@@ -110,13 +118,7 @@ class ColumnPageTest {
     fun picksAnImageForThePagesFileInputAndForItsBridge() {
         val app: Application = ApplicationProvider.getApplicationContext()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val intent = Intent(app, ColumnPageActivity::class.java).putExtra(ColumnPageActivity.EXTRA_COLUMN_ID, "flowers")
-        ActivityScenario.launch<ColumnPageActivity>(intent).use { scenario ->
-            var webView: WebView? = null
-            idleMainLooperUntil {
-                scenario.onActivity { webView = findWebView(it.window.decorView) }
-                webView != null
-            }
+        openFlowersPage { scenario, webView ->
             val shadow = shadowOf(webView)
             // The picker answers with a real file, as MatisseActivity does.
             val file = File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
