@@ -4,7 +4,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel;
 
-public final class ReadyMadeMaterialsAction extends ComposeLambda implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class ReadyMadeMaterialsAction extends Lambda<Unit> implements Function0<Unit> {
     // Selects which action invoke() runs.
     public final int kind;
     public final ReadyMadeMaterialsViewModel $viewModel;
@@ -16,22 +23,22 @@ public final class ReadyMadeMaterialsAction extends ComposeLambda implements Com
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 1 both load the next result page; any other value launches a refresh.
         switch (this.kind) {
             case 0:
                 this.$viewModel.loadNextResultPage();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.$viewModel.loadNextResultPage();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 {
                     ReadyMadeMaterialsViewModel viewModel = this.$viewModel;
                     // The refresh runs in viewModelScope, so it is cancelled when the view model
                     // is cleared.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ReadyMadeRefreshCoroutine(viewModel, null), 3);
-                    return UnitValue.INSTANCE;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadyMadeRefreshCoroutine(viewModel));
+                    return Unit.INSTANCE;
                 }
         }
     }

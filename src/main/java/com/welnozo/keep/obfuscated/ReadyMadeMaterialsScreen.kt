@@ -36,9 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewModelScope
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
-import kotlinx.coroutines.launch
 
 internal val ReadyMadeBottomSpacer = 28.dp
 
@@ -151,7 +149,7 @@ internal fun ReadyMadeCategoryPage(
             error.value != null && items.isEmpty() && !isCategoryLoading -> {
                 ReadyMadeErrorCard(
                     message = error.value.orEmpty(),
-                    onRetry = { viewModel.viewModelScope.launch { viewModel.loadOssCategories(forceRefresh = true) } },
+                    onRetry = ReadyMadeMaterialsAction(viewModel, 2),
                     modifier = Modifier.padding(horizontal = 20.dp, vertical = 24.dp)
                 )
             }

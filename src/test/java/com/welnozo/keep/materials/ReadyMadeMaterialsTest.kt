@@ -16,8 +16,11 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import com.welnozo.keep.obfuscated.PreviewCacheStore
@@ -150,5 +153,34 @@ class ReadyMadeMaterialsTest {
         compose.waitUntil(60_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(title).performClick()
         assertEquals(listOf("animals/02-sun.beadpack"), opened)
+    }
+
+    @Test
+    fun aCategoryThatFailsToLoadOffersARetryThatListsTheCategoriesAgain() {
+        val vm = ReadyMadeMaterialsViewModel(app)
+        idleMainLooperUntil("categories") { vm.initialLoadDone.value && !vm.loading.value }
+        // The store stops answering (its host setting stays) before the selected category's page loads.
+        server.stop()
+        val selected = vm.categories.value.indexOf(vm.selectedCategory.value)
+        compose.setContent {
+            ReadyMadeMaterialsScreen(
+                actions = {},
+                topContentPadding = 0.dp,
+                bottomInset = 0.dp,
+                requestedTabIndex = selected,
+                onPagerTabIndexChange = {},
+                hierarchyForReportActive = true,
+                modifier = Modifier,
+                viewModel = vm,
+            )
+        }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("重试").fetchSemanticsNodes().isNotEmpty() }
+        server = startStandInStore(root)
+        // The neighbouring page, composed beside the selected one, shows the same error off screen.
+        val width = compose.onRoot().fetchSemanticsNode().size.width
+        compose.onAllNodesWithText("重试").filterToOne(SemanticsMatcher("on screen") { it.positionInRoot.x in 0f..width.toFloat() }).performClick()
+        // The error clears when the listing starts and comes back only if it fails.
+        idleMainLooperUntil("categories listed again") { vm.errorMessage.value == null && !vm.loading.value }
+        assertEquals(listOf("animals", "flowers"), vm.categories.value)
     }
 }
