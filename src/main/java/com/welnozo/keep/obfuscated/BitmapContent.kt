@@ -40,6 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.ceil
 import kotlin.math.max
+import kotlin.math.round
+import kotlin.math.roundToInt
 
 @Composable
 internal fun BeadPatternControls(viewModel: ImportPreviewViewModel) {
@@ -68,11 +70,16 @@ internal fun BeadPatternControls(viewModel: ImportPreviewViewModel) {
                 )
             }
             ImportPreviewControlField(label = "格线粗细") {
-                NumericSliderValueField(
-                    displayValue = formatTwoDecimalPlaces(lineWidth),
-                    sliderValue = lineWidth,
-                    onSliderChange = viewModel::updateLineWidth,
-                    range = 1f..12f,
+                ImportPreviewDragControl(
+                    value = round(lineWidth.toDouble()),
+                    range = 1.0..12.0,
+                    step = 1.0,
+                    length = 6f,
+                    enabled = false,
+                    format = { it.roundToInt().toString() },
+                    onValueChange = { viewModel.updateLineWidth(it.toFloat()) },
+                    onDragStart = {},
+                    onValueChangeFinished = { viewModel.updateLineWidth(it.toFloat()) },
                 )
             }
         }
@@ -144,11 +151,17 @@ internal fun ImageConvertControls(viewModel: ImportPreviewViewModel) {
             label = "转换精度",
             modifier = Modifier.weight(1f),
         ) {
-            NumericSliderValueField(
-                displayValue = formatTwoDecimalPlaces(scale),
-                sliderValue = scale.toFloat(),
-                onSliderChange = viewModel::updateScale,
-                range = 0.25f..4f,
+            // A step is 0.05; a long drag also travels across the track.
+            ImportPreviewDragControl(
+                value = scale,
+                range = 0.5..6.0,
+                step = 0.05,
+                length = 6f,
+                enabled = true,
+                format = { String.format("%.2f\u00d7", it) },
+                onValueChange = { viewModel.updateScale(it.toFloat()) },
+                onDragStart = {},
+                onValueChangeFinished = { viewModel.updateScale(it.toFloat()) },
             )
         }
         ImportPreviewControlDivider(dividerHeight = SpacingDp.PanelHeight)
@@ -156,11 +169,16 @@ internal fun ImageConvertControls(viewModel: ImportPreviewViewModel) {
             label = "最大用色",
             modifier = Modifier.weight(1f),
         ) {
-            NumericSliderValueField(
-                displayValue = formatTwoDecimalPlaces(gridSize),
-                sliderValue = gridSize.toFloat(),
-                onSliderChange = viewModel::updateGridSize,
-                range = 8f..128f,
+            ImportPreviewDragControl(
+                value = gridSize.toDouble(),
+                range = 8.0..128.0,
+                step = 1.0,
+                length = 7f,
+                enabled = false,
+                format = { it.roundToInt().toString() },
+                onValueChange = { viewModel.updateGridSize(it.toFloat()) },
+                onDragStart = {},
+                onValueChangeFinished = { viewModel.updateGridSize(it.toFloat()) },
             )
         }
     }

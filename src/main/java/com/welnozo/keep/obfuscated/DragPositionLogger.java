@@ -5,7 +5,16 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.Arrays;
 
-public final class DragPositionLogger extends SuspendLambda implements SuspendFunction2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DragPositionLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float $position;
     public final float $renderPosition;
     public final MutableState $isDragging;
@@ -31,8 +40,8 @@ public final class DragPositionLogger extends SuspendLambda implements SuspendFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DragPositionLogger logger = (DragPositionLogger) create((CoroutineHost) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        DragPositionLogger logger = (DragPositionLogger) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body at once and always returns Unit.
         logger.invokeSuspend(unit);
         return unit;
@@ -41,7 +50,7 @@ public final class DragPositionLogger extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utf8CodecUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // "%.3f" uses the default locale, so the decimal separator can be a comma; 1.5f becomes
         // "1.500" or "1,500".
         String position = String.format("%.3f", Arrays.copyOf(new Object[]{new Float(this.$position)}, 1));
@@ -49,6 +58,6 @@ public final class DragPositionLogger extends SuspendLambda implements SuspendFu
         String dragPosition = String.format("%.3f", Arrays.copyOf(new Object[]{new Float(this.$showMaximumDragPositionText$delegate.getFloatValue())}, 1));
         float render = this.$renderPosition;
         Intrinsics.checkNotNullParameter("compose position=" + position + " isDragging=" + isDragging + " dragPosition=" + dragPosition + " render=" + String.format("%.3f", Arrays.copyOf(new Object[]{new Float(render)}, 1)), "message");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

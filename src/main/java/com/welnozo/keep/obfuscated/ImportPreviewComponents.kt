@@ -99,8 +99,8 @@ internal fun ImportBeforeAfterComparePane(modifier: Modifier, content: @Composab
 
 /**
  * Side-by-side comparison whose divider position is a fraction of the width. The caller owns
- * fraction; while dragging, the view shows its own dragFraction and reports changes through
- * onFractionChange.
+ * fraction; while dragging, the view shows its own dragFraction and, when the drag ends, reports it
+ * through onFractionChange, kept within 0.12–0.88.
  */
 @Composable
 internal fun ImportBeforeAfterCompareView(
@@ -116,7 +116,7 @@ internal fun ImportBeforeAfterCompareView(
     val onFractionChangeState = rememberUpdatedState(onFractionChange)
     val fractionState = rememberUpdatedState(fraction)
     // Drag bookkeeping lives in remembered holders so it survives recomposition. All four go to
-    // the gesture handler, and dragging and dragFraction also go to the sync effect.
+    // the gesture handler, and dragging and dragFraction also go to the position log effect.
     val dragging = remember { mutableStateOf(false) }
     val startFraction = remember { mutableFloatStateOf(fraction) }
     val dragOffset = remember { mutableFloatStateOf(0f) }
@@ -126,7 +126,7 @@ internal fun ImportBeforeAfterCompareView(
     // Restarts whenever the external fraction, the drag flag or the shown position changes. The
     // shown position is clamped to 0.08–0.92, so a fraction of 0.97 or 1.0 is shown as 0.92, and
     // 0.0 is shown as 0.08.
-    LaunchedEffect(fraction, dragging.value, displayFraction) { syncDragPosition(fraction, displayFraction, dragging, dragFraction) }
+    LaunchedEffect(fraction, dragging.value, displayFraction) { DragPositionLogger(fraction, displayFraction, dragging, dragFraction, null).invokeSuspend(Unit) }
     BoxWithConstraints(
         modifier = Modifier
             .fillMaxSize()

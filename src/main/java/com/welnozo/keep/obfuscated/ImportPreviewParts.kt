@@ -1,7 +1,6 @@
 package com.welnozo.keep.obfuscated
 
 import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -22,7 +21,6 @@ import androidx.compose.material.icons.filled.GridOn
 import androidx.compose.material.icons.filled.CenterFocusStrong
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableDoubleState
@@ -34,13 +32,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import java.util.Locale
 import kotlin.math.roundToInt
 
 /** One figure of the import preview's metrics row: an icon and its text. */
@@ -66,32 +62,19 @@ object ImportPreviewIcons {
     val cancelLabel: @Composable RowScope.() -> Unit = { Text("取消", color = AppColors.textSecondary, fontSize = 15.sp) }
 }
 
-/** While the divider is not dragged it follows the caller's fraction. */
-internal fun syncDragPosition(fraction: Float, displayFraction: Float, dragging: MutableState<Boolean>, dragFraction: MutableFloatState) {
-    if (!dragging.value) dragFraction.floatValue = fraction
-}
-
-/** Drags the divider: the fraction moves with the finger across the pane's width and is reported as it moves. */
-internal suspend fun PointerInputScope.detectHorizontalDrag(
-    onFractionChange: State<(Float) -> Unit>,
-    fraction: State<Float>,
-    dragging: MutableState<Boolean>,
-    startFraction: MutableFloatState,
-    dragOffset: MutableFloatState,
-    dragFraction: MutableFloatState,
-) {
-    detectHorizontalDragGestures(
-        onDragStart = {
-            dragging.value = true
-            startFraction.floatValue = fraction.value
-            dragOffset.floatValue = 0f
-        },
-        onDragEnd = { dragging.value = false },
-        onDragCancel = { dragging.value = false },
-    ) { _, delta ->
-        dragOffset.floatValue += delta
-        dragFraction.floatValue = (startFraction.floatValue + dragOffset.floatValue / size.width.coerceAtLeast(1)).coerceIn(0f, 1f)
-        onFractionChange.value(dragFraction.floatValue)
+/**
+ * The compare drag's move handler: the split follows the finger from where the drag started, by
+ * the travel so far over the pane's width.
+ */
+internal class HorizontalDragHandler(
+    private val scope: PointerInputScope,
+    private val dragDelta: MutableFloatState,
+    private val dragStart: MutableFloatState,
+    private val dragSplit: MutableFloatState,
+) : (PointerInputChange, Float) -> Unit {
+    override fun invoke(change: PointerInputChange, dragAmount: Float) {
+        dragDelta.floatValue += dragAmount
+        dragSplit.floatValue = (dragStart.floatValue + dragDelta.floatValue / scope.size.width.coerceAtLeast(1)).coerceIn(0f, 1f)
     }
 }
 
@@ -146,26 +129,6 @@ internal fun DragValueGesture(
 ): suspend PointerInputScope.() -> Unit = {
     awaitEachGesture {
         sliderDragGesture(haptics, valueState, dragging, value, onDragStart, range, step, pixelsPerStep, fastDrag, onValueChange, onValueChangeFinished)
-    }
-}
-
-/** Two decimals for fractional values, none for whole ones: 1.5 gives "1.50", 48 gives "48". */
-fun formatTwoDecimalPlaces(value: Number): String {
-    val number = value.toDouble()
-    return if (value is Int || value is Long) number.toLong().toString() else String.format(Locale.US, "%.2f", number)
-}
-
-/** A slider for one import setting with its value shown above it. */
-@Composable
-internal fun NumericSliderValueField(
-    displayValue: String,
-    sliderValue: Float,
-    onSliderChange: (Float) -> Unit,
-    range: ClosedFloatingPointRange<Float>,
-) {
-    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(displayValue, color = AppColors.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace)
-        Slider(value = sliderValue.coerceIn(range), onValueChange = onSliderChange, valueRange = range)
     }
 }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -35,9 +35,10 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * J27 as the app starts it: ImportPreviewActivity with extra_image_uri shows the bead preview,
  * switching to photo conversion regrids it, confirming opens the editor on that pattern in the
- * brand's nearest colours; an unreadable picture shows the error and the page still closes. The
- * compare view splits photo and pattern at its handle, and the cell side's arrows and drag set the
- * grid the editor gets.
+ * brand's nearest colours, at the conversion scale its control steps to; an unreadable picture
+ * shows the error and the page still closes. The compare view splits photo and pattern at its
+ * handle, whose drag ends within 0.12–0.88, and the cell side's arrows and drag set the grid the
+ * editor gets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -88,8 +89,12 @@ class ImportPreviewActivityTest {
             // Scale 1.0 puts 60 beads on the long side of the 2:1 photo; confirm is enabled once
             // that conversion is done.
             waitFor(hasText("60×30"))
+            // The scale control's up arrow (the first of the two controls) steps it by 0.05: 63 beads.
+            compose.onAllNodesWithContentDescription("增大")[0].performClick()
+            waitFor(hasText("1.05×"))
+            waitFor(hasText("63×32"))
             scenario.confirmedProject().let { project ->
-                assertEquals(60, project.gridWidth)
+                assertEquals(63, project.gridWidth)
                 val beads = BeadColorCatalog.loadBeads(BeadBrand.MARD)
                 assertEquals(beads[BeadMapper.nearestIndex(beads, 255, 0, 0)].argb(), project.beads[5][5]!!.color)
                 assertEquals(beads[BeadMapper.nearestIndex(beads, 0, 0, 255)].argb(), project.beads[55][5]!!.color)
@@ -137,14 +142,26 @@ class ImportPreviewActivityTest {
             }
             compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); scenario.columnShows(0.75f, Color.BLUE) }
             assertTrue(scenario.columnShows(0.25f, Color.RED))
+            // Dragged past the right end, the split settles at 0.88 of the view (16 dp in from each
+            // side of the 411 dp screen): the photo shows at 0.86, the pattern at 0.90.
+            compose.onNodeWithText("格线").performTouchInput {
+                down(center)
+                repeat(20) { moveBy(Offset(40f, 0f)) }
+                up()
+            }
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.columnShows((16f + 0.86f * 379f) / 411f, Color.BLUE)
+            }
+            assertFalse(scenario.columnShows((16f + 0.90f * 379f) / 411f, Color.BLUE))
 
-            // The cell side's arrows step it (4 → 5 → 4 → 3) and the grid follows.
-            compose.onNodeWithContentDescription("增大").performClick()
+            // The cell side's arrows (the first control's) step it (4 → 5 → 4 → 3) and the grid follows.
+            compose.onAllNodesWithContentDescription("增大")[0].performClick()
             waitFor(hasText("5"))
             waitFor(hasText("48×24"))
-            compose.onNodeWithContentDescription("减小").performClick()
+            compose.onAllNodesWithContentDescription("减小")[0].performClick()
             waitFor(hasText("60×30"))
-            compose.onNodeWithContentDescription("减小").performClick()
+            compose.onAllNodesWithContentDescription("减小")[0].performClick()
             waitFor(hasText("3"))
             waitFor(hasText("80×40"))
             // Dragging the value 13 px, at 6 px a step, moves it two steps: 3 → 5.
