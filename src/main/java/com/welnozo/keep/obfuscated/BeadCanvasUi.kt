@@ -1021,9 +1021,9 @@ object BeadCanvasUi {
             isGuest,
             pairingSession?.role,
             sourceBitmapState.value,
-            block = GuestBitmapEffect(
+            block = BitmapPreviewEffect(
                 isGuest, pairingSession, onGuestBitmapLoaded, guestBitmap, sourceBitmapState, viewModel,
-            ),
+            ) as suspend CoroutineScope.() -> Unit,
         )
         LaunchedEffect(
             isGuest,

@@ -6,13 +6,21 @@ import androidx.compose.runtime.State;
 
 import com.welnozo.keep.bead.viewmodel.AppViewModel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that, when enabled, passes the current bitmap to the host's callback and seeds
  * the view model's preview if none is set yet.
  */
-public final class BitmapPreviewEffect extends SuspendLambda implements SuspendFunction2 {
+public final class BitmapPreviewEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final Callback2 onLoaded;
+    public final Function1 onLoaded;
     public final Bitmap bitmap;
     public final State bitmapState;
 
@@ -20,7 +28,11 @@ public final class BitmapPreviewEffect extends SuspendLambda implements SuspendF
 
     public final AppViewModel viewModel;
 
-    public BitmapPreviewEffect(boolean enabled, CollaborationHudState source, Callback2 onLoaded, Bitmap bitmap, State bitmapState, AppViewModel viewModel, Continuation continuation) {
+    public BitmapPreviewEffect(boolean enabled, CollaborationHudState source, Function1 onLoaded, Bitmap bitmap, State bitmapState, AppViewModel viewModel) {
+        this(enabled, source, onLoaded, bitmap, bitmapState, viewModel, null);
+    }
+
+    public BitmapPreviewEffect(boolean enabled, CollaborationHudState source, Function1 onLoaded, Bitmap bitmap, State bitmapState, AppViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.source = source;
@@ -38,15 +50,15 @@ public final class BitmapPreviewEffect extends SuspendLambda implements SuspendF
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((BitmapPreviewEffect) create((CoroutineHost) obj, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BitmapPreviewEffect) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure result from resumption is rethrown here before any work runs.
-        Utf8CodecUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (!this.enabled) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         CollaborationHudState collaborationHudState = this.source;
         CollabRole role = collaborationHudState != null ? collaborationHudState.role : null;
@@ -59,8 +71,8 @@ public final class BitmapPreviewEffect extends SuspendLambda implements SuspendF
         // receive null.
         if (this.bitmap != null && this.bitmapState.getValue() == null) {
             this.viewModel.setPreviewBitmap(this.bitmap);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

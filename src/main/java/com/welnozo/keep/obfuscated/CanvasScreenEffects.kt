@@ -281,21 +281,6 @@ internal class ConnectionNoticeEffect(
     }
 }
 
-/** A guest hands the source image on once it arrives. */
-internal class GuestBitmapEffect(
-    private val isGuest: Boolean,
-    private val pairingSession: PairingSession?,
-    private val onGuestBitmapLoaded: ((Any?) -> Unit)?,
-    private val guestBitmap: Bitmap?,
-    private val sourceBitmapState: State<Bitmap?>,
-    private val viewModel: AppViewModel,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val bitmap = sourceBitmapState.value
-        if (isGuest && guestBitmap == null && bitmap != null) onGuestBitmapLoaded?.invoke(bitmap)
-    }
-}
-
 /** Once per artwork a guest who may edit starts with the brush on the first colour. */
 internal class InitialModeEffect(
     private val isGuest: Boolean,
