@@ -3,18 +3,32 @@ package com.welnozo.keep.obfuscated;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs the bead selection scan as a coroutine body. The result is a LinkedHashSet of Integer keys
  * in row-major scan order.
  */
-public final class BeadSelectionCollector extends CoroutineLambda implements SuspendFunction2 {
+public final class BeadSelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $colorIndex;
     public final CodableColor $materialKey;
     public final int $rows;
     public final int $unit;
     public final List<List<Bead>> $values;
 
-    public BeadSelectionCollector(List<List<Bead>> list, int rows, int unit, int colorIndex, CodableColor codableColor, CoroutineContinuation continuation) {
+    public BeadSelectionCollector(List<List<Bead>> list, int rows, int unit, int colorIndex, CodableColor codableColor) {
+        this(list, rows, unit, colorIndex, codableColor, null);
+    }
+
+    public BeadSelectionCollector(List<List<Bead>> list, int rows, int unit, int colorIndex, CodableColor codableColor, Continuation continuation) {
         super(2, continuation);
         this.$values = list;
         this.$rows = rows;
@@ -24,7 +38,7 @@ public final class BeadSelectionCollector extends CoroutineLambda implements Sus
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int colorIndex = this.$colorIndex;
         CodableColor codableColor = this.$materialKey;
         return new BeadSelectionCollector(this.$values, this.$rows, this.$unit, colorIndex, codableColor, continuation);
@@ -32,16 +46,16 @@ public final class BeadSelectionCollector extends CoroutineLambda implements Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BeadSelectionCollector) create((CoroutineHost) obj, (CoroutineContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BeadSelectionCollector) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Collects the positions (row * 10000 + column) of beads matching the color index, or else the material color.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineStatus suspended = CoroutineStatus.COROUTINE_SUSPENDED;
-        Utf8CodecUtils.throwIfFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List values = this.$values;
-        RuntimeChecks.checkNotNullParameter(values, "beads");
+        Intrinsics.checkNotNullParameter(values, "beads");
         LinkedHashSet selected = new LinkedHashSet();
         int rows = this.$rows;
         int unit = this.$unit;
@@ -52,8 +66,8 @@ public final class BeadSelectionCollector extends CoroutineLambda implements Sus
             for (int row = 0; row < rows; row++) {
                 for (int col = 0; col < unit; col++) {
                     // rows and unit may exceed the actual grid; missing rows or cells are skipped.
-                    List list = (List) ListUtils.getOrNull(row, values);
-                    Bead bead = list != null ? (Bead) ListUtils.getOrNull(col, list) : null;
+                    List list = (List) CollectionsKt.getOrNull(values, row);
+                    Bead bead = list != null ? (Bead) CollectionsKt.getOrNull(list, col) : null;
                     if (bead != null && bead.colorIndex == colorIndex) {
                         // The key is row * 10000 + column, so row 3, column 42 gives 30042. Keys
                         // stay distinct only while columns stay below 10000.
@@ -66,13 +80,12 @@ public final class BeadSelectionCollector extends CoroutineLambda implements Sus
             if (codableColor != null) {
                 for (int row = 0; row < rows; row++) {
                     for (int col = 0; col < unit; col++) {
-                        List list2 = (List) ListUtils.getOrNull(row, values);
-                        Bead bead2 = list2 != null ? (Bead) ListUtils.getOrNull(col, list2) : null;
+                        List list2 = (List) CollectionsKt.getOrNull(values, row);
+                        Bead bead2 = list2 != null ? (Bead) CollectionsKt.getOrNull(list2, col) : null;
                         if (bead2 != null) {
                             // Each bead's ARGB value is converted before it is compared with the
                             // material color.
-                            CodableColor.Companion.getClass();
-                            CodableColor beadColor = CodableColorCompanion.fromArgb(bead2.color);
+                            CodableColor beadColor = CodableColor.Companion.fromArgb(bead2.color);
                             if (ArtworkMediaHelper.colorsMatch(beadColor, codableColor)) {
                                 selected.add(Integer.valueOf((row * 10000) + col));
                             }

@@ -14,7 +14,10 @@ import kotlinx.coroutines.withContext
 
 // The bead canvas screen's effects (LaunchedEffect and SideEffect blocks of renderCanvasScreen).
 
-/** Marks every cell whose bead has the replace source's 1-based colour index [colorIndex]. */
+/**
+ * Marks every cell whose bead has the replace source's 1-based colour index [colorIndex], or,
+ * without an index, a colour that matches [color] (BeadSelectionCollector's scan).
+ */
 internal class ReplaceHighlightJob(
     private val previewState: MutableState<Set<Int>>,
     private val beads: List<List<Bead?>>,
@@ -24,20 +27,11 @@ internal class ReplaceHighlightJob(
     private val color: CodableColor?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val argb = color?.argb()
-        previewState.value = withContext(Dispatchers.Default) {
-            val cells = LinkedHashSet<Int>()
-            for (column in 0 until columns) {
-                for (row in 0 until rows) {
-                    val bead = beads.getOrNull(column)?.getOrNull(row) ?: continue
-                    // Without an index the colour itself is compared.
-                    if (if (colorIndex > 0) bead.colorIndex == colorIndex else bead.color == argb) {
-                        cells.add(column * 10000 + row)
-                    }
-                }
-            }
-            cells
-        }
+        // The scan runs off the main thread; beads are indexed [column][row].
+        previewState.value = withContext(
+            Dispatchers.Default,
+            BeadSelectionCollector(beads, columns, rows, colorIndex, color) as suspend CoroutineScope.() -> Set<Int>,
+        )
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.bead.viewmodel.AppViewModel
 import com.welnozo.keep.obfuscated.ArtworkStorage
+import com.welnozo.keep.obfuscated.Bead
 import com.welnozo.keep.obfuscated.BeadCanvasApplyAction
 import com.welnozo.keep.obfuscated.BeadCanvasUi
 import com.welnozo.keep.obfuscated.BeadColorCatalog
@@ -26,6 +27,7 @@ import com.welnozo.keep.obfuscated.StrokeCell
 import com.welnozo.keep.obfuscated.WebSyncManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -121,6 +123,23 @@ class EditorCanvasTest {
         action()
         assertEquals(blue, project().beads[0][0]!!.color)
         assertEquals(2, project().beads[0][0]!!.colorIndex)
+    }
+
+    @Test
+    fun replaceHighlightWithoutAnIndexTakesColoursWithinTolerance() {
+        // Without a palette index the scan compares colours: 8/255 off still matches, 10/255 doesn't.
+        project().beads = listOf(
+            listOf(Bead(0, 0, red, 1, null), null, null),
+            listOf(Bead(1, 0, 0xFFFF0800.toInt(), 0, null), null, null),
+            listOf(Bead(2, 0, 0xFFFF0A00.toInt(), 0, null), null, null),
+        )
+        val highlight = mutableStateOf<Set<Int>>(emptySet())
+        runBlocking {
+            BeadCanvasUi.launchRenderJob(
+                project(), highlight, this, mutableStateOf<CodableColor?>(CodableColor.fromArgb(red)), mutableIntStateOf(0),
+            )
+        }
+        assertEquals(setOf(0, 10000), highlight.value)
     }
 
     @Test
