@@ -25,6 +25,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -107,13 +108,11 @@ fun renderListItem(
     LaunchedEffect(item.id, item.coverPath, enabled) {
         LoadCatalogCoroutine(enabled, vm, item, n).run()
     }
+    val layer = remember(scale) { StateLambda(scale, 5) as GraphicsLayerScope.() -> Unit }
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .graphicsLayer {
-                scaleX = scale.value
-                scaleY = scale.value
-            }
+            .graphicsLayer(layer)
             // pointerInput is keyed on onTap as well, so a new tap action restarts gesture
             // handling with the matching handler. The card stays pressed until the finger lifts.
             .pointerInput(onTap) {

@@ -2,16 +2,18 @@ package com.welnozo.keep.obfuscated;
 
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
-import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.IntOffset;
-import androidx.compose.ui.unit.IntOffsetKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class for several Compose call sites. id picks the behavior, and with it the expected
- * type of both the argument and the state value.
+ * type of both the argument and the state value. The graphics-layer ids (1, 2, 3 and any other)
+ * stand here; ids 0 (an offset) and 4 (a background's drawing) stand in StateLambda.2.java.
  */
-public final class StateLambda extends LambdaBase implements Callback2 {
+public final class StateLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int id;
     public final State state;
 
@@ -22,21 +24,15 @@ public final class StateLambda extends LambdaBase implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.id) {
-            case 0:
-                Density offset = (Density) obj;
-                Intrinsics.checkNotNullParameter(offset, "$this$offset");
-                // Horizontal offset is the state's float rounded to a whole pixel, and vertical
-                // offset is 0; 12.6 gives (13, 0).
-                return IntOffset.box_impl(IntOffsetKt.IntOffset(DimensionUtils.roundToInt(((Number) this.state.getValue()).floatValue()), 0));
             case 1:
                 GraphicsLayerScope graphicsLayer = (GraphicsLayerScope) obj;
                 Intrinsics.checkNotNullParameter(graphicsLayer, "$this$graphicsLayer");
                 // The same value on both axes scales the layer uniformly.
                 graphicsLayer.setScaleX(((Number) this.state.getValue()).floatValue());
                 graphicsLayer.setScaleY(((Number) this.state.getValue()).floatValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 GraphicsLayerScope graphicsLayer2 = (GraphicsLayerScope) obj;
                 Intrinsics.checkNotNullParameter(graphicsLayer2, "$this$graphicsLayer");
@@ -45,7 +41,7 @@ public final class StateLambda extends LambdaBase implements Callback2 {
                 graphicsLayer2.setScaleX(((Boolean) this.state.getValue()).booleanValue() ? 0.985f : 1.0f);
                 graphicsLayer2.setScaleY(((Boolean) this.state.getValue()).booleanValue() ? 0.985f : 1.0f);
                 graphicsLayer2.setAlpha(((Boolean) this.state.getValue()).booleanValue() ? 0.94f : 1.0f);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 GraphicsLayerScope graphicsLayer3 = (GraphicsLayerScope) obj;
                 Intrinsics.checkNotNullParameter(graphicsLayer3, "$this$graphicsLayer");
@@ -53,23 +49,15 @@ public final class StateLambda extends LambdaBase implements Callback2 {
                 graphicsLayer3.setScaleX(((Boolean) this.state.getValue()).booleanValue() ? 0.985f : 1.0f);
                 graphicsLayer3.setScaleY(((Boolean) this.state.getValue()).booleanValue() ? 0.985f : 1.0f);
                 graphicsLayer3.setAlpha(((Boolean) this.state.getValue()).booleanValue() ? 0.94f : 1.0f);
-                return UnitValue.INSTANCE;
-            case 4:
-                DrawScope Canvas = (DrawScope) obj;
-                Intrinsics.checkNotNullParameter(Canvas, "$this$Canvas");
-                // The grid is drawn first, so the decorations and glow orbs paint over it. Both
-                // read the same float state.
-                BackgroundPainter.drawGrid(Canvas);
-                BackgroundPainter.drawDecorations(Canvas, ((Number) this.state.getValue()).floatValue(), true, 1);
-                BackgroundPainter.drawGlowOrbs(Canvas, ((Number) this.state.getValue()).floatValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // Any id outside 0..4 scales uniformly, the same as id 1.
+                // Any id outside 0..4 scales uniformly, the same as id 1 (the inspiration column
+                // card's press scale passes 5).
                 GraphicsLayerScope graphicsLayer4 = (GraphicsLayerScope) obj;
                 Intrinsics.checkNotNullParameter(graphicsLayer4, "$this$graphicsLayer");
                 graphicsLayer4.setScaleX(((Number) this.state.getValue()).floatValue());
                 graphicsLayer4.setScaleY(((Number) this.state.getValue()).floatValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
