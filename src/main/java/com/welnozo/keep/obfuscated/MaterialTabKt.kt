@@ -40,6 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.unit.Dp
 import com.welnozo.keep.bead.viewmodel.ReadyMadeMaterialsViewModel
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun MaterialCategoryFilterChip(
@@ -213,11 +214,11 @@ fun MaterialTabScreen(
     val bottomPadding = ModernBottomBars.rememberTabBarBottomPadding(ModernBottomBars.TabBarSidePadding)
 
     // The effect restarts whenever the category list or the selected category changes.
-    LaunchedEffect(categories, selectedCategory) {
-        // The pager follows the selected category (the saved filter on first load).
-        val index = categories.indexOf(selectedCategory)
-        if (index >= 0) pagerState.intValue = index
-    }
+    LaunchedEffect(
+        categories,
+        selectedCategory,
+        block = SelectedIndexSync(categoriesState, selectedCategoryState, pagerState) as suspend CoroutineScope.() -> Unit,
+    )
 
     Box(
         modifier = modifier

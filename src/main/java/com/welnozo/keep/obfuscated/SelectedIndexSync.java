@@ -5,13 +5,25 @@ import androidx.compose.runtime.State;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that keeps selectedIndex at the position of the selected string within items.
  */
-public final class SelectedIndexSync extends SuspendLambda implements Function2 {
+public final class SelectedIndexSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State items;
     public final State selected;
     public final MutableIntState selectedIndex;
+
+    public SelectedIndexSync(State state, State state2, MutableIntState mutableIntState) {
+        this(state, state2, mutableIntState, null);
+    }
 
     public SelectedIndexSync(State state, State state2, MutableIntState mutableIntState, Continuation continuation) {
         super(2, continuation);
@@ -27,13 +39,13 @@ public final class SelectedIndexSync extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectedIndexSync) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SelectedIndexSync) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When items is empty, selectedIndex keeps whatever value it already held.
         if (!((List) this.items.getValue()).isEmpty()) {
             int iIndexOf = ((List) this.items.getValue()).indexOf((String) this.selected.getValue());
@@ -46,6 +58,6 @@ public final class SelectedIndexSync extends SuspendLambda implements Function2 
                 this.selectedIndex.setIntValue(iIndexOf);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
