@@ -529,14 +529,14 @@ fun MyLegalFooterLinks() {
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // openPrivacyPolicyAction(context) is called during composition and must return the click
-        // handler. It runs again on every recomposition.
+        // OpenPrivacyPolicyAction(context) is created during composition as the click handler. It
+        // is created again on every recomposition.
         Text(
             text = "隐私政策",
             modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = openPrivacyPolicyAction(context)
+                onClick = OpenPrivacyPolicyAction(context)
             ),
             color = linkColor,
             fontSize = 11.sp,
@@ -554,7 +554,7 @@ fun MyLegalFooterLinks() {
             modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = openUserAgreementAction(context)
+                onClick = UserAgreementAction(context)
             ),
             color = linkColor,
             fontSize = 11.sp,

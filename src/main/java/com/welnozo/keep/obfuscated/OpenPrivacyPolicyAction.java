@@ -4,10 +4,15 @@ import android.content.Context;
 
 import com.welnozo.common.utils.AgreementUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click action that opens the privacy policy for the current channel under a localized title.
  */
-public final class OpenPrivacyPolicyAction extends LambdaBase implements ComposeNodeFactory {
+public final class OpenPrivacyPolicyAction extends Lambda<Unit> implements Function0<Unit> {
     public final Context $context;
 
     public OpenPrivacyPolicyAction(Context context) {
@@ -16,13 +21,13 @@ public final class OpenPrivacyPolicyAction extends LambdaBase implements Compose
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AgreementUtils agreementUtils = AgreementUtils.INSTANCE;
         Context context = this.$context;
         // The title is resolved on every click, so it follows the Context's current resources.
         String string = context.getString(com.welnozo.common.R.string.common_privacy_policy_title);
-        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         agreementUtils.openPrivacyPolicyWithCurrentChannel(context, string);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

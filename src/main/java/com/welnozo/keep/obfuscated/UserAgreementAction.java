@@ -4,7 +4,12 @@ import android.content.Context;
 
 import com.welnozo.common.utils.AgreementUtils;
 
-public final class UserAgreementAction extends LambdaBase implements ComposeNodeFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class UserAgreementAction extends Lambda<Unit> implements Function0<Unit> {
     public final Context context;
 
     public UserAgreementAction(Context context) {
@@ -14,14 +19,14 @@ public final class UserAgreementAction extends LambdaBase implements ComposeNode
 
     /**
      * Looks up the localized agreement title and opens the user agreement for the current channel
-     * with it. Always returns UnitValue.INSTANCE.
+     * with it. Always returns Unit.INSTANCE.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AgreementUtils agreementUtils = AgreementUtils.INSTANCE;
         String string = this.context.getString(com.welnozo.common.R.string.common_user_agreement_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         agreementUtils.openUserAgreementWithCurrentChannel(this.context, string);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.MainActivity
+import com.welnozo.common.activity.WebViewActivity
 import com.welnozo.keep.activity.ArtworkDetailActivity
 import com.welnozo.keep.obfuscated.Artwork
 import com.welnozo.keep.obfuscated.ArtworkStorage
@@ -101,6 +102,29 @@ class MyWorksTest {
             assertFalse(File(app.filesDir, "saved_artworks.json").readText().contains("\"a1\""))
         }
         // The stores are process-wide; the next test's application starts without them.
+        ArtworkStorage.instance = null
+        EditorSessionManager.instance = null
+    }
+
+    /** The tab's footer links open the channel's agreement pages under their string titles (J2). */
+    @Test
+    fun legalLinksOpenTheAgreementPages() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        com.welnozo.keep.obfuscated.AppContextHolder.application = app
+        compose.mainClock.autoAdvance = false
+        val intent = Intent(app, MainActivity::class.java).putExtra("extra_select_tab", "MY_ARTWORKS")
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            until { shown("隐私政策") && shown("用户协议") }
+            for ((link, page) in listOf("隐私政策" to "privacy_policy", "用户协议" to "user_agreement")) {
+                compose.onNodeWithText(link).performScrollTo().performClick()
+                scenario.onActivity {
+                    val opened = shadowOf(it).nextStartedActivity
+                    assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+                    assertEquals("agreement/${page}_huawei.html", opened.getStringExtra("extra_asset_path"))
+                    assertEquals(link, opened.getStringExtra("extra_title"))
+                }
+            }
+        }
         ArtworkStorage.instance = null
         EditorSessionManager.instance = null
     }
