@@ -1,6 +1,5 @@
 package com.welnozo.keep.obfuscated
 
-import android.content.Context
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -34,7 +33,6 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import com.welnozo.common.utils.AgreementUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -107,12 +105,6 @@ fun dismissArtworkAction(onDismiss: () -> Unit) {
 fun emptyDeleteTitle(): @Composable () -> Unit = { Text("删除作品") }
 
 fun emptyDeleteMessage(): @Composable () -> Unit = { Text("删除后无法恢复，确定删除吗？") }
-
-fun openPrivacyPolicyAction(context: Context): () -> Unit =
-    { AgreementUtils.openPrivacyPolicyWithCurrentChannel(context, "隐私政策") }
-
-fun openUserAgreementAction(context: Context): () -> Unit =
-    { AgreementUtils.openUserAgreementWithCurrentChannel(context, "用户协议") }
 
 /** The two colours of a work's pegboard frame: the pin and its border. */
 data class PegboardPalette(val startColor: Color, val endColor: Color)

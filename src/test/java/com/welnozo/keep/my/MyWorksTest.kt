@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.MainActivity
@@ -115,8 +118,10 @@ class MyWorksTest {
         val intent = Intent(app, MainActivity::class.java).putExtra("extra_select_tab", "MY_ARTWORKS")
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             until { shown("隐私政策") && shown("用户协议") }
+            // The tab's scroll animates on a clock moved by hand, so the footer is reached by swipes.
+            repeat(3) { compose.onRoot().performTouchInput { swipeUp() }; frames() }
             for ((link, page) in listOf("隐私政策" to "privacy_policy", "用户协议" to "user_agreement")) {
-                compose.onNodeWithText(link).performScrollTo().performClick()
+                compose.onNodeWithText(link).performClick()
                 scenario.onActivity {
                     val opened = shadowOf(it).nextStartedActivity
                     assertEquals(WebViewActivity::class.java.name, opened.component?.className)
