@@ -95,6 +95,8 @@ class LanSyncTransportTest {
 
         host.stopHostingOnly()
         guestHub.stopAll()
+        // The read loops close their links on their own threads too; the list settles empty.
+        for (attempt in 0 until 50) if (guestHub.peerIds.value.isNotEmpty()) Thread.sleep(20)
         assertTrue(guestHub.peerIds.value.isEmpty())
     }
 
