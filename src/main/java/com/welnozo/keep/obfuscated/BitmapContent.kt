@@ -47,7 +47,9 @@ import kotlin.math.roundToInt
 internal fun BeadPatternControls(viewModel: ImportPreviewViewModel) {
     val zoom by viewModel.zoomState.collectAsStateWithLifecycle()
     val lineWidth by viewModel.lineWidthState.collectAsStateWithLifecycle()
-    val gridSize = viewModel.gridSizeText()
+    // The frame is observed so the grid size follows each conversion, which lands after the zoom changes.
+    val previewFrame by viewModel.previewFrame.collectAsStateWithLifecycle()
+    val gridSize = remember(zoom, previewFrame) { viewModel.gridSizeText() }
 
     Row(
         modifier = Modifier.fillMaxWidth(),

@@ -53,9 +53,9 @@ class ImportPreviewActivityTest {
 
     // The preview applies its results through the main looper, which the rule's waits do not run.
     @OptIn(ExperimentalTestApi::class)
-    private fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(60_000) {
+    private fun waitFor(matcher: SemanticsMatcher, count: Int = 1) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(matcher).fetchSemanticsNodes().size >= count
     }
 
     /** 开始制作 once the preview is done: the editor opens on the shared project, which is returned. */
@@ -155,15 +155,16 @@ class ImportPreviewActivityTest {
             }
             assertFalse(scenario.columnShows((16f + 0.90f * 379f) / 411f, Color.BLUE))
 
-            // The cell side's arrows (the first control's) step it (4 → 5 → 4 → 3) and the grid follows.
+            // The cell side's arrows (the first control's) step it (4 → 5 → 4 → 3) and the grid follows,
+            // both in the metrics row and in the line under 单格边长.
             compose.onAllNodesWithContentDescription("增大")[0].performClick()
             waitFor(hasText("5"))
-            waitFor(hasText("48×24"))
+            waitFor(hasText("48×24"), count = 2)
             compose.onAllNodesWithContentDescription("减小")[0].performClick()
-            waitFor(hasText("60×30"))
+            waitFor(hasText("60×30"), count = 2)
             compose.onAllNodesWithContentDescription("减小")[0].performClick()
             waitFor(hasText("3"))
-            waitFor(hasText("80×40"))
+            waitFor(hasText("80×40"), count = 2)
             // Dragging the value 13 px, at 6 px a step, moves it two steps: 3 → 5.
             compose.onNodeWithText("3").performTouchInput {
                 down(center)
@@ -171,7 +172,7 @@ class ImportPreviewActivityTest {
                 up()
             }
             waitFor(hasText("5"))
-            waitFor(hasText("48×24"))
+            waitFor(hasText("48×24"), count = 2)
             val project = scenario.confirmedProject()
             assertEquals(48 to 24, project.gridWidth to project.gridHeight)
         }
