@@ -22,7 +22,6 @@ import com.welnozo.keep.obfuscated.Bead
 import com.welnozo.keep.obfuscated.EditorSessionManager
 import com.welnozo.keep.obfuscated.PixelArtProject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.welnozo.common.SnapshotApplyRule
 import org.junit.Rule
@@ -102,7 +101,8 @@ class MyWorksTest {
             until { storage.artworksFlow.value.map { it.id } == listOf("a2") && !shown("小红") }
             until { !File(storage.directory, "p1.json").exists() }
             assertTrue(File(storage.directory, "p2.json").exists())
-            assertFalse(File(app.filesDir, "saved_artworks.json").readText().contains("\"a1\""))
+            // The index is written on the IO thread after the list changes.
+            until { !File(app.filesDir, "saved_artworks.json").readText().contains("\"a1\"") }
         }
         // The stores are process-wide; the next test's application starts without them.
         ArtworkStorage.instance = null

@@ -122,6 +122,10 @@ class ImportPreviewActivityTest {
         return shows
     }
 
+    /** Waits until the drawn screen shows [colour] in the column at [x]: the photo is set off the main thread. */
+    private fun ActivityScenario<ImportPreviewActivity>.waitUntilColumnShows(x: Float, colour: Int) =
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); columnShows(x, colour) }
+
     // Real graphics: the compare view is checked on the drawn screen.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,7 +136,7 @@ class ImportPreviewActivityTest {
             waitFor(hasText("开始制作") and isEnabled())
             // The split starts in the middle: the photo left of it, the pattern (in bead colours,
             // none of them pure red or blue) right of it.
-            assertTrue(scenario.columnShows(0.25f, Color.RED))
+            scenario.waitUntilColumnShows(0.25f, Color.RED)
             assertFalse(scenario.columnShows(0.75f, Color.BLUE))
             // Dragging the handle to the right uncovers the photo's blue half there too.
             compose.onNodeWithText("格线").performTouchInput {
@@ -140,7 +144,7 @@ class ImportPreviewActivityTest {
                 repeat(10) { moveBy(Offset(40f, 0f)) }
                 up()
             }
-            compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); scenario.columnShows(0.75f, Color.BLUE) }
+            scenario.waitUntilColumnShows(0.75f, Color.BLUE)
             assertTrue(scenario.columnShows(0.25f, Color.RED))
             // Dragged past the right end, the split settles at 0.88 of the view (16 dp in from each
             // side of the 411 dp screen): the photo shows at 0.86, the pattern at 0.90.
@@ -149,10 +153,7 @@ class ImportPreviewActivityTest {
                 repeat(20) { moveBy(Offset(40f, 0f)) }
                 up()
             }
-            compose.waitUntil(60_000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                scenario.columnShows((16f + 0.86f * 379f) / 411f, Color.BLUE)
-            }
+            scenario.waitUntilColumnShows((16f + 0.86f * 379f) / 411f, Color.BLUE)
             assertFalse(scenario.columnShows((16f + 0.90f * 379f) / 411f, Color.BLUE))
 
             // The cell side's arrows (the first control's) step it (4 → 5 → 4 → 3) and the grid follows,
