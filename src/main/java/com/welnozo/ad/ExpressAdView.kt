@@ -54,6 +54,13 @@ class ExpressAdView @JvmOverloads constructor(
     /** [scheduleReload] 排定的重试任务，[cleanup] 时用 removeCallbacks 取消 */
     private var pendingReloadRunnable: Runnable? = null
 
+    /** [whenWidthReady] 等待布局时登记的监听及登记时的 ViewTreeObserver，[cleanup] 时移除 */
+    private var pendingLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var pendingLayoutObserver: ViewTreeObserver? = null
+
+    /** 每次 [cleanup] 递增；加载回调据此识别已被清理的请求 */
+    private var loadGeneration = 0
+
     /** 退让期间禁止再 [loadAd]；到期重试或 [cleanup] 后清零 */
     private var suspendAutoLoadUntilMs: Long = 0L
 
@@ -292,6 +299,8 @@ class ExpressAdView @JvmOverloads constructor(
     fun cleanup(notifyOnComplete: Boolean = false) {
         pendingReloadRunnable?.let { removeCallbacks(it) }
         pendingReloadRunnable = null
+        removePendingLayoutListener()
+        loadGeneration++
         // Any earlier Wait no longer blocks an explicit loadAd after cleanup.
         suspendAutoLoadUntilMs = 0L
         if (beganEmbeddedLoad) {
@@ -299,10 +308,11 @@ class ExpressAdView @JvmOverloads constructor(
                 AdType.BANNER -> AdKind.BANNER
                 AdType.FEED -> AdKind.FEED
             }
-            // A registration still held here means no SDK result has released it yet, so it is
-            // returned as canceled. A late SDK callback then finds the flag false and skips its
+            // A registration still held here means no SDK result has released it yet. It is
+            // returned as canceled unless the request was already sent, in which case it ends as
+            // an unsuccessful attempt. A late SDK callback then finds the flag false and skips its
             // release.
-            releaseEmbeddedLoad(kind, canceledBeforeAttempt = true)
+            releaseEmbeddedLoad(kind, canceledBeforeAttempt = !isAdLoading)
         }
         removeAllViews()
         runCatching { bannerAd?.destroy() }
@@ -342,22 +352,32 @@ class ExpressAdView @JvmOverloads constructor(
             w > 0f
         }
         // The posted retry runs after the current layout pass. If the width is still 0, the
-        // listener stays until a layout yields a width above 0, and it stays attached for as long
-        // as that never happens.
+        // listener stays until a layout yields a width above 0, a later wait replaces it, or
+        // cleanup removes it.
         post {
             if (tryNotify()) return@post
+            removePendingLayoutListener()
             val vto = viewTreeObserver
-            vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (!tryNotify()) return
-                    // Removing a listener from a dead ViewTreeObserver throws, so removal only
-                    // happens while it is alive.
-                    if (vto.isAlive) {
-                        vto.removeOnGlobalLayoutListener(this)
-                    }
+                    removePendingLayoutListener()
                 }
-            })
+            }
+            pendingLayoutListener = listener
+            pendingLayoutObserver = vto
+            vto.addOnGlobalLayoutListener(listener)
         }
+    }
+
+    private fun removePendingLayoutListener() {
+        val l = pendingLayoutListener ?: return
+        // Removing a listener from a dead ViewTreeObserver throws, so removal only happens while
+        // it is alive.
+        pendingLayoutObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(l)
+        viewTreeObserver.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(l)
+        pendingLayoutListener = null
+        pendingLayoutObserver = null
     }
 
     /**
@@ -433,6 +453,7 @@ class ExpressAdView @JvmOverloads constructor(
         isAdLoading = true
         // One TTAdNative is created lazily and reused for every later load.
         if (adNative == null) adNative = TTAdSdk.getAdManager().createAdNative(context)
+        val generation = loadGeneration
         Log.d(logTag(), "开始加载 Banner codeId=$codeId, ${widthDp}dp x ${heightDp}dp")
 
         val builder = AdSlot.Builder()
@@ -444,6 +465,7 @@ class ExpressAdView @JvmOverloads constructor(
 
         adNative!!.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, msg: String?) {
+                if (generation != loadGeneration) return
                 isAdLoading = false
                 releaseEmbeddedLoad(AdKind.BANNER, canceledBeforeAttempt = false)
                 Log.e(logTag(), "加载失败: code=$code, msg=$msg")
@@ -453,6 +475,10 @@ class ExpressAdView @JvmOverloads constructor(
             }
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
+                if (generation != loadGeneration) {
+                    ads?.forEach { runCatching { it.destroy() } }
+                    return
+                }
                 isAdLoading = false
                 val ad = ads?.firstOrNull()
                 if (ad == null) {
@@ -545,6 +571,7 @@ class ExpressAdView @JvmOverloads constructor(
         isAdLoading = true
         if (adNative == null) adNative = TTAdSdk.getAdManager().createAdNative(context)
         Log.d(logTag(), "开始加载信息流 codeId=$codeId, ${widthDp}dp x 0dp")
+        val generation = loadGeneration
 
         val builder = AdSlot.Builder()
             .setCodeId(codeId)
@@ -555,6 +582,7 @@ class ExpressAdView @JvmOverloads constructor(
 
         adNative!!.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String?) {
+                if (generation != loadGeneration) return
                 isAdLoading = false
                 releaseEmbeddedLoad(AdKind.FEED, canceledBeforeAttempt = false)
                 Log.e(logTag(), "加载失败: code=$code, msg=$msg")
@@ -563,6 +591,10 @@ class ExpressAdView @JvmOverloads constructor(
             }
 
             override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
+                if (generation != loadGeneration) {
+                    ads?.forEach { runCatching { it.destroy() } }
+                    return
+                }
                 isAdLoading = false
                 val ad = ads?.firstOrNull()
                 if (ad == null) { releaseEmbeddedLoad(AdKind.FEED, canceledBeforeAttempt = false); fail(-1, "广告列表为空"); return }
