@@ -36,6 +36,7 @@ object FullScreenAdCache {
             logTag = "FullScreenAd",
             onComplete = { onReady(false) },
             onLoaded = { ad ->
+                clear()
                 cached = ad
                 onReady(true)
             },
