@@ -164,6 +164,7 @@ class SplashAdView @JvmOverloads constructor(
 
         val activity = AdViewUtils.findActivity(context)
         if (activity == null) {
+            isAdLoading = false
             failOnce("开屏需要 Activity Context")
             return
         }
@@ -214,7 +215,7 @@ class SplashAdView @JvmOverloads constructor(
                     if (ad != null) currentAd = ad
                     val splashAd = currentAd
                     if (splashAd == null) {
-                        failOnce("渲染成功但广告为空")
+                        forceFail("渲染成功但广告为空")
                         return@runOnMain
                     }
                     val splashView = splashAd.splashView
@@ -225,7 +226,7 @@ class SplashAdView @JvmOverloads constructor(
                         removeAllViews()
                         addView(splashView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                     } else {
-                        failOnce("splashView 为空")
+                        forceFail("splashView 为空")
                     }
                 }
             }
