@@ -36,6 +36,8 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
     private var recyclerView: RecyclerView? = null
     // 主线程 Handler，用于延迟任务
     private val handler = Handler(Looper.getMainLooper())
+    // 主线程 Handler，仅用于延迟回调 onLoadMoreListener
+    private val loadMoreHandler = Handler(Looper.getMainLooper())
 
     private var onItemClickListener: ((T, Int) -> Unit)? = null
     private var onLoadMoreListener: (() -> Unit)? = null
@@ -308,10 +310,13 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
         binding?.let {
             val item = dataList[position]
             onBind(it, item, position)
-            // The item and position passed to the click listener are the ones captured at this
-            // bind.
+            // The item and position passed to the click listener are read from the holder's
+            // current adapter position at click time.
             holder.itemView.setOnClickListener {
-                onItemClickListener?.invoke(item, position)
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION && pos in dataList.indices) {
+                    onItemClickListener?.invoke(dataList[pos], pos)
+                }
             }
         }
     }
@@ -423,8 +428,8 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
         loadMoreRunnable = null
         pendingLoadMore = false
         this.recyclerView = null
-        // This also removes the delayed onLoadMoreListener call and auto-load checks. isLoading
-        // and showLoading are left as they are.
+        // This also removes the pending auto-load checks; the delayed onLoadMoreListener call is
+        // kept. isLoading and showLoading are left as they are.
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -483,7 +488,7 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
         Log.d("BaseBindingAdapter", "startLoadMore: 延迟 1 秒后调用 onLoadMoreListener")
         // The listener runs 1000 ms later on the main thread. isLoading stays true until
         // finishLoadMore or clearData resets it.
-        handler.postDelayed({
+        loadMoreHandler.postDelayed({
             Log.d("BaseBindingAdapter", "startLoadMore: 延迟后执行，调用 onLoadMoreListener")
             onLoadMoreListener?.invoke()
         }, 1000)
@@ -607,10 +612,9 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
         val shouldTrigger = if (layoutManager is StaggeredGridLayoutManager) {
             // 找到每一列最后可见的item位置
             val lastVisibleItemsArray = layoutManager.findLastVisibleItemPositions(null)
-            // Every column's last visible position must be at least dataList.size - 1. Example:
-            // with 10 items and columns ending at 7, 8 and 9, only the third column qualifies, so
-            // nothing triggers.
-            val allColumnsAtBottom = lastVisibleItemsArray.all { it >= dataList.size - 1 }
+            // Only one column can hold the last item, so it is enough that some column's last
+            // visible position reaches dataList.size - 1; !canScrollDown covers the other columns.
+            val allColumnsAtBottom = lastVisibleItemsArray.any { it >= dataList.size - 1 }
             Log.d("BaseBindingAdapter", "checkAndAutoLoadMore: StaggeredGrid, allColumnsAtBottom=$allColumnsAtBottom")
             // 所有列都在底部，且无法继续滚动时，触发加载
             allColumnsAtBottom && !canScrollDown
