@@ -33,12 +33,15 @@ class CollaborationActivity : BaseComposeActivity() {
      */
     private val sessionManager by viewModels<CollaborationSessionManager>()
 
+    /** True while the photo picker covers this activity, so the session is kept for its result. */
+    private var pickingPhoto = false
+
     override fun onStop() {
         super.onStop()
         // A configuration change skips this, so the session survives rotation. A real stop, such
-        // as backgrounding or leaving, ends it. It runs on IO in lifecycleScope, which cancels it
-        // if the activity is destroyed before it completes.
-        if (!isChangingConfigurations) {
+        // as backgrounding or leaving, ends it, unless the photo picker is open. It runs on IO in
+        // lifecycleScope, which cancels it if the activity is destroyed before it completes.
+        if (!isChangingConfigurations && !pickingPhoto) {
             lifecycleScope.launch(Dispatchers.IO) {
                 sessionManager.stop()
             }
@@ -52,6 +55,7 @@ class CollaborationActivity : BaseComposeActivity() {
         // pending draft, and the flow screen sets this back to false once it has applied it.
         val joinedRes = remember { mutableStateOf(false) }
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            pickingPhoto = false
             joinedRes.value = result.resultCode == RESULT_OK
             val uri = result.data?.data
             if (joinedRes.value && uri != null) {
@@ -74,7 +78,10 @@ class CollaborationActivity : BaseComposeActivity() {
                 override fun clearStack() = finish()
             },
             exitHandler = object : CollaborationExitHandler {
-                override fun pickPhoto() = BrandPanelStateManager.launchJoin(context, launcher)
+                override fun pickPhoto() {
+                    pickingPhoto = true
+                    BrandPanelStateManager.launchJoin(context, launcher)
+                }
             },
             isSharing = joinedRes.value,
             onCollaborationDraftApplyConsumed = { joinedRes.value = false }
