@@ -53,15 +53,18 @@ class EditorActivity : BaseComposeActivity() {
             modifier = Modifier.fillMaxSize()
         ) {
             // Returns to the artwork's detail page only when a return id was given and the editor
-            // was not opened from the emoji lab. It finishes in every case, without calling
-            // finishEditor.
-            if (!fromEmojiLab && returnArtworkId != null) {
-                startActivity(
-                    Intent(this, ArtworkDetailActivity::class.java)
-                        .putExtra("extra_artwork_id", returnArtworkId)
-                )
+            // was not opened from the emoji lab. It saves the draft and finishes in every case,
+            // without calling finishEditor.
+            lifecycleScope.launch {
+                vm.saveDraft()
+                if (!fromEmojiLab && returnArtworkId != null) {
+                    startActivity(
+                        Intent(this@EditorActivity, ArtworkDetailActivity::class.java)
+                            .putExtra("extra_artwork_id", returnArtworkId)
+                    )
+                }
+                finish()
             }
-            finish()
         }
     }
 
@@ -89,9 +92,8 @@ class EditorActivity : BaseComposeActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Also saves on paths that skip finishEditor, such as the completion callback or
-        // backgrounding.
-        if (!isChangingConfigurations) {
+        // Also saves when the editor is backgrounded. Closing paths save before finishing.
+        if (!isChangingConfigurations && !isFinishing) {
             lifecycleScope.launch(Dispatchers.IO) {
                 vm.saveDraft()
             }
