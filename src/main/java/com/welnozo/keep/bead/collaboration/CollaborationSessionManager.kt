@@ -582,7 +582,8 @@ class CollaborationSessionManager(
         if (strokeId.isNotEmpty()) sentStrokeIds.add(strokeId)
         // A guest that may edit sends the stroke. One that cannot but is offline-cached buffers it
         // instead. In any other state the stroke stays local only.
-        if (canGuestEdit()) {
+        val canSend = canGuestEdit()
+        if (canSend) {
             Log.i(
                 TAG,
                 "strokeDelta out cells=${cellsToSend.size} rev=${currentProject.value?.beadsRevision} sealed=$strokeId",
@@ -606,7 +607,7 @@ class CollaborationSessionManager(
         }
         // The seal goes through sendEnvelope, so unlike the delta it is sent once and dropped when
         // a guest has no endpoint.
-        if (canGuestEdit()) {
+        if (canSend) {
             sendEnvelope(
                 MessageKind.strokeSeal,
                 ProtocolJson.json.encodeToString(StrokeSealPayload.serializer(), StrokeSealPayload(strokeId)),
