@@ -33,7 +33,7 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
 
     // Eight empty slots and no waterfall; loading from the start when the store is configured.
     internal val listState = MutableStateFlow(
-        PreviewState(emptyList<HomePatternPreview?>(), emptyList<PixelItem>(), ConfigUtils.isConfigured(), false, 1),
+        PreviewState(emptyList<HomePatternPreview?>(), emptyList<PixelItem>(), ConfigUtils.isConfigured(), false, null),
     )
     val listStateFlow: StateFlow<PreviewState> = listState.asStateFlow()
 
@@ -110,7 +110,7 @@ class HomeFeaturedPatternsViewModel(application: Application) : AndroidViewModel
             listState.value = PreviewState(
                 arrayOfNulls<HomePatternPreview>(HOME_RIVER_SLOTS).toList(),
                 emptyList<PixelItem>(),
-                true,
+                false,
                 false,
                 null,
             )
