@@ -70,7 +70,7 @@ internal fun AppSheetSlider(
             )
         },
         track = { state ->
-            SliderTrackBlock(state = state, colors = colors)
+            SliderTrackBlock(state = state, colors = if (enabled) colors else colors.copy(activeTrackColor = colors.disabledActiveTrackColor))
         },
     )
 }
