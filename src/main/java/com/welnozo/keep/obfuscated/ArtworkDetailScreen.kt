@@ -146,6 +146,11 @@ fun ArtworkDetailScreen(
     // Opened on its own (not from a list that loaded it), the store may not have read its index yet.
     LaunchedEffect(artworkId) {
         if (storage.artworks.value.isEmpty()) storage.loadIndex()
+        // An id missing from the loaded index ends in the error state instead of loading forever.
+        if (storage.artworks.value.none { it.id == artworkId }) {
+            isLoading = false
+            isError = true
+        }
     }
     // Waits until the artwork appears in the collected list. After one successful load, later list
     // emissions do not reload.
