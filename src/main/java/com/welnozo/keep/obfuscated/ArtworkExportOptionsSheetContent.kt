@@ -84,17 +84,17 @@ internal class ArtworkExportOptionsSheetContent(
                 )
                 // remember has no key here, so each row keeps the StateAction built on first
                 // composition, along with the state it captured then.
-                ArtworkExportUi.ExportOptionRow(
+                ExportOptionRow(
                     "图案标号",
                     "格内显示 A1、B2 等颜色标号",
                     showPatternLabels.value,
                     remember { StateAction(showPatternLabels, 0) })
-                ArtworkExportUi.ExportOptionRow(
+                ExportOptionRow(
                     "棋盘格底",
                     "透明区域显示对齐的灰白棋盘",
                     showChessboardBackground.value,
                     remember { StateAction(showChessboardBackground, 1) })
-                ArtworkExportUi.ExportOptionRow(
+                ExportOptionRow(
                     "参考网格",
                     "等分细线与主段参考线",
                     showReferenceGrid.value,
@@ -106,7 +106,7 @@ internal class ArtworkExportOptionsSheetContent(
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold
                 )
-                ArtworkExportUi.ExportOptionRow(
+                ExportOptionRow(
                     "材料清单",
                     "在图案下方附上颜色与用量",
                     showMaterialList.value,
