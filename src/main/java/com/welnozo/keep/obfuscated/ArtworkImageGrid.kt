@@ -28,8 +28,8 @@ fun ArtworkPatternPreviewView(
     renderOptions: ArtworkPatternRenderOptions,
     loadingMinHeight: Dp,
 ) {
-    // modifier and renderOptions are not applied; the default options are always used
-    val options = ArtworkPatternRenderOptions.DEFAULT_OPTIONS
+    // The caller's renderOptions drive both the cache key and the render.
+    val options = renderOptions
     // The key is rebuilt only when the project id, beadsRevision or options change, so a bead edit
     // that bumps the revision picks a fresh cache entry.
     val cacheKey = remember(artwork.projectId, artwork.beadsRevision, options) {
@@ -43,7 +43,7 @@ fun ArtworkPatternPreviewView(
         bitmapState.value = renderPatternBitmap(cacheKey, bitmapState, artwork, options)
     }
     Box(
-        modifier = Modifier.fillMaxWidth().heightIn(min = loadingMinHeight),
+        modifier = modifier.fillMaxWidth().heightIn(min = loadingMinHeight),
         contentAlignment = Alignment.Center,
     ) {
         // A recycled bitmap cannot be drawn, so it counts as missing and the indicator shows.
