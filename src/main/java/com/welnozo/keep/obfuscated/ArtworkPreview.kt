@@ -77,7 +77,7 @@ internal fun ArtworkPreviewThumbnail(
 				// FilterQuality.None keeps pixel edges hard when scaled instead of blurring them.
 				Image(
 					bitmap = bitmap.asImageBitmap(),
-					contentDescription = artwork.name,
+					contentDescription = contentDescription,
 					contentScale = ContentScale.Fit,
 					filterQuality = FilterQuality.None,
 					modifier = Modifier.fillMaxSize(),
