@@ -286,6 +286,7 @@ object BeadCanvasUi {
         // Code labels are suppressed while the original image is shown.
         val showCodeLabels = showCodes && !showOriginal
         LaunchedEffect(
+            artwork.projectId,
             artwork.beadsRevision,
             showGrid,
             showCodeLabels,
@@ -344,7 +345,7 @@ object BeadCanvasUi {
             Modifier
         }
         // The layer is built anew on each redraw tick, so its draw block sees the buffer's latest edits.
-        val layer = remember(tick, artwork, zoom, offsetX, offsetY, originalImage, showOriginal, mode, replaceHighlight, regionCells) {
+        val layer = remember(tick, artwork, zoom, offsetX, offsetY, originalImage, showOriginal, mode, replaceHighlight, regionCells, showGrid, externalMarks) {
             BeadGridCanvasLayer(
                 artwork, cellSizePx, zoom, offsetX, offsetY, originalImage, density, beadLayerAlpha,
                 showOriginal, paintableCells, mode, hasReplaceColor, replaceHighlight, regionCells, showGrid,
