@@ -144,7 +144,9 @@ public abstract class BeadColorCatalog {
                 Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
                 Charset charset = Charsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
-                csvContent = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+                try (BufferedReader bufferedReader = new BufferedReader(reader, 8192)) {
+                    csvContent = TextStreamsKt.readText(bufferedReader);
+                }
             } catch (Throwable e) {
                 csvContent = ResultKt.createFailure(e);
             }
@@ -276,7 +278,10 @@ public abstract class BeadColorCatalog {
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
             Charset charset = Charsets.UTF_8;
             InputStreamReader isr = new InputStreamReader(stream, charset);
-            String json = TextStreamsKt.readText(new BufferedReader(isr, 8192));
+            String json;
+            try (BufferedReader bufferedReader = new BufferedReader(isr, 8192)) {
+                json = TextStreamsKt.readText(bufferedReader);
+            }
             Json jsonFormat = catalogJson;
             KSerializer stringSerializer = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE);
             loaded = (Map) jsonFormat.decodeFromString(BuiltinSerializersKt.MapSerializer(stringSerializer, stringSerializer), json);
