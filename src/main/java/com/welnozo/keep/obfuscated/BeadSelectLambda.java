@@ -112,7 +112,7 @@ public final class BeadSelectLambda extends LambdaBase implements Callback2 {
                 index = matched.intValue();
             }
             project.bumpBeadsRevision();
-            projectState.compareAndSet(null, project);
+            projectState.compareAndSet(current, project);
         }
         // Always true when a project existed, since every branch above sets an index of 0 or more.
         if(index >= 0) {
