@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
@@ -75,7 +76,7 @@ internal class BeforeAfterCompareContent(
                 Box(
                     Modifier
                         .width(2.dp)
-                        .fillMaxHeight()
+                        .requiredHeight(w.maxHeight)
                         .shadow(elevation = 2.dp, spotColor = Color.Black.copy(alpha = 0.15f))
                         .background(Color.White.copy(alpha = 0.95f)),
                 )
