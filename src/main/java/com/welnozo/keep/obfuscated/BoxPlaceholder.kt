@@ -49,12 +49,12 @@ fun CollabHeroIconCluster(
 
             Box(
 
-                modifier = modifier.size(58.dp)
+                modifier = Modifier.size(58.dp)
 
             ) {
 
                 Canvas(
-                    modifier = modifier.size(58.dp),
+                    modifier = Modifier.size(58.dp),
 
                     onDraw = HeroIconCanvasDraw,
 
@@ -68,7 +68,7 @@ fun CollabHeroIconCluster(
 
                     contentDescription = null,
 
-                    modifier = modifier.size(iconSize).align(Alignment.Center).offset(y = iconOffsetY),
+                    modifier = Modifier.size(iconSize).align(Alignment.Center).offset(y = iconOffsetY),
 
                     contentScale = ContentScale.Fit
 
