@@ -66,6 +66,7 @@ internal fun ApplySystemBars(color: Int) {
         window.navigationBarColor = color
         val light = Color(color).red + Color(color).green + Color(color).blue > 1.5f
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = light
+        WindowCompat.getInsetsController(window, view).isAppearanceLightNavigationBars = light
     }
 }
 
