@@ -680,8 +680,8 @@ private fun startDraftSync(
 }
 
 /**
- * Does nothing when already busy. Otherwise it marks busy and hides the blocking loader once the
- * upload callback runs.
+ * Does nothing when already busy or while an upload runs. Otherwise it marks busy and shows the
+ * blocking loader, which the upload callback hides.
  */
 private fun startSnapshotUpload(
     busy: MutableState<Boolean>,
@@ -694,13 +694,14 @@ private fun startSnapshotUpload(
     if (alreadyBusy) {
         return
     }
-    busy.value = true
     val onUploaded = {
         resetDraftState(draft, manager, busy)
         loader.value = false
     }
     // only one snapshot upload runs at a time
     if (!manager.isSnapshotUploading.value) {
+        busy.value = true
+        loader.value = true
         manager.viewModelScope.launch { manager.uploadSnapshot(project, onUploaded) }
     }
 }
