@@ -379,7 +379,7 @@ public abstract class CollectionUtils {
                     return null;
                 }
                 int flags = PayloadDefaults.flags;
-                Payload fromFile = Payload.fromFile(new SmallBitSet(new File(filePath), descriptor, parcelablePayload.offset, uri), payloadId);
+                Payload fromFile = Payload.fromFile(new SmallBitSet(new File(filePath), descriptor, parcelablePayload.fileSize, uri), payloadId);
                 if (!TextUtils.isEmpty(parcelablePayload.fileName)) {
                     fromFile.setFileName(parcelablePayload.fileName);
                 }
