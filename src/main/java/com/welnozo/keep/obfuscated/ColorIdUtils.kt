@@ -97,10 +97,11 @@ abstract class ColorIdUtils {
             val arguments = type.arguments
             val typeArguments = ArrayList<KType>(arguments.size)
             val iterator = arguments.iterator()
-            if (iterator.hasNext()) {
-                // Type arguments cannot be resolved to serializers in this build
-                if (iterator.next() == null) throw NullPointerException()
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                // Each type argument must name a concrete type; star projections have none
+                val argumentType = iterator.next().type
+                    ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had $type")
+                typeArguments.add(argumentType)
             }
             // Nullable types use separate caches, so the returned serializer already accepts null.
             val cachedSerializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
