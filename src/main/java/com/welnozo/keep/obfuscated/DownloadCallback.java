@@ -44,15 +44,16 @@ public final class DownloadCallback implements OSSCompletedCallback<GetObjectReq
                     out.write(buffer, 0, read);
                 }
             }
-            if (callback != null) {
-                callback.invoke(Boolean.TRUE, null);
-            }
         } catch (Exception e) {
             // A partly written file is removed so it is never taken for a complete download.
             localFile.delete();
             if (callback != null) {
                 callback.invoke(Boolean.FALSE, e);
             }
+            return;
+        }
+        if (callback != null) {
+            callback.invoke(Boolean.TRUE, null);
         }
     }
 
