@@ -14,9 +14,9 @@ class EditorCleanupJob(private val activity: EditorActivity) {
         // Read the id and version before the fields below are cleared. Only emptyCanvas sessions
         // are evicted.
         val entryIdToEvict = if (mgr.activeSession?.source == ImportSource.emptyCanvas) mgr.activeSession?.id else null
-        val expectedVersion = mgr.currentProjectVersion
+        val expectedVersion = mgr.projectVersion
         mgr.activeSession = null
-        mgr.currentProjectVersion = null
+        mgr.projectVersion = null
         mgr.lastLoadedVersion = null
         mgr.lastSyncVersion = null
         if (entryIdToEvict != null) {
