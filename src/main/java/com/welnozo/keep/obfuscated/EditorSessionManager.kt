@@ -31,6 +31,7 @@ class EditorSessionManager(context: Context) {
     var projectVersion: Long? = null
     var lastLoadedVersion: Long? = null
     var lastSyncVersion: Long? = null
+    @Volatile
     var savedVersion: Long? = null
     var loadJob: Job? = null
     var saveJob: Job? = null
@@ -180,6 +181,7 @@ class EditorSessionManager(context: Context) {
         // revisions.
         lastLoadedVersion = null
         lastSyncVersion = null
+        savedVersion = null
         scope.launch { startSessionJob(this@EditorSessionManager, project, key) }
     }
 
