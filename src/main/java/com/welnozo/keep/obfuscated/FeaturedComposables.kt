@@ -508,7 +508,7 @@ fun HomeFeaturedBentoGrid(
                 BentoCircleCell(
                     item = items.getOrNull(i + 4),
                     height = circleSize,
-                    action = { invokeCellAction(i, onItemClick, items) },
+                    action = { invokeCellAction(i + 4, onItemClick, items) },
                     enabled = enabled,
                     modifier = Modifier.weight(1f),
                 )
