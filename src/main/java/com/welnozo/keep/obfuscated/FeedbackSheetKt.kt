@@ -167,7 +167,7 @@ fun FeedbackContactSection(
                 textStyle = TextStyle(color = AppColors.textPrimary, fontSize = 15.sp),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
-                    autoCorrectEnabled = contactType == FeedbackContactType.WECHAT,
+                    autoCorrectEnabled = false,
                     keyboardType = keyboardType
                 ),
                 singleLine = true,
