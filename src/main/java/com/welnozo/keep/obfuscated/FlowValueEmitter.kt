@@ -1,7 +1,7 @@
 package com.welnozo.keep.obfuscated
 
 class FlowValueEmitter(
-    private val collector: ValueCollector,
+    private val collector: ValueCollector<Any?>,
     private val valueHolder: ValueHolder6,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
