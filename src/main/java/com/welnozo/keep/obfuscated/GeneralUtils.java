@@ -179,6 +179,7 @@ public abstract class GeneralUtils {
         int[] iArr3 = new int[1];
         EGL14.eglChooseConfig(eglGetDisplay, iArr2, 0, eGLConfigArr, 0, 1, iArr3, 0);
         if (iArr3[0] == 0) {
+            EGL14.eglTerminate(eglGetDisplay);
             return 0;
         }
         EGLConfig eGLConfig = eGLConfigArr[0];
