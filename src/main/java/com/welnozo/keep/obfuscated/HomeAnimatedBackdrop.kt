@@ -85,8 +85,8 @@ internal fun HomeAnimatedBackdrop(modifier: Modifier) {
             }
 
             fun drawCard(centerX: Float, centerY: Float, baseScale: Float, phase: Float, paletteIndex: Int) {
-                val s = baseScale + 0.15f * sin(2f * PI.toFloat() * 0.7f * time + phase)
-                rotate(degrees = 160f * 0.7f * time + phase * 90f, pivot = Offset(centerX, centerY)) {
+                val s = baseScale + 0.15f * sin(2f * PI.toFloat() * 0.5f * time + phase)
+                rotate(degrees = 180f * time + phase * 90f, pivot = Offset(centerX, centerY)) {
                     val widthPx = baseWidth * s * scale
                     // This equals baseHeight * s, since ar = baseWidth / baseHeight.
                     val heightPx = (baseWidth * s / ar) * scale
