@@ -84,7 +84,7 @@ internal object HomeScreens {
             }
         )
 
-        BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+        BoxWithConstraints(modifier = modifier.fillMaxSize()) {
             HomeRootContent(
                 launchCrop,
                 brand,
