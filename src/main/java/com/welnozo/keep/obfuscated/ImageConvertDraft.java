@@ -127,7 +127,7 @@ public final class ImageConvertDraft {
         final int withBeads= (this.beads.hashCode() + withCount) * 31;
         final int withDistribution= (this.colorDistribution.hashCode() + withBeads) * 31;
         final int withPalette= (this.colorPalette.hashCode() + withDistribution) * 31;
-        final int withLibrary= (this.matchingLibrary.hashCode() + withPalette) * 31;
+        final int withLibrary= ((this.matchingLibrary == null ? 0 : this.matchingLibrary.hashCode()) + withPalette) * 31;
         return this.beadBrand.hashCode() + withLibrary;
     }
     
