@@ -485,12 +485,12 @@ public abstract class ImageUtils {
             int i2 = intRange.first;
             int i3 = intRange.last;
             if (i3 < Integer.MAX_VALUE) {
-                return RandomSource.DEFAULT.nextInt(i2, i3 + 1);
+                return random2.nextInt(i2, i3 + 1);
             }
             if (i2 > Integer.MIN_VALUE) {
-                return RandomSource.DEFAULT.nextInt(i2 - 1, i3) + 1;
+                return random2.nextInt(i2 - 1, i3) + 1;
             }
-            return RandomSource.DEFAULT.nextInt();
+            return random2.nextInt();
         }
         throw new IllegalArgumentException("Cannot get random in empty range: " + intRange);
     }
