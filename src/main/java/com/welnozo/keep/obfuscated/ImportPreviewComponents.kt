@@ -79,7 +79,7 @@ internal fun DPadButton(
             .clip(shape)
             .background(background, shape)
             .border(1.dp, AppColors.outline.copy(alpha = 0.75f), shape)
-            .pointerInput(Unit) {
+            .pointerInput(onClick) {
                 // detectTapGestures reports a completed tap, so onClick fires on release, and no
                 // press ripple is drawn.
                 detectTapGestures { onClick() }
@@ -156,9 +156,9 @@ internal fun ImportPreviewAfterPaneUpdatingOverlay(progress: Float) = BoxWithCon
 internal fun ImportPreviewControlDivider(dividerHeight: Dp) {
     Box(
         Modifier
+            .padding(horizontal = 10.dp)
             .width(1.dp)
             .height(dividerHeight)
-            .padding(horizontal = 10.dp)
             .background(AppColors.outline.copy(alpha = 0.45f))
     )
 }
@@ -351,8 +351,8 @@ internal fun ImportPreviewModeSwitcher(selection: ImportMode, onSelect: (ImportM
             // the rounded segment.
             val clickable: Modifier = if (isSelected) Modifier
                 .weight(1f)
-                .clip(RoundedCornerShape(10.dp))
                 .shadow(4.dp, RoundedCornerShape(10.dp), spotColor = AppColors.shadow)
+                .clip(RoundedCornerShape(10.dp))
                 .background(AppColors.selectedBackground, RoundedCornerShape(10.dp)) else Modifier
                 .weight(1f)
                 .clip(RoundedCornerShape(10.dp))
