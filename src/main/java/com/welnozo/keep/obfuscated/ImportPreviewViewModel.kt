@@ -92,7 +92,7 @@ class ImportPreviewViewModel(
     var previewBitmap: Bitmap? = null
     var width: Int = 0
     var height: Int = 0
-    // The project behind the preview last rendered; applyPreviewResult publishes it.
+    // The project behind the preview being applied; applyPreviewResult publishes it.
     var renderedProject: PixelArtProject? = null
 
     /** The bead-pattern grid's columns and rows at the current zoom. */
@@ -150,10 +150,12 @@ class ImportPreviewViewModel(
         if (reuseConversion) {
             val cached = lastConversion
             if (cached != null && cached.scale == currentScale) {
-                val preview = toRenderedPreview(renderConversion(cached, colorCount))
+                val project = renderConversion(cached, colorCount)
+                val preview = toRenderedPreview(project)
                 // Checked before switching to the main thread, so stale work never touches state.
                 if (generation != refreshGeneration) return
                 withContext(Dispatchers.Main.immediate) {
+                    renderedProject = project
                     applyPreviewResult(preview, generation)
                 }
                 return
@@ -177,10 +179,11 @@ class ImportPreviewViewModel(
                 convertImage(brand, currentScale, raster)
             }
         }
-        val result: Pair<ConversionResult?, RenderedPreview?> = if (conversion == null) {
+        val project: PixelArtProject? = if (conversion == null) null else renderConversion(conversion, colorCount)
+        val result: Pair<ConversionResult?, RenderedPreview?> = if (conversion == null || project == null) {
             Pair(null, null)
         } else {
-            Pair(conversion, toRenderedPreview(renderConversion(conversion, colorCount)))
+            Pair(conversion, toRenderedPreview(project))
         }
         if (generation == refreshGeneration) {
             val converted = result.first
@@ -190,6 +193,7 @@ class ImportPreviewViewModel(
                     // Stored together with the applied preview on the main thread, so a later
                     // reuse matches what is shown.
                     lastConversion = converted
+                    renderedProject = project
                     applyPreviewResult(rendered, generation)
                 }
             } else {
@@ -259,6 +263,7 @@ class ImportPreviewViewModel(
                     finishRefresh(generation)
                 } else {
                     withContext(Dispatchers.Main.immediate) {
+                        renderedProject = sheet
                         applyPreviewResult(preview, generation)
                     }
                 }
@@ -355,7 +360,7 @@ class ImportPreviewViewModel(
         cancelPreview()
         panXState.value = panXState.value + dx
         panYState.value = panYState.value + dy
-        requestRefresh(debounceMs = USER_REFRESH_DEBOUNCE_MS)
+        refreshForMode()
     }
 
     /**
@@ -409,7 +414,6 @@ class ImportPreviewViewModel(
 
     /** The project behind a rendered preview: the pattern image, its colour count and bead count. */
     fun toRenderedPreview(project: PixelArtProject): RenderedPreview {
-        renderedProject = project
         return RenderedPreview(renderProjectBitmap(project), project.colorPalette.size, project.countBeads())
     }
 
