@@ -47,13 +47,16 @@ public final class JmdnsServiceListener implements ServiceListener {
         Intrinsics.checkNotNullParameter(serviceEvent, "event");
         Intrinsics.checkNotNullParameter("JmDNS serviceRemoved name=" + serviceEvent.getName(), "message");
         Log.i("BeadArtLan", "JmDNS serviceRemoved name=" + serviceEvent.getName());
-        // The peer id parsed from the service name is the fallback when the TXT record has no
-        // non-blank "peer" entry.
+        // The id is derived in the same order as serviceResolved: TXT "peer", then TXT "_d",
+        // then the id parsed from the service name, then the name's hashCode.
         BeadId parseBeadId = LanServiceNames.parseBeadId(serviceEvent.getName());
         ServiceInfo serviceInfo = serviceEvent.getInfo();
         String peerId = parseBeadId.peerId;
         if (serviceInfo != null) {
             String propertyString = serviceInfo.getPropertyString("peer");
+            if (propertyString == null || StringsKt.isBlank(propertyString)) {
+                propertyString = serviceInfo.getPropertyString("_d");
+            }
             if (propertyString != null) {
                 peerId = StringsKt.isBlank(propertyString) ? null : propertyString;
                 if (peerId == null) {
@@ -62,6 +65,9 @@ public final class JmdnsServiceListener implements ServiceListener {
             } else {
                 peerId = parseBeadId.peerId;
             }
+        }
+        if (peerId == null || peerId.length() == 0) {
+            peerId = "ios-mdns-" + serviceEvent.getName().hashCode();
         }
         // With a blank id, nothing is removed and the callback never fires.
         if (StringsKt.isBlank(peerId)) {
