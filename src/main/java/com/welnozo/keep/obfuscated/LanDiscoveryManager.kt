@@ -250,6 +250,8 @@ class LanDiscoveryManager(application: Application) {
         discoverySession = null
         // Resolved entries go with the discovery session, so the next session starts empty.
         resolvedPeers.clear()
+        multicastLock?.let { if (it.isHeld) it.release() }
+        multicastLock = null
     }
 
     companion object {
