@@ -245,7 +245,13 @@ public final class LanMessageHandler extends Lambda<Object> implements Function2
                         case 0:
                             Json helloCodec = ProtocolJson.json;
                             helloCodec.getClass();
-                            SessionHelloPayload sessionHelloPayload = (SessionHelloPayload) helloCodec.decodeFromString(SessionHelloPayload.Companion.serializer(), wireEnvelope.payload);
+                            SessionHelloPayload sessionHelloPayload;
+                            try {
+                                sessionHelloPayload = (SessionHelloPayload) helloCodec.decodeFromString(SessionHelloPayload.Companion.serializer(), wireEnvelope.payload);
+                            } catch (Exception error) {
+                                Log.w("BeadArtLan", "hello decode failed", error);
+                                break;
+                            }
                             String roomCode = sessionHelloPayload.roomCode;
                             collaborationSessionManager.roomName.setValue(roomCode);
                             String projectName = sessionHelloPayload.projectName;
@@ -505,7 +511,13 @@ public final class LanMessageHandler extends Lambda<Object> implements Function2
                         case 8:
                             Json cursorUpdateCodec = ProtocolJson.json;
                             cursorUpdateCodec.getClass();
-                            CursorUpdate cursorUpdate = (CursorUpdate) cursorUpdateCodec.decodeFromString(CursorUpdate.Companion.serializer(), payload);
+                            CursorUpdate cursorUpdate;
+                            try {
+                                cursorUpdate = (CursorUpdate) cursorUpdateCodec.decodeFromString(CursorUpdate.Companion.serializer(), payload);
+                            } catch (Exception error) {
+                                Log.w("BeadArtLan", "cursor decode failed", error);
+                                break;
+                            }
                             MutableStateFlow cursors = collaborationSessionManager.cellLockState;
                             Map currentCursors = (Map) cursors.getValue();
                             RemoteCursor remoteCursor = new RemoteCursor(senderId, cursorUpdate.x, cursorUpdate.y, cursorUpdate.nickname);
@@ -524,12 +536,22 @@ public final class LanMessageHandler extends Lambda<Object> implements Function2
                         case 9:
                             Json memberListCodec = ProtocolJson.json;
                             memberListCodec.getClass();
-                            participants.setValue(((MemberListPayload) memberListCodec.decodeFromString(MemberListPayload.Companion.serializer(), wireEnvelope.payload)).members);
+                            try {
+                                participants.setValue(((MemberListPayload) memberListCodec.decodeFromString(MemberListPayload.Companion.serializer(), wireEnvelope.payload)).members);
+                            } catch (Exception error) {
+                                Log.w("BeadArtLan", "memberList decode failed", error);
+                            }
                             break;
                         case 10:
                             Json nicknameCodec = ProtocolJson.json;
                             nicknameCodec.getClass();
-                            NicknameAnnouncePayload nicknameAnnouncePayload = (NicknameAnnouncePayload) nicknameCodec.decodeFromString(NicknameAnnouncePayload.Companion.serializer(), payload);
+                            NicknameAnnouncePayload nicknameAnnouncePayload;
+                            try {
+                                nicknameAnnouncePayload = (NicknameAnnouncePayload) nicknameCodec.decodeFromString(NicknameAnnouncePayload.Companion.serializer(), payload);
+                            } catch (Exception error) {
+                                Log.w("BeadArtLan", "nickname decode failed", error);
+                                break;
+                            }
                             if (role.getValue() == CollabRole.Host) {
                                 String announcedNickname = nicknameAnnouncePayload.nickname;
                                 Iterable members = (Iterable) participants.getValue();
