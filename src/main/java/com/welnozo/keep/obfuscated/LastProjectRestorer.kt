@@ -48,8 +48,14 @@ class LastProjectRestorer(
                     // The legacy file is deleted only after both project.json and manifest.json
                     // are written.
                     outputDir.mkdirs()
-                    manager.writeProject(project, File(outputDir, "project.json"))
-                    manager.writeManifest(manifest, File(outputDir, "manifest.json"))
+                    try {
+                        manager.writeProject(project, File(outputDir, "project.json"))
+                        manager.writeManifest(manifest, File(outputDir, "manifest.json"))
+                    } catch (e: Exception) {
+                        // A partly written session folder is removed so the move is tried again.
+                        outputDir.deleteRecursively()
+                        throw e
+                    }
                     file.delete()
                 }
             }
