@@ -26,6 +26,15 @@ suspend fun Lifecycle.awaitStarted() {
                 override fun onStart(owner: LifecycleOwner) {
                     continuation.resume(Unit)
                 }
+
+                override fun onDestroy(owner: LifecycleOwner) {
+                    continuation.cancel()
+                }
+            }
+
+            if (currentState == Lifecycle.State.DESTROYED) {
+                continuation.cancel()
+                return@suspendCancellableCoroutine
             }
 
             observer = currentObserver
