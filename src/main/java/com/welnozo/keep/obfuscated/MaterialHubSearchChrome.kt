@@ -103,10 +103,10 @@ fun MaterialHubSearchEntryButton(
     onClick: () -> Unit,
     modifier: Modifier
 ) {
-    // The passed modifier is not applied; the button always starts from a plain Modifier.
+    // The passed modifier is applied, with the click handler added after it.
     MaterialHubSearchBarChrome(
         focused = false,
-        modifier = Modifier.clickable(onClick = onClick)
+        modifier = modifier.clickable(onClick = onClick)
     ) {
         // The icon uses the same tint and alpha as the hint text, so the two read as one unit.
         SearchChromePrimitives.SearchIcon(color = AppColors.textSecondary.copy(alpha = 0.72f))
@@ -190,8 +190,8 @@ fun MaterialSearchHistorySection(
     onClear: () -> Unit,
     modifier: Modifier
 ) {
-    // The passed modifier is not applied; the section always starts from a plain Modifier.
-    ColumnWithSpacing(modifier = Modifier) {
+    // The passed modifier is applied to the section.
+    ColumnWithSpacing(modifier = modifier) {
         MaterialSearchHistoryContent(onClear, queries, onSelect, onRemove)
     }
 }
