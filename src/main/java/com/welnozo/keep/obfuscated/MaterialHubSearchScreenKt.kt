@@ -142,7 +142,7 @@ fun MaterialHubSearchScreen(
     var query by queryState
     val searchHistoryState = remember { mutableStateOf(emptyList<String>()) }
     var searchHistory by searchHistoryState
-    var historyLoaded by rememberSaveable { mutableStateOf(false) }
+    var historyLoaded by remember { mutableStateOf(false) }
 
     val splitBitmapState = remember { mutableStateOf<Bitmap?>(null) }
     var splitBitmap by splitBitmapState
@@ -213,7 +213,7 @@ fun MaterialHubSearchScreen(
         readyMadeViewModel.refreshCatalog()
     }
 
-    // The flag is saved across recreation, so history is loaded at most once per saved state.
+    // The flag lives as long as the history list, so history is loaded once per composition.
     LaunchedEffect(historyLoaded) {
         if (!historyLoaded) {
             searchHistory = readyMadeViewModel.loadSearchHistory(ctx)
