@@ -40,20 +40,29 @@ object MaterialSearchHistory {
         }
     }
 
+    private fun decodeRecentQueries(raw: String?): List<String> {
+        if (raw == null) return emptyList()
+        return try {
+            json.decodeFromString(ListSerializer(String.serializer()), raw)
+        } catch (_: Throwable) {
+            emptyList()
+        }
+    }
+
     suspend fun saveQuery(context: Application, query: String) {
         val trimmed = query.trim()
         if (trimmed.isEmpty()) return
         val appContext = context.applicationContext
         // The query is removed and then re-added at the front, so the list stays newest-first with
         // no duplicates. For example, ["a","b"] plus "b" becomes ["b","a"].
-        val current = getRecentQueries(appContext).filterNot { it == trimmed }.toMutableList()
-        current.add(0, trimmed)
-        // Only the 12 newest entries are kept, and older ones are dropped.
-        val maxItems = 12
-        val pruned = current.take(maxItems)
-        val encoded = json.encodeToString(ListSerializer(String.serializer()), pruned)
         // Both keys are written in one edit, so the last query and the list change together.
         appContext.materialSearchHistoryDataStore.edit { prefs ->
+            val current = decodeRecentQueries(prefs[RECENT_QUERIES_KEY]).filterNot { it == trimmed }.toMutableList()
+            current.add(0, trimmed)
+            // Only the 12 newest entries are kept, and older ones are dropped.
+            val maxItems = 12
+            val pruned = current.take(maxItems)
+            val encoded = json.encodeToString(ListSerializer(String.serializer()), pruned)
             prefs[LAST_QUERY_KEY] = trimmed
             prefs[RECENT_QUERIES_KEY] = encoded
         }
@@ -63,10 +72,10 @@ object MaterialSearchHistory {
         val trimmed = query.trim()
         if (trimmed.isEmpty()) return
         val appContext = context.applicationContext
-        val current = getRecentQueries(appContext).filterNot { it == trimmed }
-        // The last query is cleared only when it matches the removed query exactly after trimming.
-        val last = getLastQuery(appContext)
         appContext.materialSearchHistoryDataStore.edit { prefs ->
+            val current = decodeRecentQueries(prefs[RECENT_QUERIES_KEY]).filterNot { it == trimmed }
+            // The last query is cleared only when it matches the removed query exactly after trimming.
+            val last = prefs[LAST_QUERY_KEY]?.trim().orEmpty().takeIf { it.isNotEmpty() }
             prefs[RECENT_QUERIES_KEY] = json.encodeToString(ListSerializer(String.serializer()), current)
             if (last == trimmed) {
                 prefs.remove(LAST_QUERY_KEY)
