@@ -42,17 +42,17 @@ public abstract class PatternUtils {
                 if (list != null) {
                     final Bead bead = (Bead) CollectionsKt.getOrNull(list, j);
                     if (bead != null) {
-                        sb.append(i);
-                        sb.append(j);
-                        sb.append(bead.colorIndex);
-                        sb.append(bead.color);
+                        sb.append(i).append(',');
+                        sb.append(j).append(',');
+                        sb.append(bead.colorIndex).append(',');
+                        sb.append(bead.color).append(',');
                         final String beadId = bead.beadId;
                         String s = beadId;
                         // A null beadId adds nothing to the key.
                         if (beadId == null) {
                             s = "";
                         }
-                        sb.append(s);
+                        sb.append(s).append(';');
                     }
                 }
             }
