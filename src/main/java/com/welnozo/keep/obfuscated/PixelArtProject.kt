@@ -226,7 +226,7 @@ data class PixelArtProject(
                 val mergedEntries = sorted.drop(colorCountLimit)
                 for ((key, tally) in mergedEntries) {
                     val matchedBead = BeadMapper.nearest(tally.color, palette)
-                    finalColorIds[key] = "id:${matchedBead.id}"
+                    finalColorIds[key] = topEntries.firstOrNull { it.value.beadId == matchedBead.id }?.key ?: "id:${matchedBead.id}"
                 }
                 sorted = topEntries
             }
