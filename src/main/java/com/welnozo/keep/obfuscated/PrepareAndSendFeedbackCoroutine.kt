@@ -11,25 +11,28 @@ class PrepareAndSendFeedbackCoroutine(
     private val onResult: ImportConfig,
 ) {
     /**
-     * The reset after the import runs only if the import returns normally.
+     * The reset after the import runs whether the import returns normally or not.
      */
     suspend fun run() {
         viewModel.processing.value = true
         viewModel.statusText.value = "准备中…"
         // Clears progress first so the import reports from zero.
         viewModel.resetProgress()
-        val photo = BitmapDecoder2.load(context)
-        AppViewModel.importBitmapDefault(
-            viewModel,
-            bitmap,
-            photo,
-            false,
-            onResult,
-            null,
-            40
-        )
-        viewModel.processing.value = false
-        viewModel.statusText.value = ""
-        viewModel.resetProgress()
+        try {
+            val photo = BitmapDecoder2.load(context)
+            AppViewModel.importBitmapDefault(
+                viewModel,
+                bitmap,
+                photo,
+                false,
+                onResult,
+                null,
+                40
+            )
+        } finally {
+            viewModel.processing.value = false
+            viewModel.statusText.value = ""
+            viewModel.resetProgress()
+        }
     }
 }
