@@ -35,7 +35,7 @@ public final class SearchResult {
     public final int hashCode() {
         // category.hashCode()*31 + item.hashCode(), built from the same two fields that equals
         // compares.
-        return this.item.hashCode() + (this.category.hashCode() * 31);
+        return (this.item == null ? 0 : this.item.hashCode()) + (this.category.hashCode() * 31);
     }
 
     @Override
