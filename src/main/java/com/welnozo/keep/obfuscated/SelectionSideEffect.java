@@ -104,7 +104,7 @@ public final class SelectionSideEffect extends SuspendLambda implements Function
                     if (!(list == null || list.isEmpty())) {
                         int unused = BeadCanvasUi.$r8$clinit;
                         MutableIntState mutableIntState = this.$artworkIndex$delegate;
-                        if (mutableIntState.getIntValue() == 0) {
+                        if (mutableIntState.getIntValue() != 0) {
                             mutableIntState.setIntValue(0);
                         }
                     }
