@@ -83,8 +83,8 @@ public final class ShareImageCoroutine {
             Bitmap scaled = Bitmap.createScaledBitmap(source, Math.max(1, (int) (source.getWidth() * scale)),
                     Math.max(1, (int) (source.getHeight() * scale)), true);
             // createScaledBitmap can return the same instance, so the old one is recycled only
-            // when a new bitmap was made.
-            if (scaled != source) {
+            // when a new bitmap was made and it is not the caller's own bitmap.
+            if (scaled != source && source != this.bitmap) {
                 source.recycle();
             }
             source = scaled;
