@@ -53,6 +53,7 @@ fun SubcomposeAsyncImage(
     } else {
         // Sizing depends on the layout constraints, so the content is composed inside BoxWithConstraints.
         BoxWithConstraints(modifier, contentAlignment = alignment, propagateMinConstraints = true) {
+            sizeResolver.setConstraints(constraints)
             val scope = SubcomposeScopeImpl(
                 this, painter, contentDescription, alignment, contentScale, alpha, colorFilter, clipToBounds
             )
