@@ -91,7 +91,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 3: {
                 // The insert runs only when the twelve stored values add up to more than zero.
-                if (ArtworkMediaHelper.oaidX + ArtworkMediaHelper.oaidY + ArtworkMediaHelper.oaidW + ArtworkMediaHelper.vaidH + ArtworkMediaHelper.vaidX + ArtworkMediaHelper.vaidY + ArtworkMediaHelper.vaidW + ArtworkMediaHelper.vaidH + ArtworkMediaHelper.aaidX + ArtworkMediaHelper.aaidY + ArtworkMediaHelper.aaidW + ArtworkMediaHelper.aaidH > 0) {
+                if (ArtworkMediaHelper.oaidX + ArtworkMediaHelper.oaidY + ArtworkMediaHelper.oaidW + ArtworkMediaHelper.oaidH + ArtworkMediaHelper.vaidX + ArtworkMediaHelper.vaidY + ArtworkMediaHelper.vaidW + ArtworkMediaHelper.vaidH + ArtworkMediaHelper.aaidX + ArtworkMediaHelper.aaidY + ArtworkMediaHelper.aaidW + ArtworkMediaHelper.aaidH > 0) {
                     ContentValues[] result = {new ContentValues()};
                     result[0].put("oaid", ArtworkMediaHelper.formatRegion((ArtworkMediaHelper) this.payload, ArtworkMediaHelper.oaidX, ArtworkMediaHelper.oaidY, ArtworkMediaHelper.oaidW, ArtworkMediaHelper.oaidH));
                     result[0].put("vaid", ArtworkMediaHelper.formatRegion((ArtworkMediaHelper) this.payload, ArtworkMediaHelper.vaidX, ArtworkMediaHelper.vaidY, ArtworkMediaHelper.vaidW, ArtworkMediaHelper.vaidH));
