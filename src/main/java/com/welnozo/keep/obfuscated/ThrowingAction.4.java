@@ -3,5 +3,4 @@ package com.welnozo.keep.obfuscated;
 /**
  * E names the throwable type an action may raise. The interface declares no members.
  */
-@FunctionalInterface
 public interface ThrowingAction<E extends Throwable> {}
