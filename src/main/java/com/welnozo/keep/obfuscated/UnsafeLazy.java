@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Nothing is synchronized, so concurrent first calls can each run the initializer.
  */
 public final class UnsafeLazy implements ValueHolder2, Serializable {
-   public Object value;
+   public Object value = ArtworkMediaHelper.UNINITIALIZED;
    public LambdaBase initializer;
 
    public Object getValue() {
