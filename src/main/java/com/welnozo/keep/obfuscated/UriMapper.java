@@ -36,7 +36,7 @@ public final class UriMapper implements DataMapper {
                         String uriPath = uri.getPath();
                         // A File is returned only for non-remote URIs with a null or "file" scheme
                         // that pass the path and last-segment checks. Every other URI yields null.
-                        if ((scheme == null || scheme.equals("file")) && StringTrimmer.endsWith(uriPath == null ? "" : uriPath, '/') && ListUtils.last(uri.getPathSegments()) != null) {
+                        if ((scheme == null || scheme.equals("file")) && (uriPath == null ? "" : uriPath).startsWith("/") && ListUtils.last(uri.getPathSegments()) != null) {
                             if (Intrinsics.areEqual(uri.getScheme(), "file")) {
                                 String path = uri.getPath();
                                 if (path != null) {
