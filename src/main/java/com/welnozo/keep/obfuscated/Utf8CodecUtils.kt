@@ -57,26 +57,26 @@ public abstract class Utf8CodecUtils: Utf8Codec {
             // The action may overwrite any copied option. The returned configuration is read from
             // the builder after it runs.
             builderAction.invoke(builder)
-            // The checks use the options of the source configuration as they were before the builder action ran
-            if (defaultConfig.useArrayPolymorphism) {
-                if (defaultConfig.classDiscriminator != "type") {
+            // The checks use the options of the builder as they are after the builder action ran
+            if (builder.useArrayPolymorphism) {
+                if (builder.classDiscriminator != "type") {
                     throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
                 }
-                if (defaultConfig.classDiscriminatorMode != ClassDiscriminatorMode.POLYMORPHIC) {
+                if (builder.classDiscriminatorMode != ClassDiscriminatorMode.POLYMORPHIC) {
                     throw IllegalArgumentException("useArrayPolymorphism option can only be used if classDiscriminatorMode in a default POLYMORPHIC state.")
                 }
             }
             // A changed indent is rejected unless prettyPrint is on. With prettyPrint on, each
             // indent character must be a space, tab, CR or LF, so "\t" passes and "--" throws
             // IllegalArgumentException.
-            if (!defaultConfig.prettyPrint) {
-                require(defaultConfig.prettyPrintIndent == "    ") {
+            if (!builder.prettyPrint) {
+                require(builder.prettyPrintIndent == "    ") {
                     "Indent should not be specified when default printing mode is used"
                 }
-            } else if (defaultConfig.prettyPrintIndent != "    ") {
-                for (char in defaultConfig.prettyPrintIndent) {
+            } else if (builder.prettyPrintIndent != "    ") {
+                for (char in builder.prettyPrintIndent) {
                     require(char == ' ' || char == '\t' || char == '\r' || char == '\n') {
-                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${defaultConfig.prettyPrintIndent}"
+                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${builder.prettyPrintIndent}"
                     }
                 }
             }
