@@ -16,13 +16,16 @@ class WaveformGenerator(
         try {
             Log.d("WaveformOptions", "Generating real waveform for: " + this.path)
             val mediaMetadataRetriever = MediaMetadataRetriever()
-            mediaMetadataRetriever.setDataSource(this.path)
-            // A missing or non-numeric value gives a duration of 0 instead of an error.
-            val duration = mediaMetadataRetriever.extractMetadata(9)?.toLongOrNull() ?: 0L
-            Log.d("WaveformOptions", "Audio duration: " + duration + "ms")
             // The retriever is used only to read the duration, and it is released before
             // extraction starts.
-            mediaMetadataRetriever.release()
+            val duration = try {
+                mediaMetadataRetriever.setDataSource(this.path)
+                // A missing or non-numeric value gives a duration of 0 instead of an error.
+                mediaMetadataRetriever.extractMetadata(9)?.toLongOrNull() ?: 0L
+            } finally {
+                mediaMetadataRetriever.release()
+            }
+            Log.d("WaveformOptions", "Audio duration: " + duration + "ms")
             val extractWaveform = ArtworkMediaHelper.extractWaveform(duration, this.path)
             Log.d("WaveformOptions", "Generated " + extractWaveform.size + " real samples")
             // Both callbacks run on the Main dispatcher.
