@@ -155,6 +155,7 @@ public final class WebLanServer {
             Intrinsics.checkNotNullParameter(byteArrayOutputStream, "buffer");
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             boolean isPing = false;
+            boolean skipped = false;
             int offset = 2;
             FrameResult frame;
             // Parse one WebSocket frame; INCOMPLETE means more bytes are needed.
@@ -229,6 +230,7 @@ public final class WebLanServer {
                 } else if (opcode == 9) {
                     frame = ControlFrame.PING;
                 } else {
+                    skipped = true;
                     frame = ControlFrame.INCOMPLETE;
                 }
             }
@@ -258,6 +260,9 @@ public final class WebLanServer {
                 return;
             }
             if (frame.equals(ControlFrame.INCOMPLETE)) {
+                if (skipped) {
+                    continue;
+                }
                 return;
             }
         }
@@ -588,6 +593,7 @@ public final class WebLanServer {
             Log.d("WebLan", "client read ended " + clientId + ": " + e.getMessage());
         } finally {
             Log.d("WebLan", "client disconnected " + clientId + " websocket=" + clientConnection.started + " closed=" + clientConnection.closed);
+            closeClient(clientConnection);
             removeClient(clientId);
         }
     }
