@@ -111,9 +111,10 @@ public final class WebLanSyncTapAction implements Function0 {
                             // Wi-Fi or Ethernet LAN address.
                             bestLocalIpv4 = getFallbackLocalIpv4();
                         } catch (SocketException e) {
-                            // SocketException is rethrown unchecked, so it leaves invoke instead
-                            // of being reported through startErrorState.
-                            throw sneakyThrow(e);
+                            // A SocketException leaves the address null, so it is reported
+                            // through startErrorState below.
+                            Log.w("WebLan", "interface scan failed", e);
+                            bestLocalIpv4 = null;
                         }
                     }
                     // With no address the server is not started; the message asks the user to
