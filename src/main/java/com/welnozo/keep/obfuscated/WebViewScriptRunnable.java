@@ -33,8 +33,8 @@ public final class WebViewScriptRunnable implements Runnable {
             default:
                 WebView webView2 = this.webView;
                 JSONObject jSONObject2 = this.payload;
-                // Only window.BeadNative is checked here, not onPreviewResult.
-                String str2 = "window.BeadNative && window.BeadNative.onPreviewResult(" + jSONObject2 + ")";
+                // Both window.BeadNative and onPreviewResult are checked here.
+                String str2 = "window.BeadNative && window.BeadNative.onPreviewResult && window.BeadNative.onPreviewResult(" + jSONObject2 + ")";
                 webView2.evaluateJavascript(str2, null);
                 return;
         }
