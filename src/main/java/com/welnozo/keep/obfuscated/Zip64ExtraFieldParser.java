@@ -50,10 +50,10 @@ public final class Zip64ExtraFieldParser extends LambdaBase implements SuspendFu
                 compressed.value = value == 4294967295L ? source.readLong() : value;
                 LongValue uncompressed = this.uncompressedSize;
                 long value2 = uncompressed.value;
-                uncompressed.value = value2 == 4294967295L ? source.readLong() : 0L;
+                uncompressed.value = value2 == 4294967295L ? source.readLong() : value2;
                 LongValue offset = this.localHeaderOffset;
                 long value3 = offset.value;
-                offset.value = value3 == 4294967295L ? source.readLong() : 0L;
+                offset.value = value3 == 4294967295L ? source.readLong() : value3;
             }
             return UnitValue.INSTANCE;
         } catch (Throwable thrown) {
