@@ -175,7 +175,7 @@ public class UiLoadingView extends View {
                     float x = centerX + (radius - dotRadius) * (float) Math.cos(dotAngle);
                     float y = centerY + (radius - dotRadius) * (float) Math.sin(dotAngle);
                     // 透明度渐变效果
-                    float alpha = 0.3f + 0.7f * (float) Math.sin((float) ((i * 45f + angle) * Math.PI / 180.0));
+                    float alpha = Math.max(0f, 0.3f + 0.7f * (float) Math.sin((float) ((i * 45f + angle) * Math.PI / 180.0)));
                     foregroundPaint.setAlpha((int) (alpha * 255));
                     canvas.drawCircle(x, y, dotRadius, foregroundPaint);
                 }
@@ -196,7 +196,7 @@ public class UiLoadingView extends View {
                             centerX + radialOffset,
                             centerY + radialOffset
                     );
-                    float alpha = 0.3f + 0.7f * (float) Math.sin(waveAngle);
+                    float alpha = Math.max(0f, 0.3f + 0.7f * (float) Math.sin(waveAngle));
                     foregroundPaint.setAlpha((int) (alpha * 255));
                     canvas.drawArc(waveBounds, 0, 360, false, foregroundPaint);
                 }
@@ -305,6 +305,7 @@ public class UiLoadingView extends View {
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         backgroundPaint.setColor(backgroundColor);
+        backgroundPaint.setAlpha(50);
         invalidate();
     }
 
