@@ -92,6 +92,15 @@ public class UiRecordButton extends View {
         cancelPulse();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recording && scaleAnimator == null) {
+            scaleAnimator = pulse(ValueAnimator.ofFloat(1f, 1.15f), 0);
+            alphaAnimator = pulse(ValueAnimator.ofInt(255, 120), 1);
+        }
+    }
+
     public static void onScaleAnimationUpdate(UiRecordButton button, ValueAnimator animator) {
         button.ringScale = (Float) animator.getAnimatedValue();
         button.invalidate();
