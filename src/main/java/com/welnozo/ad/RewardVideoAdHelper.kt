@@ -35,6 +35,7 @@ object RewardVideoAdHelper {
         clearCache()
         RewardVideoAdLoader.load(activity, codeId, "RewardAd") { rewardAd ->
             if (rewardAd != null) {
+                clearCache()
                 cachedAd = rewardAd
                 onReady(true)
             } else {
