@@ -20,7 +20,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The app update prompt (J12): the main screen checks the remote config (AppUpdateChecker ->
+ * The app update prompt: the main screen checks the remote config (AppUpdateChecker ->
  * AdRemoteConfigLoader.loadAppUpdate, from the stand-in server) and a newer enabled version than
  * the installed one (manifest versionCode 12) opens the update sheet.
  */

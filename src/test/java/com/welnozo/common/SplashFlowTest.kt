@@ -30,7 +30,7 @@ import com.welnozo.standin.ObjectStoreServer
 import java.io.File
 
 /**
- * First launch (J1-J4): the CSV seed goes into the empty LitePal table, the privacy dialog shows
+ * First launch: the CSV seed goes into the empty LitePal table, the privacy dialog shows
  * with its two agreement links, declining closes the app, agreeing is saved, starts analytics and
  * the ad SDK (not before), fetches the ad config from the stand-in server (stubs/com/welnozo/standin)
  * and runs the splash ad before the main screen; a later launch skips the dialog; the config server

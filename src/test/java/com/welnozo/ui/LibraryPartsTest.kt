@@ -42,7 +42,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J40, the README's example: a word list in pages of 50 under a title bar (BaseBindingAdapter loads
+ * The README's example: a word list in pages of 50 under a title bar (BaseBindingAdapter loads
  * the second page when scrolled to the end, then shows the no-more footer), the loading, empty and
  * error state views in turn, and a toast on the application CommonLibInitializer keeps.
  */

@@ -44,9 +44,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A saved artwork opened from the My tab (J19): the Pro preview and the album export wait for the
+ * A saved artwork opened from the My tab: the Pro preview and the album export wait for the
  * reward ad on the SDK stand-in, then the PNG goes to MediaStore; a failed write is reported; and
- * the editor reached from the page exports and shares the image (J23).
+ * the editor reached from the page exports and shares the image.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

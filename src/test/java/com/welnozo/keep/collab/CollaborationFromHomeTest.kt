@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A host who starts the app from the launcher and opens Home's 一起拼豆 draws with a guest on the
- * room's bead canvas until it ends the room (J31). Home reads its settings through DataStore,
+ * room's bead canvas until it ends the room. Home reads its settings through DataStore,
  * whose flows need the rule's default dispatcher.
  */
 @RunWith(RobolectricTestRunner::class)

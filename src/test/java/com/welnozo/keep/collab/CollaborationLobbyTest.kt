@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The collaboration lobby as Home's card opens it (CollaborationActivity), on 127.0.0.1: a host
- * opens a room for a saved artwork from 创建房间 (J29); a guest searches on 加入房间, finds the
- * room, joins it and draws with the host until the host ends it (J30, J31).
+ * opens a room for a saved artwork from 创建房间; a guest searches on 加入房间, finds the
+ * room, joins it and draws with the host until the host ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

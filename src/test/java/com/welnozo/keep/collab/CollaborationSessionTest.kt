@@ -31,7 +31,7 @@ import java.net.InetAddress
 import java.time.Duration
 
 /**
- * Two collaboration sessions on 127.0.0.1 (J29-J31): the host opens a room with its canvas, the
+ * Two collaboration sessions on 127.0.0.1: the host opens a room with its canvas, the
  * guest joins it as discovery lists it and receives the canvas, both list each other, strokes
  * drawn on either side reach the other's grid in order, the host leaving closes the room for the
  * guest, and a join to the closed room fails with the code's message.

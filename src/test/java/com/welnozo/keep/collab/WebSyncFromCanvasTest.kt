@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * J32 from the editor: the 网页同步 icon on the canvas starts the page server (on the next port while 8765
+ * Web sync from the editor: the 网页同步 icon on the canvas starts the page server (on the next port while 8765
  * is taken) and shows the page address; the page and the grid are served, a page stroke changes the
  * editor's grid, an editor edit reaches the page, a request without a body gets the error reply,
  * and 停止同步 frees the port. The phone's Wi-Fi address names the page; the server listens on

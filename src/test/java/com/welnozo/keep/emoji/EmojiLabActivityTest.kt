@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The emoji lab as Home's emoji button opens it (J28), on the bundled emoji_metadata.db: the lab
+ * The emoji lab as Home's emoji button opens it, on the bundled emoji_metadata.db: the lab
  * holds the shared view model's converting flag while open and lists the database's emojis in its
  * picker panel; a pair without a combination shows the empty preview, reset and a slot's clear
  * empty the slots, and the combined image of two picked emojis becomes a bead pattern that opens

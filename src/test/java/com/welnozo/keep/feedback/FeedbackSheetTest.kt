@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Feedback (J15) from the My tab: the support card opens the sheet, and 发送反馈 uploads the text
+ * Feedback from the My tab: the support card opens the sheet, and 发送反馈 uploads the text
  * (with the contact line) to the stand-in object store, then the sheet closes on the tab's notice.
  * Blank text can't be sent; a store that is down shows the send's failure message.
  */

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * J27 with J35/J36 from the launcher: splash, then Home 导入图片 → the picker (a picked image, or its 拍照 cell)
+ * Photo import from the launcher: splash, then Home 导入图片 → the picker (a picked image, or its 拍照 cell)
  * → the crop page → 裁剪 → the import preview of the cropped image → 开始制作; a cancelled crop starts nothing.
  * Real graphics, as the crop maps its view back onto the bitmap.
  */

@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The My tab (J13), as a user reaches it in the main screen: the works saved in filesDir
+ * The My tab, as a user reaches it in the main screen: the works saved in filesDir
  * (saved_artworks.json + Artworks/) are listed, a tap opens one (its detail page, whence the
  * editor), and in edit mode a tap asks to delete it and the dialog's confirm removes it.
  */
@@ -109,7 +109,7 @@ class MyWorksTest {
         EditorSessionManager.instance = null
     }
 
-    /** The tab's footer links open the channel's agreement pages under their string titles (J2). */
+    /** The tab's footer links open the channel's agreement pages under their string titles. */
     @Test
     fun legalLinksOpenTheAgreementPages() {
         val app: Application = ApplicationProvider.getApplicationContext()

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J27 as the app starts it: ImportPreviewActivity with extra_image_uri shows the bead preview,
+ * The import preview as the app starts it: ImportPreviewActivity with extra_image_uri shows the bead preview,
  * switching to photo conversion regrids it, confirming opens the editor on that pattern in the
  * brand's nearest colours, at the conversion scale its control steps to; an unreadable picture
  * shows the error and the page still closes. The compare view splits photo and pattern at its

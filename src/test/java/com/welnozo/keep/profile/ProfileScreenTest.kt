@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import kotlinx.coroutines.test.StandardTestDispatcher
 
 /**
- * The profile page (J14), opened as the My tab opens it: it shows the stored nickname, saves an
+ * The profile page, opened as the My tab opens it: it shows the stored nickname, saves an
  * edited one to the UserInfo row, and a tap on the avatar opens the profile editor, whose picked
  * avatar and nickname are saved and shown.
  */
