@@ -162,4 +162,23 @@ class LibraryPartsTest {
         titleBar.leftImageButton.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun addDataWhileLoadingMoreStillCallsListener() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val adapter = WordAdapter()
+        list.adapter = adapter
+        var loads = 0
+        adapter.setOnLoadMoreListener { loads++ }
+        adapter.updateData(List(50) { "第一页 $it" })
+        idle(100)
+        list.scrollToPosition(49)
+        idle(100)
+        assertTrue(adapter.isLoading)
+        adapter.addData(listOf("新词"))
+        idle(1_000)
+        assertEquals(1, loads)
+    }
 }

@@ -34,4 +34,21 @@ class PixelArtProjectPaletteTest {
         assertEquals(revision + 1, project.beadsRevision)
         assertTrue(project.legendItems().first().count == 2)
     }
+
+    @Test
+    fun mergedColorWithoutBeadIdTakesNearestKeptColor() {
+        BeadColorCatalog.appContext = ApplicationProvider.getApplicationContext()
+        val project = PixelArtProject(name = "测试", gridWidth = 3, gridHeight = 3, maxColors = 2, brandId = BeadBrand.MARD.id)
+        // Red ×5, blue ×3 and one near-blue, none with a bead id; the limit keeps red and blue.
+        val colors = List(5) { 0xFFFF0000.toInt() } + List(3) { 0xFF0000FF.toInt() } + 0xFF1010E0.toInt()
+        project.beads = List(3) { x -> List(3) { y -> Bead(x, y, colors[x * 3 + y], 0, null) } }
+        project.refreshPalette()
+        assertEquals(2, project.colorPalette.size)
+        val blue = project.beads[2][0]!!
+        val nearBlue = project.beads[2][2]!!
+        assertEquals(2, blue.colorIndex)
+        assertEquals(blue.colorIndex, nearBlue.colorIndex)
+        assertEquals(blue.color, nearBlue.color)
+        assertEquals(mapOf(1 to 5, 2 to 4), project.colorDistribution)
+    }
 }
