@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -17,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.welnozo.keep.bead.viewmodel.HomeFeaturedPatternsViewModel
 import com.welnozo.keep.obfuscated.ArtworkStorage
 import com.welnozo.keep.obfuscated.BeadBrand
+import com.welnozo.keep.obfuscated.HomePatternPreview
 import com.welnozo.keep.obfuscated.HomeScreen
 import com.welnozo.keep.obfuscated.InspirationColumnTabScreen
 import com.welnozo.keep.obfuscated.PerlerArtTheme
@@ -115,6 +118,41 @@ class HomeAndInspirationTabsTest {
         compose.onNodeWithText("今日推荐").performClick()
         assertEquals(1, opened.size)
         assertTrue(opened[0], opened[0].startsWith("home/") && opened[0].endsWith(".beadpack"))
+    }
+
+    @Test
+    fun theFirstFeaturedCircleOpensThePatternItShows() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val viewModel = HomeFeaturedPatternsViewModel(app)
+        val opened = mutableListOf<String>()
+        compose.setContent {
+            PerlerArtTheme(darkTheme = false) {
+                HomeScreen(
+                    brand = BeadBrand.MARD,
+                    storage = ArtworkStorage.getInstance(app),
+                    headerConfig = null,
+                    onCreateEmptyCanvas = {},
+                    onShowArtworks = {},
+                    onItemClick = null,
+                    onPatternClick = { opened += it },
+                    onShowMyDesign = null,
+                    onBrandClick = {},
+                    tilePopulation = false,
+                    batchPlacementFanout = 0f,
+                    style = Modifier.fillMaxSize(),
+                    enableChipPagination = true,
+                    onScrollProgress = null,
+                    paletteHost = viewModel,
+                )
+            }
+        }
+        waitUntil { viewModel.listStateFlow.value.didFinishLoad }
+        // The fifth pattern fills the first circle below the wide card; its thumbnail is labelled with its title.
+        val shown = viewModel.listStateFlow.value.slotPreviews[4] as HomePatternPreview
+        compose.onNode(hasScrollToKeyAction()).performScrollToKey("home-featured")
+        waitUntil { compose.onAllNodesWithContentDescription(shown.title).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(shown.title).performScrollTo().performClick()
+        assertEquals(listOf(shown.id), opened)
     }
 
     @Test

@@ -57,6 +57,7 @@ class MaterialSearchTest {
     fun stopStore() {
         stopStandInStore(server)
         root.deleteRecursively()
+        runBlocking { MaterialSearchHistory.clear(app) }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -91,6 +92,16 @@ class MaterialSearchTest {
             waitFor("history") { compose.onAllNodesWithText("sun").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("清空").performClick()
             waitFor("cleared") { history().isEmpty() && compose.onAllNodesWithText("最近搜索").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun theHistoryChipsComeBackAfterTheScreenIsRecreated() {
+        runBlocking { MaterialSearchHistory.saveQuery(app, "sun") }
+        ActivityScenario.launch<MaterialSearchActivity>(Intent(app, MaterialSearchActivity::class.java)).use { scenario ->
+            waitFor("history") { compose.onAllNodesWithText("sun").fetchSemanticsNodes().isNotEmpty() }
+            scenario.recreate()
+            waitFor("history after recreation") { compose.onAllNodesWithText("sun").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
