@@ -55,4 +55,20 @@ class ImportPreviewViewModelTest {
         assertTrue(confirmed)
         scope.cancel()
     }
+
+    @Test
+    fun panningTheBeadGridKeepsThePatternSizeAndMovesTheFrame() {
+        BeadColorCatalog.appContext = ApplicationProvider.getApplicationContext()
+        val scope = CoroutineScope(SupervisorJob())
+        val model = ImportPreviewViewModel(scope, twoColourBitmap(120, 60), BeadBrand.MARD)
+        model.prepareOnEnter()
+        idleMainLooperUntil("the preview") { model.patternResult.value != null && !model.dirty.value }
+        val frame = model.previewFrame.value!!
+        val updates = model.updateCounter.value
+        model.moveGridRight()
+        idleMainLooperUntil("the panned preview") { model.updateCounter.value > updates && !model.dirty.value }
+        assertEquals(30, model.patternResult.value!!.gridWidth)
+        assertEquals(frame.offsetX + 1, model.previewFrame.value!!.offsetX)
+        scope.cancel()
+    }
 }
