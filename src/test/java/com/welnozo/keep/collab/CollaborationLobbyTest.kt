@@ -3,6 +3,7 @@ package com.welnozo.keep.collab
 import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import com.welnozo.keep.activity.CollaborationActivity
@@ -77,6 +78,16 @@ class CollaborationLobbyTest : CollaborationTestSupport() {
             until { shown("房主 · 2人") }
             until { guest.participants.value.size == 2 && guest.sessionPhase.value == CollabRoomState.Synced }
             assertTrue(host.participants.value.any { it.nickname == "阿豆" })
+
+            // Back on the room's setup, 选择照片 opens the photo picker, which covers the page; the
+            // room stays open meanwhile, as the guest's link shows.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            click("选择照片")
+            scenario.moveToState(Lifecycle.State.CREATED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            repeat(20) { until<Boolean> { true } }
+            assertTrue(host.isInRoom())
+            assertEquals(CollabRoomState.Synced, guest.sessionPhase.value)
         }
     }
 
