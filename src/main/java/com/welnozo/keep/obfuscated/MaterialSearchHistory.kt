@@ -30,19 +30,13 @@ object MaterialSearchHistory {
 
     suspend fun getRecentQueries(context: Context): List<String> {
         val appContext = context.applicationContext
-        val raw = appContext.materialSearchHistoryDataStore.data.first()[RECENT_QUERIES_KEY]
-            ?: return emptyList()
-        return try {
-            // Any decode failure gives an empty list. The next save then overwrites the bad value.
-            json.decodeFromString(ListSerializer(String.serializer()), raw)
-        } catch (_: Throwable) {
-            emptyList()
-        }
+        return decodeRecentQueries(appContext.materialSearchHistoryDataStore.data.first()[RECENT_QUERIES_KEY])
     }
 
     private fun decodeRecentQueries(raw: String?): List<String> {
         if (raw == null) return emptyList()
         return try {
+            // Any decode failure gives an empty list. The next save then overwrites the bad value.
             json.decodeFromString(ListSerializer(String.serializer()), raw)
         } catch (_: Throwable) {
             emptyList()
