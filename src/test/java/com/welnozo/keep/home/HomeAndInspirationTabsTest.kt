@@ -86,27 +86,7 @@ class HomeAndInspirationTabsTest {
         val viewModel = HomeFeaturedPatternsViewModel(app)
         val opened = mutableListOf<String>()
         var emptyCanvasClicks = 0
-        compose.setContent {
-            PerlerArtTheme(darkTheme = false) {
-                HomeScreen(
-                    brand = BeadBrand.MARD,
-                    storage = ArtworkStorage.getInstance(app),
-                    headerConfig = null,
-                    onCreateEmptyCanvas = { emptyCanvasClicks++ },
-                    onShowArtworks = {},
-                    onItemClick = null,
-                    onPatternClick = { opened += it },
-                    onShowMyDesign = null,
-                    onBrandClick = {},
-                    tilePopulation = false,
-                    batchPlacementFanout = 0f,
-                    style = Modifier.fillMaxSize(),
-                    enableChipPagination = true,
-                    onScrollProgress = null,
-                    paletteHost = viewModel,
-                )
-            }
-        }
+        showHome(viewModel, opened) { emptyCanvasClicks++ }
         compose.onNodeWithText("拼豆艺术").assertExists()
         compose.onNodeWithText("空画布").performClick()
         assertEquals(1, emptyCanvasClicks)
@@ -120,18 +100,16 @@ class HomeAndInspirationTabsTest {
         assertTrue(opened[0], opened[0].startsWith("home/") && opened[0].endsWith(".beadpack"))
     }
 
-    @Test
-    fun theFirstFeaturedCircleOpensThePatternItShows() {
+    /** Home as the main shell shows it, on [viewModel]'s featured patterns; opened patterns go to [opened]. */
+    private fun showHome(viewModel: HomeFeaturedPatternsViewModel, opened: MutableList<String>, onCreateEmptyCanvas: () -> Unit) {
         val app: Application = ApplicationProvider.getApplicationContext()
-        val viewModel = HomeFeaturedPatternsViewModel(app)
-        val opened = mutableListOf<String>()
         compose.setContent {
             PerlerArtTheme(darkTheme = false) {
                 HomeScreen(
                     brand = BeadBrand.MARD,
                     storage = ArtworkStorage.getInstance(app),
                     headerConfig = null,
-                    onCreateEmptyCanvas = {},
+                    onCreateEmptyCanvas = onCreateEmptyCanvas,
                     onShowArtworks = {},
                     onItemClick = null,
                     onPatternClick = { opened += it },
@@ -146,6 +124,14 @@ class HomeAndInspirationTabsTest {
                 )
             }
         }
+    }
+
+    @Test
+    fun theFirstFeaturedCircleOpensThePatternItShows() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val viewModel = HomeFeaturedPatternsViewModel(app)
+        val opened = mutableListOf<String>()
+        showHome(viewModel, opened) {}
         waitUntil { viewModel.listStateFlow.value.didFinishLoad }
         // The fifth pattern fills the first circle below the wide card; its thumbnail is labelled with its title.
         val shown = viewModel.listStateFlow.value.slotPreviews[4] as HomePatternPreview
