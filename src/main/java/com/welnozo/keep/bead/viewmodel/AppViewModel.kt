@@ -332,10 +332,11 @@ class AppViewModel : ViewModel() {
                 sourceBitmap = analysis
                 previewBitmap.value = analysis
                 setProgress(0.12)
+                val before = projectState.value
                 applyChanges(shell, shell.gridWidth, shell.gridHeight, gridWidth)
-                // Only the revision counter bump depends on autoOpenEditor. The project is set
-                // either way.
-                if (autoOpenEditor) {
+                // Only the revision counter bump depends on autoOpenEditor, and only a decode that
+                // set a new project bumps it; a failed one leaves the project as it was.
+                if (autoOpenEditor && projectState.value !== before) {
                     revisionCounter.update { it + 1 }
                 }
                 isProcessing.value = false
@@ -386,7 +387,6 @@ class AppViewModel : ViewModel() {
         prepareEditorSession(imported, ImportSource.columnH5, null)
         if (autoOpenEditor) {
             revisionCounter.update { it + 1 }
-            syncRevision()
         }
     }
 
