@@ -163,13 +163,19 @@ class LibraryPartsTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun addDataWhileLoadingMoreStillCallsListener() {
+    /** A word list that fills a plain activity. */
+    private fun wordList(): RecyclerView {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(list)
-        val adapter = WordAdapter()
-        list.adapter = adapter
+        list.adapter = WordAdapter()
+        return list
+    }
+
+    @Test
+    fun addDataWhileLoadingMoreStillCallsListener() {
+        val list = wordList()
+        val adapter = list.adapter as WordAdapter
         var loads = 0
         adapter.setOnLoadMoreListener { loads++ }
         adapter.updateData(List(50) { "第一页 $it" })
@@ -179,6 +185,16 @@ class LibraryPartsTest {
         assertTrue(adapter.isLoading)
         adapter.addData(listOf("新词"))
         idle(1_000)
+        assertEquals(1, loads)
+    }
+
+    @Test
+    fun aFirstPageShorterThanTheListLoadsTheNextPage() {
+        val adapter = wordList().adapter as WordAdapter
+        var loads = 0
+        adapter.setOnLoadMoreListener { loads++ }
+        adapter.updateData(List(3) { "第一页 $it" })
+        idle(2_000)
         assertEquals(1, loads)
     }
 }

@@ -595,8 +595,9 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHol
         
         // 检查是否不满一屏（第一个可见item为0，最后一个可见item为数据的最后一个）
         if (firstVisible == 0 && lastVisible >= dataList.size - 1) {
-            // 不满一屏，不需要自动加载
-            Log.d("BaseBindingAdapter", "checkAndAutoLoadMore: 不满一屏，返回")
+            // 不满一屏，无法滑动触发，直接加载下一页
+            Log.d("BaseBindingAdapter", "checkAndAutoLoadMore: 不满一屏，自动加载")
+            safeStartLoadMore()
             return
         }
         
