@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import com.welnozo.keep.bead.collaboration.CollaborationSessionManager
@@ -264,6 +265,16 @@ fun CollaborationFlowScreen(
         isLoadingPhoto.value = false
         onCollaborationDraftApplyConsumed()
     }
+    // The picker has returned once the page is resumed again: without a picked photo (cancelled)
+    // the photo loader is cleared too.
+    val resumeCount = remember { mutableIntStateOf(0) }
+    LifecycleResumeEffect(Unit) {
+        resumeCount.intValue += 1
+        onPauseOrDispose { }
+    }
+    LaunchedEffect(resumeCount.intValue, isSharing) {
+        if (!isSharing) isLoadingPhoto.value = false
+    }
     LaunchedEffect(inCanvas) {
         if (!inCanvas) {
             // Leaving the canvas drops the local busy flag. The import flag from the session may
@@ -366,7 +377,7 @@ fun CollaborationFlowScreen(
                         )
                     },
                     {
-                        isLoadingPhoto.value = true
+                        isLoadingPhoto.value = exitHandler != null
                         exitHandler?.pickPhoto()
                     },
                     { showArtworkPicker.value = true },

@@ -22,6 +22,7 @@ import com.welnozo.keep.obfuscated.joinRoom
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,7 +81,8 @@ class CollaborationLobbyTest : CollaborationTestSupport() {
             assertTrue(host.participants.value.any { it.nickname == "阿豆" })
 
             // Back on the room's setup, 选择照片 opens the photo picker, which covers the page; the
-            // room stays open meanwhile, as the guest's link shows.
+            // room stays open meanwhile, as the guest's link shows. The picker closes without a
+            // photo: its loader goes with it.
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             click("选择照片")
             scenario.moveToState(Lifecycle.State.CREATED)
@@ -88,6 +90,7 @@ class CollaborationLobbyTest : CollaborationTestSupport() {
             repeat(20) { until<Boolean> { true } }
             assertTrue(host.isInRoom())
             assertEquals(CollabRoomState.Synced, guest.sessionPhase.value)
+            assertFalse(shown("读取照片中…"))
         }
     }
 
