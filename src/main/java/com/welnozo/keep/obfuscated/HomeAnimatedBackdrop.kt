@@ -79,7 +79,8 @@ internal fun HomeAnimatedBackdrop(modifier: Modifier) {
                 Color(0xFF99BFF2),
             )
             // Alpha drops by 0.5 per unit of distance between scroll and idx. With scroll within
-            // ±0.6, entries at ±3 always clamp to 0.
+            // ±0.6, entries at ±3 always clamp to 0, so the five cards (palette indices 2 to 6)
+            // take the five middle entries, idx -2 to 2.
             val palette = listOf(-3, -2, -1, 0, 1, 2, 3).mapIndexed { i, idx ->
                 baseColors[i].copy(alpha = (1f - kotlin.math.abs(scroll - idx) * 0.5f).coerceIn(0f, 1f))
             }
@@ -91,7 +92,7 @@ internal fun HomeAnimatedBackdrop(modifier: Modifier) {
                     // This equals baseHeight * s, since ar = baseWidth / baseHeight.
                     val heightPx = (baseWidth * s / ar) * scale
                     drawRoundRect(
-                        color = palette[(paletteIndex + 3).mod(palette.size)],
+                        color = palette[paletteIndex - 1],
                         topLeft = Offset(centerX - widthPx / 2f, centerY - heightPx / 2f),
                         size = Size(widthPx, heightPx),
                         cornerRadius = CornerRadius(32.dp.toPx() * scale / 2.8f),
