@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -126,7 +127,7 @@ class HomeFeedGridContent(
               callbacks,
               showFeedDivider,
               featuredPatterns
-            )
+            ).invoke(this, idx, currentComposer, 0)
           }
           // The footer can appear only after a non-empty item list, and only when hasFooter is
           // set.
