@@ -110,7 +110,7 @@ public abstract class MiscUtils {
         int templateStart = 0;
         int i2 = 0;
         while (i2 < args.length) {
-            int placeholderStart = template.indexOf("", templateStart);
+            int placeholderStart = template.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }
