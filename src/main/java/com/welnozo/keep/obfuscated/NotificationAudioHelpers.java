@@ -88,12 +88,12 @@ public abstract class NotificationAudioHelpers {
     }
 
     public static void seekToNextSync(MediaPlayer mp, long timeUs) {
-        // Mode 2 is SEEK_CLOSEST_SYNC, which lands on the sync frame nearest the position.
-        mp.seekTo(timeUs, 2);
+        // Mode 1 is SEEK_NEXT_SYNC, which lands on the first sync frame at or after the position.
+        mp.seekTo(timeUs, 1);
     }
 
     public static void seekToPreviousSync(MediaPlayer mp, long timeUs) {
-        // Mode 1 is SEEK_NEXT_SYNC, which lands on the first sync frame at or after the position.
-        mp.seekTo(timeUs, 1);
+        // Mode 0 is SEEK_PREVIOUS_SYNC, which lands on the last sync frame at or before the position.
+        mp.seekTo(timeUs, 0);
     }
 }
