@@ -54,8 +54,8 @@ public abstract class TwemojiImageKt {
             restartComposer.startDefaults();
             String fallbackText = null;
             int defaultsDirty;
-            // Bit 1 of flags with valid defaults keeps the caller's modifier, font size and
-            // description; otherwise all three are reset.
+            // Bit 1 of flags with valid defaults keeps the caller's font size; otherwise it is
+            // reset. The caller's modifier and description are kept either way.
             if ((flags & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
                 restartComposer.skipToGroupEnd();
                 resolvedModifier = modifier;
@@ -63,11 +63,11 @@ public abstract class TwemojiImageKt {
                 resolvedDescription = contentDescription;
             } else {
                 // For size 32 the default font size becomes 0.72 × 32 = 23.04 sp.
-                resolvedModifier = Modifier.Companion;
+                resolvedModifier = modifier;
                 // Default text size follows the image size.
                 fontSize = TextUnitKt.getSp(0.72F * size);
                 defaultsDirty = dirty & ~0xe000;
-                resolvedDescription = null;
+                resolvedDescription = contentDescription;
             }
             restartComposer.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
