@@ -50,16 +50,18 @@ fun ArtworkExportOptionsSheet(
     containerColor = Color(0xFFF6F7F9),
     skipPartiallyExpanded = false
   ) {
-    ArtworkExportOptionsSheetContent(
-      nestedScrollConnection = exportSheetNestedScrollConnection,
-      exportSheetScrollState = exportSheetScrollState,
-      includeLabels = includeLabels,
-      includeBackground = includeBackground,
-      includeGrid = includeGrid,
-      includeInventory = includeInventory,
-      exporter = exporter,
-      onDismiss = onDismiss
-    )
+    Column {
+      ArtworkExportOptionsSheetContent(
+        scrollConnection = exportSheetNestedScrollConnection,
+        scrollState = exportSheetScrollState,
+        showPatternLabels = includeLabels,
+        showChessboardBackground = includeBackground,
+        showReferenceGrid = includeGrid,
+        showMaterialList = includeInventory,
+        exporter = exporter,
+        onConfirm = onDismiss
+      )(this, Modifier)
+    }
   }
 }
 
