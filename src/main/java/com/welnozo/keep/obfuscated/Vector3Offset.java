@@ -12,7 +12,7 @@ public final class Vector3Offset {
     }
 
     public final float length() {
-        return (float) Math.sqrt((double) ((y * y) + (z * z)));
+        return (float) Math.sqrt((double) ((x * x) + (y * y) + (z * z)));
     }
 
     @Override
