@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class for two restart lambdas. The constructor used fixes kind, and kind decides how $item
  * and $item$1 are cast.
  */
-public final class ComposeLambdaWrapper extends ComposeLambda implements Function2 {
+public final class ComposeLambdaWrapper extends Lambda implements Function2 {
     public final int $$changed;
     public final float $density;
     public final Object $item;
