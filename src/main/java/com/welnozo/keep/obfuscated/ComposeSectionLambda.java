@@ -16,8 +16,8 @@ public final class ComposeSectionLambda extends LambdaBase implements Function2 
      * through to stepsSection with no error.
      */
     public ComposeSectionLambda(int flags, int index) {
-        this.index = index;
         super(2);
+        this.index = index;
         this.flags = flags;
     }
 
