@@ -201,8 +201,9 @@ class AppViewModel : ViewModel() {
         SaveProjectJob(EditorSessionManager.getInstance(context), false, proj).run()
     }
 
-    suspend fun applyChanges(project: PixelArtProject, w: Int, h: Int, colors: Int) {
-        val bitmap = sourceBitmap ?: return
+    /** True when the decode set a new project; false leaves the project as it was. */
+    suspend fun applyChanges(project: PixelArtProject, w: Int, h: Int, colors: Int): Boolean {
+        val bitmap = sourceBitmap ?: return false
         isProcessing.value = true
         statusText.value = "逐格转换…"
         setProgress(0.5)
@@ -218,7 +219,7 @@ class AppViewModel : ViewModel() {
         // left for the caller to reset.
         if (result == null) {
             isProcessing.value = false
-            return
+            return false
         }
         // The revision is raised by one so that syncProject and the savers see the regrid as a
         // change.
@@ -239,6 +240,7 @@ class AppViewModel : ViewModel() {
         prepareEditorSession(updated, importSource, sourceBitmap)
         isProcessing.value = false
         setProgress(1.0)
+        return true
     }
 
     suspend fun importBitmap(
@@ -332,11 +334,10 @@ class AppViewModel : ViewModel() {
                 sourceBitmap = analysis
                 previewBitmap.value = analysis
                 setProgress(0.12)
-                val before = projectState.value
-                applyChanges(shell, shell.gridWidth, shell.gridHeight, gridWidth)
+                val applied = applyChanges(shell, shell.gridWidth, shell.gridHeight, gridWidth)
                 // Only the revision counter bump depends on autoOpenEditor, and only a decode that
-                // set a new project bumps it; a failed one leaves the project as it was.
-                if (autoOpenEditor && projectState.value !== before) {
+                // set a new project bumps it.
+                if (autoOpenEditor && applied) {
                     revisionCounter.update { it + 1 }
                 }
                 isProcessing.value = false
