@@ -3,8 +3,6 @@
  */
 package com.welnozo.keep.obfuscated
 
-import kotlin.coroutines.Continuation
-
 /** 拦截与释放 Continuation。 */
 @KeepAliveMarker
 interface ContinuationInterceptorApi : Context2.Element {
