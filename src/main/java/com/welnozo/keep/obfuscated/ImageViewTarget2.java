@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class ImageViewTarget2 extends ImageTarget {
+public final class ImageViewTarget2 extends ImageViewTarget {
     public final int mode;
 
     public ImageViewTarget2(ImageView imageView, int mode) {
