@@ -6,9 +6,9 @@ public final class JsonArrayDecoder extends JsonTreeDecoder {
     public final int size;
 
     public JsonArrayDecoder(EventDispatcher json, JsonArrayNode jsonArrayNode) {
+        super(json);
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(jsonArrayNode, "value");
-        super(json);
         this.value = jsonArrayNode;
         this.size = jsonArrayNode.elements.size();
         this.currentIndex = -1;
