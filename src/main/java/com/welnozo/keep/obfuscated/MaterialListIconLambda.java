@@ -5,7 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-public final class MaterialListIconLambda extends Lambda implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class MaterialListIconLambda extends Lambda implements Function2 {
     public static final MaterialListIconLambda INSTANCE = new MaterialListIconLambda(2);
 
     @Override
