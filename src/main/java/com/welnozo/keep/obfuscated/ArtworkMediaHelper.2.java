@@ -139,12 +139,6 @@ public final class ArtworkMediaHelper implements Attachable, Holder, Tag, Tagged
         float red = bytes[index] & 255;
         float green = bytes[index + 1] & 255;
         float blue = bytes[index + 2] & 255;
-        // Undo alpha premultiplication for partially transparent pixels
-        if (alpha < 0.999f) {
-            red = Math.min(255.0f, red / alpha);
-            green = Math.min(255.0f, green / alpha);
-            blue = Math.min(255.0f, blue / alpha);
-        }
         return new Rgb2(DimensionUtils.roundToInt(red), DimensionUtils.roundToInt(green), DimensionUtils.roundToInt(blue));
     }
 
