@@ -3,9 +3,9 @@ package com.welnozo.keep.obfuscated
 import com.welnozo.keep.activity.EditorActivity
 
 /**
- * Looks up this activity's cached piece, then suspends awaiting its session.
+ * Looks up the shared session manager, then suspends while it flushes and saves the active project.
  */
 suspend fun launchEditorSession(activity: EditorActivity) {
-    val piece = EditorSessionManager.sizedCache.forActivity(activity)
-    EditorSessionManager.awaitSession(piece, true, 10)
+    val piece = EditorSessionManager.getInstance(activity)
+    piece.flushActiveProject(true)
 }
