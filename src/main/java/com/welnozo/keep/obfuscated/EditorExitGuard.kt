@@ -9,7 +9,7 @@ class EditorExitGuard(
 ) {
     suspend fun run() {
         try {
-            withContext(Dispatchers.IO) { EditorCleanupJob(activity)() }
+            withContext(Dispatchers.IO) { EditorCleanupJob(activity).run() }
         } finally {
             // Runs even if cleanup throws. The check avoids finishing an activity already
             // finishing or destroyed.
