@@ -23,10 +23,10 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
         Intrinsics.checkNotNullParameter(builder, "builder");
         int value = decoder.decodeIntElement(descriptor, index);
         // Capacity is ensured before writing at position, which then advances by one.
-        ArrayBuilderSupport.ensureCapacity(builder);
-        int[] buffer = builder.buffer;
-        int position = builder.position;
-        builder.position = position + 1;
+        Counter.increment(builder);
+        int[] buffer = builder.data;
+        int position = builder.count;
+        builder.count = position + 1;
         buffer[position] = value;
     }
 
@@ -35,11 +35,11 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
         int[] array = (int[]) obj;
         Intrinsics.checkNotNullParameter(array, "<this>");
         IntArrayBuilder intArrayBuilder = new IntArrayBuilder();
-        // Starts from the given array with position at its length. For example, a 3-element array
-        // gives position 3, and the next decoded value lands at index 3.
-        intArrayBuilder.buffer = array;
-        intArrayBuilder.position = array.length;
-        intArrayBuilder.ensureCapacity(10);
+        // Starts from the given array with count at its length. For example, a 3-element array
+        // gives count 3, and the next decoded value lands at index 3.
+        intArrayBuilder.data = array;
+        intArrayBuilder.count = array.length;
+        intArrayBuilder.setValue(10);
         return intArrayBuilder;
     }
 
