@@ -1,7 +1,7 @@
 package com.welnozo.keep.obfuscated;
 
 /**
- * Fixes ResultType's parameter to Object and declares nothing of its own.
+ * Fixes ResultType's parameter to ResultOutput and declares nothing of its own.
  */
-public interface ResultHandler extends ResultType<Object> {
+public interface ResultHandler extends ResultType<ResultOutput> {
 }
